@@ -1,0 +1,45 @@
+package com.velmetor.android.common.core.binding.view
+
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import kotlin.reflect.KProperty
+import viewbinding.ViewBindingBase
+
+internal class ActivityViewBindingDelegate<ViewBinding : ViewBindingBase>(
+    private val activity: AppCompatActivity,
+    private val viewBindingFactory: (LayoutInflater) -> ViewBinding,
+) : DefaultLifecycleObserver {
+    private var binding: ViewBinding? = null
+
+    init {
+        activity.lifecycle.addObserver(this)
+    }
+
+    operator fun getValue(thisRef: AppCompatActivity, property: KProperty<*>): ViewBinding {
+        binding?.let {
+            return it
+        }
+        val lifecycle = activity.lifecycle
+        // DESTROYED is the only state below INITIALIZED, so this throws only once the activity is
+        // destroyed.
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
+            throw IllegalStateException("Should not attempt to get bindings when Activity view is destroyed.")
+        }
+        // Inflated on first access and cached until onDestroy clears it.
+        return viewBindingFactory(activity.layoutInflater).also {
+            binding = it
+        }
+    }
+
+    /**
+     * Clearing and unregistering lets the destroyed activity release both the binding and this
+     * observer.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        binding = null
+        activity.lifecycle.removeObserver(this)
+    }
+}

@@ -1,0 +1,100 @@
+package com.velmetor.android.simpra.gmu.pos.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.velmetor.android.simpra.gmu.pos.R;
+import com.velmetor.android.simpra.gmu.pos.view.GmuPosToolbar;
+
+/**
+ * Holds typed references to the views of activity_apply_withholding_tax; the tabs, toolbar and
+ * pager are all required.
+ */
+public final class ActivityApplyWithholdingTaxBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TabLayout tabsWithholdingTaxes;
+
+  @NonNull
+  public final GmuPosToolbar toolbar;
+
+  @NonNull
+  public final ViewPager2 viewPagerWithholdingTaxes;
+
+  private ActivityApplyWithholdingTaxBinding(@NonNull RelativeLayout rootView,
+      @NonNull TabLayout tabsWithholdingTaxes, @NonNull GmuPosToolbar toolbar,
+      @NonNull ViewPager2 viewPagerWithholdingTaxes) {
+    this.rootView = rootView;
+    this.tabsWithholdingTaxes = tabsWithholdingTaxes;
+    this.toolbar = toolbar;
+    this.viewPagerWithholdingTaxes = viewPagerWithholdingTaxes;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityApplyWithholdingTaxBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates detached; the caller must attach the returned root itself.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityApplyWithholdingTaxBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only; attachment is deferred so bind receives the layout
+    // root.
+    View root = inflater.inflate(R.layout.activity_apply_withholding_tax, parent, false);
+    if (attachToParent) {
+      // Throws NullPointerException when attachToParent is true and parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityApplyWithholdingTaxBinding bind(@NonNull View rootView) {
+    // Each lookup keeps its id so a missing view can be reported by resource name.
+    int id;
+    // A missing view exits with its id set, so the exception names the first absent view in lookup
+    // order.
+    missingId: {
+      id = R.id.tabsWithholdingTaxes;
+      TabLayout tabsWithholdingTaxes = rootView.findViewById(id);
+      if (tabsWithholdingTaxes == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      GmuPosToolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.viewPagerWithholdingTaxes;
+      ViewPager2 viewPagerWithholdingTaxes = rootView.findViewById(id);
+      if (viewPagerWithholdingTaxes == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a RelativeLayout, otherwise ClassCastException.
+      return new ActivityApplyWithholdingTaxBinding((RelativeLayout) rootView, tabsWithholdingTaxes,
+          toolbar, viewPagerWithholdingTaxes);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,22 @@
+package com.velmetor.android.simpra.gmu.pos.receivers.refund
+
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+object RefundEventReceiver {
+    /**
+     * Created with no replay and no buffer, so emit suspends until every current collector takes
+     * the id, and collectors that subscribe later never see it.
+     */
+    val _sharedFlow = MutableSharedFlow<String>()
+    private val sharedFlow = _sharedFlow.asSharedFlow()
+    fun getSharedFlow(): SharedFlow<String> = sharedFlow
+
+    suspend fun sendRefundEvent(checkId: String) {
+        coroutineScope {
+            _sharedFlow.emit(checkId)
+        }
+    }
+}

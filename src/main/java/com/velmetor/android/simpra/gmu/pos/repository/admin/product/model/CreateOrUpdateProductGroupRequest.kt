@@ -1,0 +1,11 @@
+package com.velmetor.android.simpra.gmu.pos.repository.admin.product.model
+
+import ca.JsonName
+import java.io.Serializable
+
+/**
+ * The single field is written out as "name", the same body for create and update.
+ */
+data class CreateOrUpdateProductGroupRequest constructor(
+    @JsonName("name") var productGroupName: String
+) : Serializable

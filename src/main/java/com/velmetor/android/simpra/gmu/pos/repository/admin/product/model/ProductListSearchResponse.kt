@@ -1,0 +1,12 @@
+package com.velmetor.android.simpra.gmu.pos.repository.admin.product.model
+
+import ca.JsonName
+import com.velmetor.android.simpra.gmu.pos.repository.product.model.Product
+
+/**
+ * The product list is read from the "value" key, and unlike its siblings this class is not
+ * Serializable.
+ */
+data class ProductListSearchResponse(
+    @JsonName("value") var products: List<Product>
+)

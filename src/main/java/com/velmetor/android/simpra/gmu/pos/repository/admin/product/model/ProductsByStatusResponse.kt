@@ -1,0 +1,12 @@
+package com.velmetor.android.simpra.gmu.pos.repository.admin.product.model
+
+import ca.JsonName
+import com.velmetor.android.simpra.gmu.pos.repository.product.model.Product
+import java.io.Serializable
+
+/**
+ * The products come under "value" and the class is Serializable, so it can be passed whole.
+ */
+data class ProductsByStatusResponse(
+    @JsonName("value") var products: List<Product>
+): Serializable

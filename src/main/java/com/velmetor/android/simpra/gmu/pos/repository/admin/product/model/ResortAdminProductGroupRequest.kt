@@ -1,0 +1,11 @@
+package com.velmetor.android.simpra.gmu.pos.repository.admin.product.model
+
+import ca.JsonName
+
+/**
+ * Each request pairs one group id with its new sort position.
+ */
+data class ResortAdminProductGroupRequest constructor(
+    @JsonName("productGroupId") val productGroupId: String,
+    @JsonName("sort") val sort: Int
+)

@@ -1,0 +1,14 @@
+package com.velmetor.android.simpra.gmu.pos.repository.check.model
+
+import ca.SerializedName
+import java.io.Serializable
+
+/**
+ * Serializable, with the check id sent as "orderId".
+ */
+data class CancelCheckRequest(
+
+        @SerializedName("orderId")
+        val checkId: String
+
+) : Serializable

@@ -1,0 +1,29 @@
+package com.velmetor.android.simpra.gmu.pos.repository.check.usecase
+
+import ac.c_2
+
+import com.velmetor.android.simpra.gmu.pos.repository.check.CheckRepository
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.Check
+
+import h4.b_2
+
+class ApplyAccommodationTax :
+    b_2<Check, ApplyAccommodationTax.Params>() {
+
+    data class Params(
+        val checkId: String,
+        val isAccommodationTaxAppliedToCheck: Boolean
+    )
+
+    private val repository by c_2(CheckRepository::class)
+
+    /**
+     * Params must be non-null; a null throws before the repository is called. The flag is passed
+     * through as isTaxApplied.
+     */
+    override suspend fun buildUseCase(params: Params?): Check = repository.applyAccommodationTax(
+        checkId = params!!.checkId,
+        isTaxApplied = params.isAccommodationTaxAppliedToCheck
+    )
+
+}

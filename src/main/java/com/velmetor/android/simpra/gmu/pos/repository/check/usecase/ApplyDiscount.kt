@@ -1,0 +1,30 @@
+package com.velmetor.android.simpra.gmu.pos.repository.check.usecase
+
+import ac.c_2
+
+import com.velmetor.android.simpra.gmu.pos.repository.check.CheckRepository
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.Check
+
+import h4.b_2
+
+class ApplyDiscount : b_2<Check, ApplyDiscount.Params>() {
+
+    data class Params(
+        val checkId: String,
+        val discountId: String,
+        val discountValue: Double
+    )
+
+    private val repository by c_2(CheckRepository::class)
+
+    /**
+     * Params must be non-null or this throws before any repository call. The discount value is
+     * forwarded unchanged, with no range check here.
+     */
+    override suspend fun buildUseCase(params: Params?): Check = repository.applyDiscount(
+        checkId = params!!.checkId,
+        discountId = params.discountId,
+        discountValue = params.discountValue
+    )
+
+}

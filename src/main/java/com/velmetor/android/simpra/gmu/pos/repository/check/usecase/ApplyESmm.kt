@@ -1,0 +1,27 @@
+package com.velmetor.android.simpra.gmu.pos.repository.check.usecase
+
+import ac.c_2
+
+import com.velmetor.android.simpra.gmu.pos.repository.check.CheckRepository
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.Check
+
+import h4.b_2
+
+class ApplyESmm : b_2<Check, ApplyESmm.Params>() {
+
+    data class Params(
+        val checkId: String,
+        val isWithHoldingIncomeTax: Boolean
+    )
+
+    private val repository by c_2(CheckRepository::class)
+
+    /**
+     * Params must be non-null. The withholding income tax flag is sent as eSmmVisible, so the two
+     * names refer to the same value.
+     */
+    override suspend fun buildUseCase(params: Params?): Check = repository.applyESmm(
+        checkId = params!!.checkId,
+        eSmmVisible = params.isWithHoldingIncomeTax
+    )
+}

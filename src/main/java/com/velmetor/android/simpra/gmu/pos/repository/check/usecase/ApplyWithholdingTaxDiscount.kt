@@ -1,0 +1,27 @@
+package com.velmetor.android.simpra.gmu.pos.repository.check.usecase
+
+import ac.c_2
+
+import com.velmetor.android.simpra.gmu.pos.repository.check.CheckRepository
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.ApplyTaxDiscountRequest
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.Check
+
+import h4.b_2
+
+class ApplyWithholdingTaxDiscount : b_2<Check, ApplyWithholdingTaxDiscount.Params>() {
+
+    data class Params(val checkId: String, val taxCode: String)
+
+    private val repository by c_2(CheckRepository::class)
+
+    /**
+     * The discount type is fixed to WithholdingTaxCode, so the same repository call as the
+     * exemption discount reads taxCode as a withholding code.
+     */
+    override suspend fun buildUseCase(params: Params?): Check = repository.applyTaxDiscount(
+        checkId = params!!.checkId,
+        taxDiscountType = ApplyTaxDiscountRequest.TaxDiscountType.WithholdingTaxCode,
+        taxCode = params.taxCode
+    )
+
+}

@@ -1,0 +1,18 @@
+package com.velmetor.android.simpra.gmu.pos.repository.check.usecase
+
+import com.velmetor.android.simpra.gmu.pos.repository.check.CheckRepository
+import inject.InjectDelegate
+import usecase.UseCase
+
+class CancelCheck : UseCase<Unit, CancelCheck.Params>() {
+    private val repository: CheckRepository by InjectDelegate(CheckRepository::class)
+
+    override suspend fun buildUseCase(params: Params?) {
+        // Params are required here; a null params value throws before the repository is reached.
+        repository.cancel(params!!.checkId)
+    }
+
+    data class Params(
+        val checkId: String
+    )
+}

@@ -1,0 +1,71 @@
+package com.velmetor.android.simpra.gmu.pos.repository.check.usecase
+
+import com.velmetor.android.simpra.gmu.pos.receivers.check.CheckEventReceiver
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.Check
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.Payment
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentDetail
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentStatus
+import usecase.UseCaseRunner
+
+class CancelPayments(
+    private val useCaseRunner: UseCaseRunner, internal val callbacks: Callbacks
+) {
+
+    private val getCheckUseCase: GetCheck by lazy { GetCheck() }
+    private val updatePaymentStatusUseCase: UpdatePaymentStatus by lazy { UpdatePaymentStatus() }
+
+    fun invoke(
+        check: Check, paymentAmount: Double,
+        payments: List<Payment>, paymentDetail: PaymentDetail
+    ) {
+        // Each payment gets its own status update. The reload hangs on the update for the last
+        // index only, so an empty list never reloads or calls back.
+        payments.forEachIndexed { index, payment ->
+            updatePaymentStatusUseCase(useCaseRunner) {
+                // If the last update fails, no reload happens and the callbacks are never told,
+                // even when earlier payments were canceled.
+                onSuccess {
+                    // Reload the check once the last payment has been canceled
+                    if (index == payments.lastIndex) {
+                        getCheck(check.id, paymentAmount, paymentDetail)
+                    }
+                }
+                withParams(
+                    UpdatePaymentStatus.Params(
+                        checkId = check.id,
+                        paymentId = payment.id,
+                        status = PaymentStatus.CANCELED,
+                        transactionId = CheckEventReceiver.getCurrentTransactionId(),
+                        willGoStatusOnError = null,
+                        completionDateTime = "",
+                        message = null,
+                        shouldIncludeInCurrentTransaction = payment.amount == 0.0,
+                        isTransactionCompleted = true
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Reloads the check so the callback gets its state after the cancellations, passing amount and
+     * detail through unchanged.
+     */
+    internal fun getCheck(checkId: String, paymentAmount: Double, paymentDetail: PaymentDetail) {
+        getCheckUseCase(useCaseRunner) {
+            onSuccess {
+                // The callback is skipped if the reload fails.
+                callbacks.onPaymentsCanceled(it, paymentAmount, paymentDetail)
+            }
+            withParams(
+                GetCheck.Params(
+                    checkId = checkId
+                )
+            )
+        }
+    }
+
+    interface Callbacks {
+        fun onPaymentsCanceled(check: Check, paymentAmount: Double, paymentDetail: PaymentDetail)
+    }
+}

@@ -1,0 +1,13 @@
+package com.velmetor.android.simpra.gmu.pos.repository.configs.model
+
+import json.JsonKey
+
+import java.io.Serializable
+
+/**
+ * Mapped from the "shouldContinueLastOpenOrder" key; the property name differs from the wire key.
+ */
+data class BranchConfig(
+    @JsonKey("shouldContinueLastOpenOrder")
+    val shouldLastOpenOrderContinue: Boolean
+) : Serializable

@@ -1,0 +1,15 @@
+package com.velmetor.android.simpra.gmu.pos.repository.configs.model
+
+import json.JsonKey
+
+import java.io.Serializable
+
+/**
+ * One unit entry; its status decides whether it survives filtering.
+ */
+data class UnitTypeResponse(
+    @JsonKey("unit")
+    val unit: String,
+    @JsonKey("status")
+    val status: UnitTypeStatusResponse
+) : Serializable

@@ -1,0 +1,19 @@
+package com.velmetor.android.simpra.gmu.pos.repository.configs.usecase
+
+import di.InjectDelegate
+
+import com.velmetor.android.simpra.gmu.pos.repository.configs.BranchConfigRepository
+
+import base.UseCase
+
+/**
+ * Yields null when the repository has no last open check id to return.
+ */
+class GetLastOpenCheckId : UseCase<String?, Unit>() {
+
+    private val repository: BranchConfigRepository by InjectDelegate(BranchConfigRepository::class)
+
+    override suspend fun buildUseCase(parameter: Unit): String? {
+        return repository.getLastOpenCheckId()
+    }
+}

@@ -1,0 +1,798 @@
+package com.velmetor.android.simpra.gmu.pos.repository.gmu
+
+import android.util.Log
+import com.google.gson.reflect.TypeToken
+import com.velmetor.android.simpra.gmu.SimpraGmuModule
+import com.velmetor.android.simpra.gmu.callback.GmuCityCallback
+import com.velmetor.android.simpra.gmu.callback.GmuTaxOfficeCallback
+import com.velmetor.android.simpra.gmu.pos.api.ServiceCreator
+import com.velmetor.android.simpra.gmu.pos.repository.base.BaseRepository
+import com.velmetor.android.simpra.gmu.pos.repository.base.model.GmuDeviceIsRootedError
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentKind
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.callback.DefaultGmuSdkAuthorizeCallback
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.callback.DefaultGmuSdkCancelInvoiceCallback
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.callback.DefaultGmuSdkExemptionTaxesCallback
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.callback.DefaultGmuSdkInitCallback
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.callback.DefaultGmuSdkInvoiceCallback
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.callback.DefaultGmuSdkInvoiceDetailCallback
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.callback.DefaultGmuSdkRefundCallback
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.callback.DefaultGmuSdkSaleReportCallback
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.callback.DefaultGmuSdkTransactionCallback
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.callback.DefaultGmuSdkWithholdingTaxesCallback
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.GmuAuthorizeInfo
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.GmuExemptionTaxesResponse
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.GmuInvoiceInfoResponse
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.GmuInvoiceReport
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.GmuInvoiceUserResponse
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.GmuRefundPaymentTransactionResponse
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.GmuSendInvoiceResponse
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.GmuStoreInfo
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.GmuWithholdingTaxesResponse
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.PaymentsByFinancialApp
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.Receipt
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.SalesByDocType
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.SalesByTaxRate
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.toGmuReceipt
+import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
+import com.velmetor.android.simpra.gmu.pos.utils.GmuPosFeatureManager
+import com.velmetor.android.simpra.gmu.pos.utils.GsonHolder
+import com.velmetor.android.simpra.gmu.pos.utils.Prefs
+import com.velmetor.android.simpra.gmu.pos.utils.StringUtils
+import com.velmetor.android.simpra.gmu.pos.utils.extensions.safeResume
+import com.velmetor.android.simpra.gmu.pos.utils.extensions.safeResumeWithException
+import com.velmetor.android.simpra.gmu.repository.base.model.ErrorType
+import com.velmetor.android.simpra.gmu.repository.base.model.GmuError
+import com.velmetor.android.simpra.gmu.repository.city.model.City
+import com.velmetor.android.simpra.gmu.repository.definition.model.TaxCodeDefinition
+import com.velmetor.android.simpra.gmu.repository.invoice.model.CustomerInformation
+import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceAddress
+import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceAlias
+import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceDetail
+import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceDocType
+import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceLine
+import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceScenarioType
+import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceType
+import com.velmetor.android.simpra.gmu.repository.invoice.model.PriceInformation
+import com.velmetor.android.simpra.gmu.repository.refund.model.DocumentLine
+import com.velmetor.android.simpra.gmu.repository.refund.model.InvoiceInfoResponse
+import com.velmetor.android.simpra.gmu.repository.refund.model.Payment
+import com.velmetor.android.simpra.gmu.repository.refund.model.RefundType
+import com.velmetor.android.simpra.gmu.repository.salereport.model.SaleReport
+import com.velmetor.android.simpra.gmu.repository.taxoffice.model.TaxOffice
+import com.velmetor.android.simpra.gmu.repository.transaction.model.TransactionStatus
+import java.util.Date
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class GmuRepository : BaseRepository() {
+
+    /**
+     * Created lazily through the ServiceCreator delegate. Only getGmuAuthorizeInfo uses it. Every
+     * other call goes through the SDK module.
+     */
+    private val service by ServiceCreator(GmuService::class, true)
+    /**
+     * Read once when the repository is created. A later change to the preference has no effect on
+     * an existing instance.
+     */
+    private val isGmuEnabled = Prefs.enableGmu
+
+    private suspend fun authorize(otp: String?) {
+        // Once authorized, later calls return at once. The otp argument is then ignored.
+        if (isAuthorizationDone)
+            return
+        suspendCancellableCoroutine<Unit> { continuation ->
+            SimpraGmuModule.gmuAuthorizeCallback = object : DefaultGmuSdkAuthorizeCallback() {
+                override fun authorizationDone() {
+                    // Stored in the companion object, so the flag is shared by every repository
+                    // instance until resetInitAndAuthStatus is called.
+                    isAuthorizationDone = true
+                    safeResume(continuation, Unit)
+                }
+
+                // An OTP request ends this call with an error instead of waiting. The caller is
+                // expected to call initAndAuthorize again with the code the user received.
+                override fun otpRequired(message: String?) {
+                    safeResumeWithException(
+                        continuation, GmuError(
+                            type = ErrorType.OTP_CODE_SENT_AS_SMS,
+                            message = message
+                        )
+                    )
+                }
+
+                override fun showError(gmuError: GmuError) {
+                    safeResumeWithException(continuation, gmuError)
+                }
+            }
+            // Requires gmuAuthorizeInfo and gmuParameters to be stored already, for example by
+            // getGmuAuthorizeInfo. Otherwise the !! throws before the SDK is called.
+            SimpraGmuModule.authorize(
+                gmuUserName = Prefs.gmuAuthorizeInfo!!.gmuUserName,
+                gmuPassword = Prefs.gmuAuthorizeInfo!!.gmuPassword,
+                employeeName = Prefs.gmuParameters!!.employeeName,
+                gmuOtpCode = otp,
+                gmuScriptVersion = "GMU POS - 1.0.87",
+            )
+        }
+    }
+
+    private suspend fun init(): Boolean {
+        if (isInitDone) return true
+
+        val parameters = Prefs.gmuParameters!!
+        return suspendCancellableCoroutine<Boolean> { continuation ->
+            SimpraGmuModule.init(
+                deviceId = parameters.deviceId,
+                gmuApplicationId = parameters.applicationId,
+                sdkLicenceKey = parameters.applicationId,
+                baseGmuUrl = parameters.gmuApiUrl,
+                context = ApplicationContextHolder.context,
+                callback = object : DefaultGmuSdkInitCallback() {
+                    override fun initDone(isSafe: Boolean) {
+                        // The rooted-device check only applies when the preference asks for it. A
+                        // rejected device leaves isInitDone false, so the next call runs the SDK
+                        // init again instead of treating the device as accepted.
+                        if (Prefs.controlRootedDevice && isSafe.not()) {
+                            safeResumeWithException(continuation, GmuDeviceIsRootedError())
+                            return
+                        }
+                        // Set only after the root check passes, so init is skipped on later calls
+                        // only once it has fully succeeded on this process.
+                        isInitDone = true
+                        // The SDK is configured here, inside the init callback, so these settings
+                        // are applied only after the SDK reports init done and before the caller
+                        // resumes.
+                        SimpraGmuModule.saveHashingPrivateKey(Prefs.hashingPrivateKey ?: "")
+                        SimpraGmuModule.logVisibility = Prefs.enableLogs
+                        SimpraGmuModule.chuckerVisibility = Prefs.enableChucker
+                        SimpraGmuModule.sslCertificatePinningHashList =
+                            parameters.sslCertificatePinningHashList
+                        // Resumes with isSafe rather than true. When the root check is off, a
+                        // rooted device still resumes with false, and callers can read that.
+                        safeResume(continuation, isSafe)
+                    }
+
+                    override fun showError(gmuError: GmuError) {
+                        safeResumeWithException(continuation, gmuError)
+                    }
+                }
+            )
+        }
+    }
+
+    /**
+     * Cancelling takes two SDK round trips. The first looks up the invoice to get its document id,
+     * and the second cancels by that id. Both report through the same callback object.
+     */
+    suspend fun cancelInvoice(invoiceNo: String, cancelReason: String, invoiceDocType: InvoiceDocType): String {
+        return suspendCancellableCoroutine { continuation ->
+            SimpraGmuModule.gmuCancelInvoiceCallback = object : DefaultGmuSdkCancelInvoiceCallback() {
+                override fun invoiceInfoFetched(
+                    invoiceInfoResponse: InvoiceInfoResponse,
+                    payments: List<Payment>,
+                ) {
+                    // Runs inside the info callback, so the cancel request is only sent after the
+                    // lookup succeeds. A lookup error resumes through showError and no cancel is
+                    // sent.
+                    SimpraGmuModule.cancelInvoice(
+                        documentId = invoiceInfoResponse.documentId,
+                        cancelReason = cancelReason,
+                        docType = invoiceDocType
+                    )
+                }
+
+                override fun invoiceCanceled(invoiceNo: String) {
+                    safeResume(continuation, invoiceNo)
+                }
+
+                override fun showError(gmuError: GmuError) {
+                    safeResumeWithException(continuation, gmuError)
+                }
+            }
+            // Starts the chain. The result arrives via invoiceCanceled once the second step
+            // completes.
+            SimpraGmuModule.getInvoiceInfoForCancel(invoiceNo)
+        }
+    }
+
+    /**
+     * Resumes with a single-alias response when the SDK picks the alias itself, or with the full
+     * list when the user has to choose one.
+     */
+    suspend fun controlInvoiceUser(taxNo: String): GmuInvoiceUserResponse? {
+        return suspendCancellableCoroutine { continuation ->
+            SimpraGmuModule.gmuInvoiceCallback = object : DefaultGmuSdkInvoiceCallback() {
+                override fun aliasSelectedForInvoiceUser(
+                    taxNo: String, customerName: String, alias: InvoiceAlias,
+                ) {
+                    safeResume(continuation, GmuInvoiceUserResponse(taxNo, customerName, arrayListOf(alias)))
+                }
+
+                override fun selectAliasForInvoiceUser(
+                    taxNo: String, customerName: String, aliases: List<InvoiceAlias>,
+                ) {
+                    safeResume(continuation, GmuInvoiceUserResponse(taxNo, customerName, aliases))
+                }
+
+                override fun showError(gmuError: GmuError) {
+                    safeResumeWithException(continuation, gmuError)
+                }
+
+                // Not used for the user lookup
+                @Suppress("LongParameterList")
+                override fun invoiceSent(
+                    ettn: String,
+                    invoiceId: String,
+                    serialNo: String?,
+                    orderNo: String?,
+                    orderDate: String?,
+                    taxOfficeCode: String?,
+                    invoiceAddress: InvoiceAddress?,
+                    invoiceDate: String,
+                    note: String?,
+                    paymentPlanCount: Int?,
+                    currency: String?
+                ) {
+                }
+            }
+            SimpraGmuModule.controlInvoiceUser(taxNo)
+        }
+    }
+
+    /**
+     * Defaults to a full refund. specialAmount and documentLineIds are passed through unchanged
+     * for the partial refund types.
+     */
+    suspend fun createExpenseSlip(
+        invoiceId: String,
+        reason: String,
+        refundType: RefundType = RefundType.Full,
+        specialAmount: Double? = null,
+        documentLineIds: List<String>? = null,
+        moneyBack: String? = null,
+    ): String? {
+        return suspendCancellableCoroutine { continuation ->
+            SimpraGmuModule.gmuRefundCallback = object : DefaultGmuSdkRefundCallback() {
+                override fun expenseSlipCreated(expenseSlipId: String) {
+                    safeResume(continuation, expenseSlipId)
+                }
+
+                override fun showError(gmuError: GmuError) {
+                    safeResumeWithException(continuation, gmuError)
+                }
+            }
+            SimpraGmuModule.createExpenseSlip(
+                invoiceId, reason, refundType, specialAmount, documentLineIds, moneyBack
+            )
+        }
+    }
+
+    /**
+     * Resumes with the status the SDK reports, which can differ from the status that was
+     * requested.
+     */
+    suspend fun finalizeTransaction(
+        transactionId: String,
+        orderId: String,
+        status: TransactionStatus,
+        note: String,
+    ): TransactionStatus {
+        return suspendCancellableCoroutine { continuation ->
+            SimpraGmuModule.gmuTransactionCallback = object : DefaultGmuSdkTransactionCallback() {
+                override fun transactionFinished(
+                    transactionId: String, transactionStatus: TransactionStatus
+                ) {
+                    safeResume(continuation, transactionStatus)
+                }
+
+                override fun showError(gmuError: GmuError) {
+                    safeResumeWithException(continuation, gmuError)
+                }
+            }
+            SimpraGmuModule.finalizeTransaction(transactionId, orderId, status, note)
+        }
+    }
+
+    suspend fun getCities(page: Int, pageSize: Int, name: String): List<City>? {
+        return suspendCancellableCoroutine { continuation ->
+            SimpraGmuModule.gmuCityCallback = object : GmuCityCallback {
+                // Loading state is left to the caller, so these SDK hooks do nothing.
+                override fun showLoading() {
+
+                }
+
+                override fun hideLoading() {
+
+                }
+
+                override fun citiesFetched(
+                    page: Int,
+                    pageSize: Int,
+                    totalPageCount: Int,
+                    totalItemCount: Int,
+                    cities: List<City>?
+                ) {
+                    // A null list from the SDK becomes an empty list, so a null result from this
+                    // method means nothing other than a missing value type.
+                    safeResume(continuation, cities ?: emptyList())
+                }
+
+                override fun showError(gmuError: GmuError) {
+                    safeResumeWithException(continuation, gmuError)
+                }
+            }
+            SimpraGmuModule.getCities(page, pageSize, name)
+        }
+    }
+
+    suspend fun getExemptionTaxes(): GmuExemptionTaxesResponse? {
+        return suspendCancellableCoroutine { continuation ->
+            if (TaxServiceCache.exemptionTaxes.isEmpty()) {
+                SimpraGmuModule.gmuExemptionTaxesCallback = object : DefaultGmuSdkExemptionTaxesCallback() {
+                    override fun exemptionTaxesFetched(exemptionTaxes: List<TaxCodeDefinition>?) {
+                        TaxServiceCache.exemptionTaxes = exemptionTaxes ?: emptyList()
+                        safeResume(
+                            continuation, GmuExemptionTaxesResponse(TaxServiceCache.exemptionTaxes)
+                        )
+                    }
+
+                    override fun showError(gmuError: GmuError) {
+                        // The callback can still fire after the coroutine was cancelled or already
+                        // resumed, so the error is only delivered while the continuation is
+                        // active.
+                        if (continuation.isActive)
+                            safeResumeWithException(continuation, gmuError)
+                    }
+                }
+                SimpraGmuModule.getExemptionTaxes()
+            } else {
+                safeResume(
+                    continuation, GmuExemptionTaxesResponse(TaxServiceCache.exemptionTaxes)
+                )
+            }
+        }
+    }
+
+    /**
+     * Returns null, and leaves the stored info untouched, when GMU is disabled.
+     */
+    suspend fun getGmuAuthorizeInfo(): GmuAuthorizeInfo? {
+        if (!isGmuEnabled)
+            return null
+
+        val response = service.getGmuAuthorizeInfo()
+        // The server sends the info as Base64-encoded JSON. A decode failure becomes an empty
+        // string, and that leads to null below.
+        val authorizeInfoText = StringUtils.decodeFromBase64(response.valueInBase64) ?: ""
+        val gson = GsonHolder.gson
+        val authorizeInfo: GmuAuthorizeInfo? =
+            if (authorizeInfoText.isEmpty()) null
+            else try {
+                gson.fromJson<GmuAuthorizeInfo>(
+                    authorizeInfoText, object : TypeToken<GmuAuthorizeInfo>() {}.type
+                )
+            } catch (e: Exception) {
+                Log.e("GSON", "Json parse error", e)
+                null
+            }
+        // Always written, so a missing or unparseable payload clears the previously stored info
+        // and feature flags. Later authorize and resendOtpCode calls then fail on the !!.
+        Prefs.gmuAuthorizeInfo = authorizeInfo
+        GmuPosFeatureManager.gmuFeatureFlags = authorizeInfo?.featureFlags
+        return authorizeInfo
+    }
+
+    suspend fun getInvoiceDetail(invoiceNo: String): InvoiceDetail? {
+        return suspendCancellableCoroutine { continuation ->
+            SimpraGmuModule.getInvoiceDetail(
+                invoiceNo = invoiceNo,
+                callback = object : DefaultGmuSdkInvoiceDetailCallback() {
+                    override fun invoiceDetailFetched(invoiceDetail: InvoiceDetail) {
+                        safeResume(continuation, invoiceDetail)
+                    }
+
+                    override fun showError(gmuError: GmuError) {
+                        if (continuation.isActive)
+                            safeResumeWithException(continuation, gmuError)
+                    }
+                }
+            )
+        }
+    }
+
+    /**
+     * Shares the refund callback slot with createExpenseSlip and refundPaymentTransaction. Running
+     * two of them at once leaves only the last one able to resume.
+     */
+    suspend fun getInvoiceInfoForRefund(invoiceNo: String): GmuInvoiceInfoResponse? {
+        return suspendCancellableCoroutine { continuation ->
+            SimpraGmuModule.gmuRefundCallback = object : DefaultGmuSdkRefundCallback() {
+                override fun invoiceInfoFetched(
+                    invoiceDocType: InvoiceDocType,
+                    payments: List<Payment>,
+                    documentLines: List<DocumentLine>
+                ) {
+                    safeResume(
+                        continuation,
+                        GmuInvoiceInfoResponse(invoiceDocType, payments, documentLines)
+                    )
+                }
+
+                override fun showError(gmuError: GmuError) {
+                    if (continuation.isActive)
+                        safeResumeWithException(continuation, gmuError)
+                }
+            }
+            SimpraGmuModule.getInvoiceInfoForRefund(invoiceNo)
+        }
+    }
+
+    /**
+     * Converts the SDK sale report into the app's report types field by field, and adds the store
+     * details from the stored authorize info.
+     */
+    suspend fun getInvoiceReport(
+        startDate: Date,
+        endDate: Date,
+    ): GmuInvoiceReport? {
+        return suspendCancellableCoroutine { continuation ->
+            SimpraGmuModule.getSaleReport(
+                startDate = startDate,
+                endDate = endDate,
+                saleReportCallback = object : DefaultGmuSdkSaleReportCallback() {
+                    override fun saleReportFetched(saleReport: SaleReport) {
+                        val gmuInvoiceReport = GmuInvoiceReport(
+                            financialAppPayments = saleReport.financialAppPayments.map {
+                                PaymentsByFinancialApp(
+                                    it.amount, it.count, it.financialAppName
+                                )
+                            },
+                            salesByDocType = saleReport.salesByDocType.map {
+                                SalesByDocType(
+                                    it.amount,
+                                    it.count,
+                                    it.docType,
+                                    it.otV1,
+                                    it.otV2,
+                                    it.otV3,
+                                    it.otV3A,
+                                    it.otV3B,
+                                    it.otV3C,
+                                    it.otV4,
+                                    it.taxAmount,
+                                    it.taxExemptionAmount,
+                                    it.totalPayAmount,
+                                    it.withholdingTaxAmount
+                                )
+                            },
+                            salesByTaxRate = saleReport.salesByTaxRate.map {
+                                SalesByTaxRate(
+                                    it.amount, it.count, it.taxAmount, it.taxRate, it.totalPayAmount
+                                )
+                            },
+                            totalAmount = saleReport.totalAmount,
+                            totalPayAmount = saleReport.totalPayAmount,
+                            totalTaxAmount = saleReport.totalTaxAmount,
+                            totalTaxExemptionAmount = saleReport.totalTaxExemptionAmount,
+                            totalTransactionCount = saleReport.totalTransactionCount,
+                            totalWithholdingTaxAmount = saleReport.totalWithholdingTaxAmount,
+                            refundedFinancialAppPayments = saleReport.refundedFinancialAppPayments.map {
+                                PaymentsByFinancialApp(
+                                    it.amount, it.count, it.financialAppName
+                                )
+                            },
+                            storeInfo = Prefs.gmuAuthorizeInfo?.run {
+                                GmuStoreInfo(
+                                    storeName,
+                                    streetName,
+                                    citySubdivisionName,
+                                    cityName,
+                                    taxOffice,
+                                    taxNo,
+                                    mersisNo
+                                )
+                            }
+                        )
+                        safeResume(continuation, gmuInvoiceReport)
+                    }
+
+                    override fun showError(gmuError: GmuError) {
+                        safeResumeWithException(continuation, gmuError)
+                    }
+                }
+            )
+        }
+    }
+
+    suspend fun getTaxOffices(
+        page: Int,
+        pageSize: Int,
+        name: String,
+        code: String? = null
+    ): List<TaxOffice>? {
+        return suspendCancellableCoroutine { continuation ->
+            SimpraGmuModule.gmuTaxOfficeCallback = object : GmuTaxOfficeCallback {
+                override fun showLoading() {
+
+                }
+
+                override fun hideLoading() {
+
+                }
+
+                override fun taxOfficesFetched(
+                    page: Int,
+                    pageSize: Int,
+                    totalPageCount: Int,
+                    totalItemCount: Int,
+                    taxOffices: List<TaxOffice>?
+                ) {
+                    // A null list from the SDK becomes an empty list, as in getCities.
+                    safeResume(continuation, taxOffices ?: emptyList())
+                }
+
+                override fun showError(gmuError: GmuError) {
+                    safeResumeWithException(continuation, gmuError)
+                }
+            }
+            SimpraGmuModule.getTaxOffices(page, pageSize, name, code)
+        }
+    }
+
+    suspend fun getWithholdingTaxes(): GmuWithholdingTaxesResponse? {
+        return suspendCancellableCoroutine { continuation ->
+            if (TaxServiceCache.withholdingTaxes.isEmpty()) {
+                SimpraGmuModule.gmuWithholdingTaxesCallback = object : DefaultGmuSdkWithholdingTaxesCallback() {
+                    override fun withholdingTaxesFetched(withholdingTaxes: List<TaxCodeDefinition>?) {
+                        TaxServiceCache.withholdingTaxes = withholdingTaxes ?: emptyList()
+                        safeResume(
+                            continuation, GmuWithholdingTaxesResponse(TaxServiceCache.withholdingTaxes)
+                        )
+                    }
+
+                    override fun showError(gmuError: GmuError) {
+                        if (continuation.isActive)
+                            safeResumeWithException(continuation, gmuError)
+                    }
+                }
+                SimpraGmuModule.getWithholdingTaxes()
+            } else {
+                safeResume(
+                    continuation,
+                    GmuWithholdingTaxesResponse(TaxServiceCache.withholdingTaxes)
+                )
+            }
+        }
+    }
+
+    /**
+     * Does nothing when GMU is disabled in the preferences. Both steps skip themselves once they
+     * have succeeded, so repeated calls are cheap. An OTP is only needed after a previous call
+     * failed with OTP_CODE_SENT_AS_SMS.
+     */
+    suspend fun initAndAuthorize(otp: String? = null) {
+        if (!isGmuEnabled)
+            return
+
+        // The order matters. Authorization uses the SDK, which must be initialised first. If init
+        // throws, including the rooted-device error, authorize is never reached.
+        init()
+        authorize(otp)
+    }
+
+    /**
+     * Resumes with the id the SDK reports back, wrapped in a response.
+     */
+    suspend fun refundPaymentTransaction(paymentTransactionId: String): GmuRefundPaymentTransactionResponse? {
+        return suspendCancellableCoroutine { continuation ->
+            SimpraGmuModule.gmuRefundCallback = object : DefaultGmuSdkRefundCallback() {
+                override fun paymentTransactionRefunded(paymentTransactionId: String) {
+                    safeResume(
+                        continuation, GmuRefundPaymentTransactionResponse(paymentTransactionId)
+                    )
+                }
+
+                override fun showError(gmuError: GmuError) {
+                    if (continuation.isActive)
+                        safeResumeWithException(continuation, gmuError)
+                }
+            }
+            SimpraGmuModule.refundPaymentTransaction(paymentTransactionId)
+        }
+    }
+
+    /**
+     * Uses the stored credentials, so getGmuAuthorizeInfo must have stored them first. Success
+     * only means the code was resent. Authorization itself still goes through initAndAuthorize
+     * with the new code.
+     */
+    suspend fun resendOtpCode() {
+        return suspendCancellableCoroutine { continuation ->
+            SimpraGmuModule.gmuAuthorizeCallback = object : DefaultGmuSdkAuthorizeCallback() {
+                override fun otpCodeResent() {
+                    safeResume(continuation, Unit)
+                }
+
+                override fun showError(gmuError: GmuError) {
+                    safeResumeWithException(continuation, gmuError)
+                }
+            }
+            SimpraGmuModule.resendOtpCode(
+                Prefs.gmuAuthorizeInfo!!.gmuUserName, Prefs.gmuAuthorizeInfo!!.gmuPassword
+            )
+        }
+    }
+
+    @Suppress("LongParameterList")
+    suspend fun sendInvoice(
+        invoiceNo: String,
+        docType: InvoiceDocType,
+        serialNo: String,
+        orderNo: String,
+        orderDate: String,
+        customer: CustomerInformation,
+        note: String,
+        currency: String,
+        items: List<InvoiceLine>,
+        scenario: InvoiceScenarioType,
+        exchangeRate: String? = null,
+        exchangeRateDate: String? = null,
+        invoiceType: InvoiceType? = null,
+        ettn: String? = null,
+        isVatIncluded: Boolean = false,
+        isDraft: Boolean = false
+    ): GmuSendInvoiceResponse? {
+        return suspendCancellableCoroutine { continuation ->
+            SimpraGmuModule.gmuInvoiceCallback = object : DefaultGmuSdkInvoiceCallback() {
+                @Suppress("LongParameterList")
+                override fun invoiceSent(
+                    ettn: String,
+                    invoiceId: String,
+                    serialNo: String?,
+                    orderNo: String?,
+                    orderDate: String?,
+                    taxOfficeCode: String?,
+                    invoiceAddress: InvoiceAddress?,
+                    invoiceDate: String,
+                    note: String?,
+                    paymentPlanCount: Int?,
+                    currency: String?
+                ) {
+                    // The ettn and taxOfficeCode reported by the SDK are not included in the
+                    // response.
+                    safeResume(
+                        continuation, GmuSendInvoiceResponse(
+                            invoiceId,
+                            serialNo,
+                            orderNo,
+                            orderDate,
+                            invoiceAddress,
+                            invoiceDate,
+                            note,
+                            paymentPlanCount,
+                            currency
+                        )
+                    )
+                }
+
+                override fun showError(gmuError: GmuError) {
+                    safeResumeWithException(continuation, gmuError)
+                }
+            }
+            // Currency, VAT inclusion and exchange rate details are grouped into one
+            // PriceInformation as the SDK expects. isVatIncluded defaults to false, so prices are
+            // treated as VAT-exclusive unless the caller says otherwise.
+            SimpraGmuModule.sendInvoice(
+                invoiceNo = invoiceNo,
+                docType = docType,
+                serialNo = serialNo,
+                orderNo = orderNo,
+                orderDate = orderDate,
+                customer = customer,
+                note = note,
+                priceInformation = PriceInformation(
+                    currency = currency,
+                    isVatIncluded = isVatIncluded,
+                    exchangeRate = exchangeRate,
+                    exchangeRateDate = exchangeRateDate
+                ),
+                items = items,
+                invoiceType = invoiceType,
+                ettn = ettn,
+                isDraft = isDraft,
+                scenario = scenario
+            )
+        }
+    }
+
+    /**
+     * Resumes with the transaction id the SDK reports once the payment has been sent. The receipt
+     * is converted to the SDK form only when one is given.
+     */
+    @Suppress("LongParameterList")
+    suspend fun sendPayment(
+        amount: Double,
+        terminalId: String,
+        orderId: String,
+        isPhysicallyPresent: Boolean,
+        financialInstitutionName: String,
+        cardHolderName: String,
+        installmentCount: Int,
+        referenceNo: String,
+        isApproved: TransactionStatus,
+        currency: String,
+        otpCode: String,
+        rrn: String,
+        isReceiptPrinted: Boolean? = null,
+        paymentKind: PaymentKind,
+        addendumData: Map<String, String>? = null,
+        receipt: Receipt?,
+    ): String? {
+        return suspendCancellableCoroutine { continuation ->
+            SimpraGmuModule.gmuTransactionCallback = object : DefaultGmuSdkTransactionCallback() {
+                override fun transactionPaymentSent(transactionId: String) {
+                    safeResume(continuation, transactionId)
+                }
+
+                override fun showError(gmuError: GmuError) {
+                    safeResumeWithException(continuation, gmuError)
+                }
+            }
+            SimpraGmuModule.sendPayment(
+                amount = amount,
+                terminalId = terminalId,
+                orderId = orderId,
+                isPhysicallyPresent = isPhysicallyPresent,
+                financialInstitutionName = financialInstitutionName,
+                cardHolderName = cardHolderName,
+                installmentCount = installmentCount,
+                referenceNo = referenceNo,
+                isApproved = isApproved,
+                currency = currency,
+                otpCode = otpCode,
+                rrn = rrn,
+                isReceiptPrinted = isReceiptPrinted,
+                kind = paymentKind.kind,
+                addendumData = addendumData,
+                receipt = receipt?.toGmuReceipt()
+            )
+        }
+    }
+
+    /**
+     * Resumes with the id of the started transaction. That id is then used by sendPayment and
+     * finalizeTransaction.
+     */
+    suspend fun startTransaction(isSale: Boolean, supplierTaxNo: String): String? {
+        return suspendCancellableCoroutine { continuation ->
+            SimpraGmuModule.gmuTransactionCallback = object : DefaultGmuSdkTransactionCallback() {
+                // The supplier tax number echoed back by the SDK is ignored.
+                override fun transactionStarted(transactionId: String, supplierTaxNo: String) {
+                    safeResume(continuation, transactionId)
+                }
+
+                override fun showError(gmuError: GmuError) {
+                    safeResumeWithException(continuation, gmuError)
+                }
+            }
+            SimpraGmuModule.startTransaction(isSale, supplierTaxNo)
+        }
+    }
+
+    /**
+     * Init and authorization state live here so that all GmuRepository instances share them with
+     * the single SDK module.
+     */
+    companion object {
+        internal var isInitDone = false
+        internal var isAuthorizationDone = false
+
+        /**
+         * Clears both flags so that the next initAndAuthorize runs init and authorize again.
+         */
+        fun resetInitAndAuthStatus() {
+            isInitDone = false
+            isAuthorizationDone = false
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.velmetor.android.simpra.gmu.pos.repository.gmu.model
+
+import ca.c_2
+
+/**
+ * Both flags are nullable, so an absent key deserializes to null rather than false; callers must
+ * treat null as off.
+ */
+data class FeatureFlags(
+    @c_2("Withholding_Exemption")
+    val taxDiscount: Boolean?,
+
+    @c_2("PartialRefund")
+    val partialRefund: Boolean?
+)

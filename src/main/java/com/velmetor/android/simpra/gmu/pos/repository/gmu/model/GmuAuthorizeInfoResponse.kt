@@ -1,0 +1,13 @@
+package com.velmetor.android.simpra.gmu.pos.repository.gmu.model
+
+import ca.c_2
+
+import java.io.Serializable
+
+/**
+ * The payload arrives as a base64 string under the key value and must be decoded before use.
+ */
+data class GmuAuthorizeInfoResponse(
+    @c_2("value")
+    var valueInBase64: String,
+) : Serializable

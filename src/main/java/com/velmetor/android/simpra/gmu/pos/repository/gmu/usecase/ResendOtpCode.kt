@@ -1,0 +1,17 @@
+package com.velmetor.android.simpra.gmu.pos.repository.gmu.usecase
+
+import locator.ServiceLazy
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
+import core.UseCase
+
+/**
+ * Takes no input; only asks the repository to resend the OTP code.
+ */
+class ResendOtpCode : UseCase<Unit, Unit>() {
+
+    private val repository: GmuRepository by ServiceLazy(GmuRepository::class)
+
+    override suspend fun buildUseCase(params: Unit?) {
+        repository.resendOtpCode()
+    }
+}

@@ -1,0 +1,12 @@
+package com.velmetor.android.simpra.gmu.pos.repository.token.model
+
+import ca.c_2
+
+/**
+ * Serialized under the key "usePosUser"; a missing value defaults to false, but an explicit null
+ * is still allowed.
+ */
+data class AccessTokenBody(
+    @c_2("usePosUser")
+    val isUserManagementActive: Boolean? = false,
+)

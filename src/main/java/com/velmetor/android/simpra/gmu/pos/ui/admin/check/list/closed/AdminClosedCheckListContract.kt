@@ -1,0 +1,39 @@
+package com.velmetor.android.simpra.gmu.pos.ui.admin.check.list.closed
+
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.CheckStatusInfo
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.Refundability
+import com.velmetor.android.simpra.gmu.pos.ui.base.BasePresenter
+import com.velmetor.android.simpra.gmu.pos.ui.base.BaseView
+import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
+
+interface AdminClosedCheckListContract {
+
+    interface View : BaseView {
+        fun showClosedChecks(checkStatuses: MutableList<CheckStatusInfo>, isGmuEnabled: Boolean)
+        fun showCheckOnGoingRefundProcessError()
+        fun showCheckHasNoInvoiceError()
+        fun startRefundProcess(checkId: String, isGmuEnabled: Boolean)
+        fun showRefundAuthorizationError()
+        fun checkRefunded(checkId : String)
+    }
+
+    interface Presenter : BasePresenter<View> {
+        fun isGmuEnabled(): Boolean
+        /**
+         * Offset defaults to zero, so a call with no argument loads the first page of closed
+         * checks.
+         */
+        fun getClosedChecks(offset: Int = Int.ZERO)
+        fun getInvoiceDetailForPrinting(invoiceId: String)
+        /**
+         * Refundability and whether any user authorized the refund are passed in, so the presenter
+         * can choose between the on-going refund, missing invoice and authorization errors.
+         */
+        fun startRefundProcess(
+            checkId: String,
+            refundability: Refundability,
+            isRefundAuthorizedByAnyUser: Boolean,
+            isGmuEnabled: Boolean
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.velmetor.android.simpra.gmu.pos.ui.admin.check.list.open
+
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.CheckStatusInfo
+import com.velmetor.android.simpra.gmu.pos.ui.base.BasePresenter
+import com.velmetor.android.simpra.gmu.pos.ui.base.BaseView
+import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
+
+interface AdminOpenCheckListContract {
+
+    interface View : BaseView {
+        fun showOpenChecks(checkStatuses: MutableList<CheckStatusInfo>, isGmuEnabled: Boolean)
+        fun navigateToProducts()
+    }
+
+    interface Presenter : BasePresenter<View> {
+
+        fun isGmuEnabled(): Boolean
+        /**
+         * Offset defaults to zero, so a call with no argument loads the first page of open checks.
+         */
+        fun getOpenCheckStatuses(offset: Int = Int.ZERO)
+        /**
+         * Opening a check for more items ends in navigateToProducts on the view.
+         */
+        fun startTransaction(checkId: String)
+        fun getCheck(checkId: String)
+    }
+}

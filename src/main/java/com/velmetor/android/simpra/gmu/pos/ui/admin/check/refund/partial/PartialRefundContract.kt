@@ -1,0 +1,70 @@
+package com.velmetor.android.simpra.gmu.pos.ui.admin.check.refund.partial
+
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.GmuProperties
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.RefundStatus
+import com.velmetor.android.simpra.gmu.pos.ui.admin.check.refund.partial.model.SelectableDocumentLine
+import com.velmetor.android.simpra.gmu.pos.ui.base.BasePresenter
+import com.velmetor.android.simpra.gmu.pos.ui.base.BaseView
+import com.velmetor.android.simpra.gmu.repository.refund.model.Payment
+
+/**
+ * Screen contract for picking document lines and a payment to refund part of a check.
+ */
+interface PartialRefundContract {
+
+    interface View : BaseView {
+
+        fun showDocumentLines(documentLines: List<SelectableDocumentLine>)
+
+        fun showPayments(payments: List<Payment>)
+
+        fun showEnterExpenseSlipIdDialog()
+
+        fun showAllPaymentsRefundedDialog()
+
+        fun showRefundFailedDialog()
+
+        fun showRefundCompletedDialog()
+
+        fun refundStarted()
+
+        override fun gmuPropertiesUpdated(gmuProperties: GmuProperties) {
+            super.gmuPropertiesUpdated(gmuProperties)
+        }
+    }
+
+    interface Presenter : BasePresenter<PartialRefundContract.View> {
+
+        fun setCheckId(checkId: String?)
+
+        /**
+         * Only checkId is required; the optional filters default to null so callers can ask for
+         * the full payment list.
+         */
+        fun getPayments(
+            checkId: String?,
+            documentId: String? = null,
+            amount: Double? = null,
+            lineIds: List<String>? = null,
+            status: RefundStatus? = null,
+        )
+
+        /**
+         * Needs an expense slip id, which the view asks for through showEnterExpenseSlipIdDialog
+         * before this is called.
+         */
+        fun createExpenseSlip(
+            checkId: String,
+            payment: Payment,
+            lineIds: List<String>,
+            expenseSlipId: String,
+            amount: Double,
+        )
+
+        /**
+         * Every argument but balance may be null, so implementations must handle a missing
+         * payment, check or line selection.
+         */
+        fun startRefund(payment: Payment?, checkId: String?, lineIds: List<String>?, balance: Double)
+    }
+}

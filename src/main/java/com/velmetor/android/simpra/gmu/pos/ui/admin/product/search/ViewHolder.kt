@@ -1,0 +1,53 @@
+package com.velmetor.android.simpra.gmu.pos.ui.admin.product.search
+
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import android.view.ViewGroup
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
+import e1.inflater
+import com.velmetor.android.simpra.gmu.pos.R
+import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemAdminProductBinding
+import com.velmetor.android.simpra.gmu.pos.repository.product.model.Product
+
+internal class ViewHolder(
+        parent: ViewGroup
+) : BaseBindingViewHolder<Product, RecyclerItemAdminProductBinding>(
+        RecyclerItemAdminProductBinding.inflate(parent.inflater(), parent, false)
+) {
+
+    override fun bindItem(item: Product) {
+        with(getItemBinding()) {
+            val openPriceItem = item.isOpenPriceItem
+
+            textViewProductName.text = item.name
+            textViewProductGroupName.text = itemView.context.getString(R.string.simpra_gmu_pos_product_item_group, item.adminProductGroup?.name)
+            textViewProductPrice.text = item.netPriceWithCurrency()
+
+            // Open price items show the open price label instead of a net price; exactly one of
+            // the two is visible.
+            textViewProductPrice.visibility = if (!openPriceItem) VISIBLE else GONE
+            textViewProductOpenPrice.visibility = if (openPriceItem) VISIBLE else GONE
+
+            // The weight icon is set only when a symbol resource exists; otherwise the image from
+            // a previously bound item stays.
+            item.unitTypeSymbolResource?.toInt()?.let {
+                getItemBinding().imageViewProductWeight.setImageResource(it)
+            }
+
+            // Visibility is set in every branch because recycled holders keep the previous item's
+            // state.
+            when (item.status) {
+                Product.Status.Enabled -> textViewProductType.visibility = GONE
+                Product.Status.GroupPassive -> {
+                    textViewProductType.visibility = VISIBLE
+                    textViewProductType.text = itemView.context.getString(R.string.simpra_gmu_pos_passive_group)
+                }
+                else -> {
+                    textViewProductType.visibility = VISIBLE
+                    textViewProductType.text = itemView.context.getString(R.string.simpra_gmu_pos_passive_product)
+                }
+            }
+        }
+    }
+
+}

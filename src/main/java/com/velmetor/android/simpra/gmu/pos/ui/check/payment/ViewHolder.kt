@@ -1,0 +1,21 @@
+package com.velmetor.android.simpra.gmu.pos.ui.check.payment
+
+import android.view.ViewGroup
+import viewbinding.inflater
+import com.velmetor.android.common.ui.adapter.BindingViewHolder
+import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemPaymentMethodBinding
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentButtonResponse
+
+class ViewHolder(
+    parent: ViewGroup
+) : BindingViewHolder<PaymentButtonResponse, RecyclerItemPaymentMethodBinding>(
+    parent.inflater().let { RecyclerItemPaymentMethodBinding.inflate(it, parent, false) }
+) {
+
+    // Only the button title is shown; clicks are handled by the adapter's item click listener.
+    override fun bindItem(item: PaymentButtonResponse) {
+        with(itemBinding) {
+            textViewTitle.text = item.title
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.velmetor.android.simpra.gmu.pos.ui.discount;
+
+/**
+ * Holds no members.
+ */
+public final class DiscountValueInputBottomSheetKt {}

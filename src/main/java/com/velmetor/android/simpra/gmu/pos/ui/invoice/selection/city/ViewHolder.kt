@@ -1,0 +1,22 @@
+package com.velmetor.android.simpra.gmu.pos.ui.invoice.selection.city
+
+import android.view.ViewGroup
+import com.velmetor.android.common.ui.adapter.BindingViewHolder
+import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemCitySelectionBinding
+import com.velmetor.android.simpra.gmu.repository.city.model.City
+import viewbinding.inflater
+
+class ViewHolder(
+    parent: ViewGroup,
+    private val selectedCityCode: String,
+) : BindingViewHolder<City, RecyclerItemCitySelectionBinding>(
+    RecyclerItemCitySelectionBinding.inflate(parent.inflater(), parent, false)
+) {
+    override fun bindItem(item: City) {
+        itemBinding.radioButtonCity.text = item.name
+
+        // Exactly one row is checked when the code matches a city; none are checked when it
+        // matches nothing, such as an empty code.
+        itemBinding.radioButtonCity.isChecked = item.cityCode == selectedCityCode
+    }
+}

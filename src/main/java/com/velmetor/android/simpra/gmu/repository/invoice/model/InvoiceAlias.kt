@@ -1,0 +1,11 @@
+package com.velmetor.android.simpra.gmu.repository.invoice.model
+
+import androidx.annotation.Keep
+import ca.c_2
+import java.io.Serializable
+
+@Keep
+data class InvoiceAlias(
+    @c_2("name") val name: String,
+    @c_2("type") val type: String
+) : Serializable

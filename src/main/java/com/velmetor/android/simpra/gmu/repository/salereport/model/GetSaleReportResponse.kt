@@ -1,0 +1,17 @@
+package com.velmetor.android.simpra.gmu.repository.salereport.model
+
+import androidx.annotation.Keep
+
+import ca.c_2
+
+import java.io.Serializable
+
+/**
+ * The report arrives wrapped in a single saleReport field; that field is non-null, so a response
+ * without it cannot be represented.
+ */
+@Keep
+data class GetSaleReportResponse(
+    @c_2 ("saleReport")
+    val saleReport: SaleReport
+): Serializable

@@ -1,0 +1,16 @@
+package com.velmetor.android.simpra.gmu.repository.transaction.bulk.model
+
+import androidx.annotation.Keep
+
+import ca.SerializedName
+
+/**
+ * Closing info for a bulk transaction. The meaning of status values is not defined here.
+ */
+@Keep
+data class FinalizeBulkTransactionRequest(
+    @SerializedName("cancelReason")
+    val cancelReason: String,
+    @SerializedName("status")
+    val status: Int
+)
