@@ -5,7 +5,6 @@
 //   ...; stub.shutdown()
 package com.velmetor.android.simpra.gmu.pos.stub
 
-import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -105,7 +104,7 @@ class PosBackendStub(seed: JsonObject = loadSeed(), var now: () -> Date = { Date
             r("GET", "$a/lastopenorder") { _, _ -> lastOpenCheck() },
             // branch management (AdminProductService)
             r("POST", "$b/product") { c, _ -> saveProduct(null, c.body) },
-            r("GET", "$b/product/search") { c, _ -> searchProducts(c.q("query") ?: "", c.q("groupId")) },
+            r("GET", "$b/product/search") { c, _ -> searchProducts(c.q("query") ?: "", c.q("groupId")?.ifEmpty { null }) },
             r("GET", "$b/product/*") { c, v ->
                 if (isStatus(v[0], "Available", "Unavailable")) productsByStatus(null, v[0], c::q) else productJson(product(v[0]))
             },
