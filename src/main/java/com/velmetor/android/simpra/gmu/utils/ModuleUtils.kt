@@ -2,8 +2,8 @@ package com.velmetor.android.simpra.gmu.utils
 
 import android.util.Base64
 import androidx.annotation.Keep
-import bitwise.and
-import viewbinding.toHexString
+import com.velmetor.android.simpra.gmu.utils.and
+import kotlin.text.toHexString
 import java.security.InvalidKeyException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException

@@ -1,7 +1,7 @@
 package com.velmetor.android.simpra.gmu.repository.base.model
 
 import androidx.annotation.Keep
-import http.ErrorBody
+import com.velmetor.android.simpra.gmu.repository.base.model.ErrorBody
 
 /**
  * Every field is optional and it extends RuntimeException, so it can be thrown or passed along

@@ -1,7 +1,7 @@
 package com.velmetor.android.simpra.gmu.repository.invoice.model
 
 import androidx.annotation.Keep
-import ca.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 @Keep

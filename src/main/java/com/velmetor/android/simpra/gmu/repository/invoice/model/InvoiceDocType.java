@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.repository.invoice.model;
 
 import androidx.annotation.Keep;
 
-import serialization.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public enum  InvoiceDocType {
@@ -10,23 +10,23 @@ public enum  InvoiceDocType {
      * Each ApiValue string must match the int passed to the constructor; the serialized value and
      * getType() are kept in step by hand.
      */
-    @ApiValue("1")
+    @SerializedName("1")
     EInvoice(1),
-    @ApiValue("2")
+    @SerializedName("2")
     EArchive(2),
-    @ApiValue("3")
+    @SerializedName("3")
     EExport(3),
-    @ApiValue("4")
+    @SerializedName("4")
     Paper(4),
-    @ApiValue("5")
+    @SerializedName("5")
     EDespatch(5),
-    @ApiValue("6")
+    @SerializedName("6")
     Receipt(6),
-    @ApiValue("7")
+    @SerializedName("7")
     Esmm(7),
-    @ApiValue("8")
+    @SerializedName("8")
     ECheck(8),
-    @ApiValue("9")
+    @SerializedName("9")
     NonFinancialSlip(9);
 
     private final int type;

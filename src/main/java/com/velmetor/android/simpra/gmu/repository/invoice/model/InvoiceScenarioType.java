@@ -2,16 +2,16 @@ package com.velmetor.android.simpra.gmu.repository.invoice.model;
 
 import androidx.annotation.Keep;
 
-import serialization.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public enum InvoiceScenarioType {
     /**
      * The ApiValue string and the constructor int must stay equal, e.g. Commercial is "2" and 2.
      */
-    @ApiValue("1")
+    @SerializedName("1")
     Basic(1),
-    @ApiValue("2")
+    @SerializedName("2")
     Commercial(2);
 
     private final int type;

@@ -1,9 +1,9 @@
 package com.velmetor.android.simpra.gmu.repository.invoice.model
 
 import androidx.annotation.Keep
-import json.JsonField
-import util.formatDate
-import util.formatTime
+import com.google.gson.annotations.SerializedName as JsonField
+import com.velmetor.android.simpra.gmu.utils.formatDate
+import com.velmetor.android.simpra.gmu.utils.formatTime
 import java.io.Serializable
 import java.util.Date
 

@@ -2,19 +2,19 @@ package com.velmetor.android.simpra.gmu.repository.invoice.model;
 
 import androidx.annotation.Keep;
 
-import serialization.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public enum  InvoiceType {
-    @ApiValue("1")
+    @SerializedName("1")
     Sales(1),
     /**
      * Values are not contiguous: there is no constant for 2, so a 2 from the API has no mapping
      * here.
      */
-    @ApiValue("3")
+    @SerializedName("3")
     WithholdingTax(3),
-    @ApiValue("4")
+    @SerializedName("4")
     Exemption(4);
 
     private final int type;

@@ -2,18 +2,18 @@ package com.velmetor.android.simpra.gmu.repository.invoice.model;
 
 import androidx.annotation.Keep;
 
-import serialization.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public enum InvoiceValidationType {
     /**
      * Numbering starts at 0 here, unlike the other invoice enums, so Valid serializes as "0".
      */
-    @ApiValue("0")
+    @SerializedName("0")
     Valid(0),
-    @ApiValue("1")
+    @SerializedName("1")
     Invalid(1),
-    @ApiValue("2")
+    @SerializedName("2")
     AlreadySent(2);
 
     private final int type;

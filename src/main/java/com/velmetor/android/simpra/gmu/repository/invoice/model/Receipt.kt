@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.repository.invoice.model
 
 import androidx.annotation.Keep
 
-import ca.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The issuerId property is annotated with "issuerBin", not its own name. Unlike InvoiceLine, this

@@ -1,7 +1,7 @@
 package com.velmetor.android.simpra.gmu.repository.refund.model
 
 import androidx.annotation.Keep
-import ca.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep

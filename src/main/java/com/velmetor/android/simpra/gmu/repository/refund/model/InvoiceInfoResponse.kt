@@ -1,7 +1,7 @@
 package com.velmetor.android.simpra.gmu.repository.refund.model
 
 import androidx.annotation.Keep
-import ca.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceDocType
 import java.io.Serializable
 

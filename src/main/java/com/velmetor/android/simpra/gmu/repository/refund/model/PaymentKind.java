@@ -2,23 +2,23 @@ package com.velmetor.android.simpra.gmu.repository.refund.model;
 
 import androidx.annotation.Keep;
 
-import serialization.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
-import collections.KindUtils;
+import java.util.EnumSet;
 
 @Keep
 public enum  PaymentKind {
-    @ApiValue("Cash")
+    @SerializedName("Cash")
     Cash("Cash"),
-    @ApiValue("CreditCard")
+    @SerializedName("CreditCard")
     CreditCard("CreditCard"),
-    @ApiValue("IstanbulCard")
+    @SerializedName("IstanbulCard")
     IstanbulCard("IstanbulCard"),
     /**
      * The constant name differs from its wire value: SlipInfo is sent and read as "BilgiFisi",
      * which is also what getKind() returns.
      */
-    @ApiValue("BilgiFisi")
+    @SerializedName("BilgiFisi")
     SlipInfo("BilgiFisi");
 
     // Companion Object
@@ -39,7 +39,7 @@ public enum  PaymentKind {
      * it non-financial.
      */
     public final boolean isNonFinancial() {
-        return KindUtils.kindsOf(SlipInfo).contains(this);
+        return EnumSet.of(SlipInfo).contains(this);
     }
 
     public static final class PaymentKindCompanion {

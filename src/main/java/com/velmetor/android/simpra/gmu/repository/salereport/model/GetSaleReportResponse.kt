@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.repository.salereport.model
 
 import androidx.annotation.Keep
 
-import ca.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import java.io.Serializable
 

@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.repository.taxoffice.model
 
 import androidx.annotation.Keep
 
-import ca.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 

@@ -2,9 +2,9 @@ package com.velmetor.android.simpra.gmu.repository.transaction.bulk.model
 
 import androidx.annotation.Keep
 
-import c1.PaymentTransaction
+import com.velmetor.android.simpra.gmu.repository.transaction.model.PaymentTransaction
 
-import ca.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceSendRequest
 

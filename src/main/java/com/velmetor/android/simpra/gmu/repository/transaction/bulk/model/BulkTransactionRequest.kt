@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.repository.transaction.bulk.model
 
 import androidx.annotation.Keep
 
-import ca.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper whose list is sent under the key "transactions", not the property name.

@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.repository.transaction.bulk.model
 
 import androidx.annotation.Keep
 
-import ca.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Closing info for a bulk transaction. The meaning of status values is not defined here.
