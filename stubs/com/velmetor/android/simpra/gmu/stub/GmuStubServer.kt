@@ -4,7 +4,6 @@
 package com.velmetor.android.simpra.gmu.stub
 
 import com.google.gson.Gson
-import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
