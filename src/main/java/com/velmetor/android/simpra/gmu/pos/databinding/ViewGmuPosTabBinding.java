@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velmetor.android.simpra.gmu.pos.R;
 
-import q3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the view_gmu_pos_tab layout; the root itself doubles as containerTopTab, so
  * both fields are the same object.
  */
-public final class ViewGmuPosTabBinding implements a_2 {
+public final class ViewGmuPosTabBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout containerTopTab;

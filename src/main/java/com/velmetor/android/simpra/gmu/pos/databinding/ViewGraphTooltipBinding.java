@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.velmetor.android.simpra.gmu.pos.R;
 
-import q3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two text views of the view_graph_tooltip layout, whose root must be a RelativeLayout.
  */
-public final class ViewGraphTooltipBinding implements a_2 {
+public final class ViewGraphTooltipBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView textViewDate;

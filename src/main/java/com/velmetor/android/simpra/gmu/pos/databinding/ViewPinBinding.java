@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.velmetor.android.simpra.gmu.pos.R;
 
-import q3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the view_pin layout, which is merged straight into a parent, so the root is the
  * parent itself rather than an inflated child.
  */
-public final class ViewPinBinding implements a_2 {
+public final class ViewPinBinding implements ViewBinding {
   private final View rootView;
 
   public final AppCompatEditText editTextPinEntry1;

@@ -12,13 +12,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.velmetor.android.simpra.gmu.pos.R;
 
-import q3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the view_simpra_edit_text layout; every field is required, and bind throws
  * when any one of the eight lookups fails.
  */
-public final class ViewSimpraEditTextBinding implements a_2 {
+public final class ViewSimpraEditTextBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RelativeLayout SimpraEditTextRelativeLayout;

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.velmetor.android.simpra.gmu.pos.R;
 
-import q3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_tab_item_product; the root RelativeLayout also serves as
  * relativeLayoutProductTab, so both fields refer to one view.
  */
-public final class ViewTabItemProductBinding implements a_2 {
+public final class ViewTabItemProductBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout relativeLayoutProductTab;

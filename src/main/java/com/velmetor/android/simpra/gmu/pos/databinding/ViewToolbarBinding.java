@@ -10,12 +10,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.velmetor.android.simpra.gmu.pos.R;
 
-import q3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_toolbar, whose root is a Toolbar exposed both as the root and as viewToolbar.
  */
-public final class ViewToolbarBinding implements a_2 {
+public final class ViewToolbarBinding implements ViewBinding {
   private final Toolbar rootView;
 
   public final AppCompatImageView imageViewNavigationIcon;
