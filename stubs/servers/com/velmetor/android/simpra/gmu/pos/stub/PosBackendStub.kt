@@ -210,9 +210,9 @@ class PosBackendStub(seed: JsonObject = loadSeed(), var now: () -> Date = { Date
     companion object {
         const val SEED = "pos-backend-seed.json"
 
-        /** stubs/pos-backend-seed.json from the project root (or a parent of the working directory), else from the class path. */
+        /** stubs/servers/pos-backend-seed.json from the project root (or a parent of the working directory), else from the class path. */
         fun loadSeed(): JsonObject {
-            val file = generateSequence(File("").absoluteFile) { it.parentFile }.map { File(it, "stubs/$SEED") }.firstOrNull { it.isFile }
+            val file = generateSequence(File("").absoluteFile) { it.parentFile }.map { File(it, "stubs/servers/$SEED") }.firstOrNull { it.isFile }
             val text = file?.readText() ?: PosBackendStub::class.java.getResource("/$SEED")?.readText()
                 ?: error("$SEED not found")
             return JsonParser.parseString(text).asJsonObject

@@ -1,5 +1,5 @@
 // Stands in for the POS backend's data and rules (catalogue, checks, payments, refunds, reports):
-// the in-memory store behind PosBackendStub, started from stubs/pos-backend-seed.json.
+// the in-memory store behind PosBackendStub, started from stubs/servers/pos-backend-seed.json.
 package com.velmetor.android.simpra.gmu.pos.stub
 
 import com.google.gson.JsonArray

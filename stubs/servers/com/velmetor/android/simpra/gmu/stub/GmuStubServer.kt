@@ -371,7 +371,7 @@ class GmuStubServer(dataFile: File = defaultDataFile()) : Dispatcher() {
 
     companion object {
         private val gson = Gson()
-        fun defaultDataFile() = File(System.getProperty("basedir") ?: ".", "stubs/com/velmetor/android/simpra/gmu/stub/gmu-stub-data.json")
+        fun defaultDataFile() = File(System.getProperty("basedir") ?: ".", "stubs/servers/com/velmetor/android/simpra/gmu/stub/gmu-stub-data.json")
         private fun obj(vararg pairs: Pair<String, Any?>) = JsonObject().apply { pairs.forEach { (k, v) -> add(k, gson.toJsonTree(v)) } }
         private fun JsonElement.str(name: String) = asJsonObject.get(name)?.takeUnless { it.isJsonNull }?.asString
         private fun JsonElement.num(name: String) = asJsonObject.get(name)?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
