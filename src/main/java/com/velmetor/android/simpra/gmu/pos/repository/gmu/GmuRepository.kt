@@ -81,37 +81,37 @@ class GmuRepository : BaseRepository() {
         if (isAuthorizationDone)
             return
         suspendCancellableCoroutine<Unit> { continuation ->
-            SimpraGmuModule.gmuAuthorizeCallback = object : DefaultGmuSdkAuthorizeCallback() {
+            SimpraGmuModule.setGmuAuthorizeCallback(object : DefaultGmuSdkAuthorizeCallback() {
                 override fun authorizationDone() {
                     // Stored in the companion object, so the flag is shared by every repository
                     // instance until resetInitAndAuthStatus is called.
                     isAuthorizationDone = true
-                    safeResume(continuation, Unit)
+                    continuation.safeResume(Unit)
                 }
 
                 // An OTP request ends this call with an error instead of waiting. The caller is
                 // expected to call initAndAuthorize again with the code the user received.
                 override fun otpRequired(message: String?) {
-                    safeResumeWithException(
-                        continuation, GmuError(
-                            type = ErrorType.OTP_CODE_SENT_AS_SMS,
-                            message = message
+                    continuation.safeResumeWithException(
+                        GmuError(
+                            errorType = ErrorType.OTP_CODE_SENT_AS_SMS,
+                            errorMessage = message
                         )
                     )
                 }
 
                 override fun showError(gmuError: GmuError) {
-                    safeResumeWithException(continuation, gmuError)
+                    continuation.safeResumeWithException(gmuError)
                 }
-            }
+            })
             // Requires gmuAuthorizeInfo and gmuParameters to be stored already, for example by
             // getGmuAuthorizeInfo. Otherwise the !! throws before the SDK is called.
             SimpraGmuModule.authorize(
-                gmuUserName = Prefs.gmuAuthorizeInfo!!.gmuUserName,
-                gmuPassword = Prefs.gmuAuthorizeInfo!!.gmuPassword,
+                userName = Prefs.gmuAuthorizeInfo!!.gmuUserName,
+                password = Prefs.gmuAuthorizeInfo!!.gmuPassword,
                 employeeName = Prefs.gmuParameters!!.employeeName,
-                gmuOtpCode = otp,
-                gmuScriptVersion = "GMU POS - 1.0.87",
+                personelNo = otp,
+                terminalMacAddress = "GMU POS - 1.0.87",
             )
         }
     }
@@ -123,17 +123,17 @@ class GmuRepository : BaseRepository() {
         return suspendCancellableCoroutine<Boolean> { continuation ->
             SimpraGmuModule.init(
                 deviceId = parameters.deviceId,
-                gmuApplicationId = parameters.applicationId,
-                sdkLicenceKey = parameters.applicationId,
-                baseGmuUrl = parameters.gmuApiUrl,
+                appId = parameters.applicationId,
+                appPublicKey = parameters.applicationId,
+                terminalId = parameters.gmuApiUrl,
                 context = ApplicationContextHolder.context,
-                callback = object : DefaultGmuSdkInitCallback() {
+                gmuSdkInitCallback = object : DefaultGmuSdkInitCallback() {
                     override fun initDone(isSafe: Boolean) {
                         // The rooted-device check only applies when the preference asks for it. A
                         // rejected device leaves isInitDone false, so the next call runs the SDK
                         // init again instead of treating the device as accepted.
                         if (Prefs.controlRootedDevice && isSafe.not()) {
-                            safeResumeWithException(continuation, GmuDeviceIsRootedError())
+                            continuation.safeResumeWithException(GmuDeviceIsRootedError())
                             return
                         }
                         // Set only after the root check passes, so init is skipped on later calls
@@ -143,17 +143,17 @@ class GmuRepository : BaseRepository() {
                         // are applied only after the SDK reports init done and before the caller
                         // resumes.
                         SimpraGmuModule.saveHashingPrivateKey(Prefs.hashingPrivateKey ?: "")
-                        SimpraGmuModule.logVisibility = Prefs.enableLogs
-                        SimpraGmuModule.chuckerVisibility = Prefs.enableChucker
-                        SimpraGmuModule.sslCertificatePinningHashList =
-                            parameters.sslCertificatePinningHashList
+                        SimpraGmuModule.setLogVisibility(Prefs.enableLogs)
+                        SimpraGmuModule.setChuckerVisibility(Prefs.enableChucker)
+                        SimpraGmuModule.setSslCertificatePinningHashList(
+                            parameters.sslCertificatePinningHashList)
                         // Resumes with isSafe rather than true. When the root check is off, a
                         // rooted device still resumes with false, and callers can read that.
-                        safeResume(continuation, isSafe)
+                        continuation.safeResume(isSafe)
                     }
 
                     override fun showError(gmuError: GmuError) {
-                        safeResumeWithException(continuation, gmuError)
+                        continuation.safeResumeWithException(gmuError)
                     }
                 }
             )
@@ -166,7 +166,7 @@ class GmuRepository : BaseRepository() {
      */
     suspend fun cancelInvoice(invoiceNo: String, cancelReason: String, invoiceDocType: InvoiceDocType): String {
         return suspendCancellableCoroutine { continuation ->
-            SimpraGmuModule.gmuCancelInvoiceCallback = object : DefaultGmuSdkCancelInvoiceCallback() {
+            SimpraGmuModule.setGmuCancelInvoiceCallback(object : DefaultGmuSdkCancelInvoiceCallback() {
                 override fun invoiceInfoFetched(
                     invoiceInfoResponse: InvoiceInfoResponse,
                     payments: List<Payment>,
@@ -175,20 +175,20 @@ class GmuRepository : BaseRepository() {
                     // lookup succeeds. A lookup error resumes through showError and no cancel is
                     // sent.
                     SimpraGmuModule.cancelInvoice(
-                        documentId = invoiceInfoResponse.documentId,
-                        cancelReason = cancelReason,
-                        docType = invoiceDocType
+                        invoiceId = invoiceInfoResponse.documentId,
+                        description = cancelReason,
+                        invoiceDocType = invoiceDocType
                     )
                 }
 
                 override fun invoiceCanceled(invoiceNo: String) {
-                    safeResume(continuation, invoiceNo)
+                    continuation.safeResume(invoiceNo)
                 }
 
                 override fun showError(gmuError: GmuError) {
-                    safeResumeWithException(continuation, gmuError)
+                    continuation.safeResumeWithException(gmuError)
                 }
-            }
+            })
             // Starts the chain. The result arrives via invoiceCanceled once the second step
             // completes.
             SimpraGmuModule.getInvoiceInfoForCancel(invoiceNo)
@@ -201,21 +201,21 @@ class GmuRepository : BaseRepository() {
      */
     suspend fun controlInvoiceUser(taxNo: String): GmuInvoiceUserResponse? {
         return suspendCancellableCoroutine { continuation ->
-            SimpraGmuModule.gmuInvoiceCallback = object : DefaultGmuSdkInvoiceCallback() {
+            SimpraGmuModule.setGmuInvoiceCallback(object : DefaultGmuSdkInvoiceCallback() {
                 override fun aliasSelectedForInvoiceUser(
                     taxNo: String, customerName: String, alias: InvoiceAlias,
                 ) {
-                    safeResume(continuation, GmuInvoiceUserResponse(taxNo, customerName, arrayListOf(alias)))
+                    continuation.safeResume(GmuInvoiceUserResponse(taxNo, customerName, arrayListOf(alias)))
                 }
 
                 override fun selectAliasForInvoiceUser(
                     taxNo: String, customerName: String, aliases: List<InvoiceAlias>,
                 ) {
-                    safeResume(continuation, GmuInvoiceUserResponse(taxNo, customerName, aliases))
+                    continuation.safeResume(GmuInvoiceUserResponse(taxNo, customerName, aliases))
                 }
 
                 override fun showError(gmuError: GmuError) {
-                    safeResumeWithException(continuation, gmuError)
+                    continuation.safeResumeWithException(gmuError)
                 }
 
                 // Not used for the user lookup
@@ -234,7 +234,7 @@ class GmuRepository : BaseRepository() {
                     currency: String?
                 ) {
                 }
-            }
+            })
             SimpraGmuModule.controlInvoiceUser(taxNo)
         }
     }
@@ -252,15 +252,15 @@ class GmuRepository : BaseRepository() {
         moneyBack: String? = null,
     ): String? {
         return suspendCancellableCoroutine { continuation ->
-            SimpraGmuModule.gmuRefundCallback = object : DefaultGmuSdkRefundCallback() {
+            SimpraGmuModule.setGmuRefundCallback(object : DefaultGmuSdkRefundCallback() {
                 override fun expenseSlipCreated(expenseSlipId: String) {
-                    safeResume(continuation, expenseSlipId)
+                    continuation.safeResume(expenseSlipId)
                 }
 
                 override fun showError(gmuError: GmuError) {
-                    safeResumeWithException(continuation, gmuError)
+                    continuation.safeResumeWithException(gmuError)
                 }
-            }
+            })
             SimpraGmuModule.createExpenseSlip(
                 invoiceId, reason, refundType, specialAmount, documentLineIds, moneyBack
             )
@@ -278,24 +278,24 @@ class GmuRepository : BaseRepository() {
         note: String,
     ): TransactionStatus {
         return suspendCancellableCoroutine { continuation ->
-            SimpraGmuModule.gmuTransactionCallback = object : DefaultGmuSdkTransactionCallback() {
+            SimpraGmuModule.setGmuTransactionCallback(object : DefaultGmuSdkTransactionCallback() {
                 override fun transactionFinished(
                     transactionId: String, transactionStatus: TransactionStatus
                 ) {
-                    safeResume(continuation, transactionStatus)
+                    continuation.safeResume(transactionStatus)
                 }
 
                 override fun showError(gmuError: GmuError) {
-                    safeResumeWithException(continuation, gmuError)
+                    continuation.safeResumeWithException(gmuError)
                 }
-            }
+            })
             SimpraGmuModule.finalizeTransaction(transactionId, orderId, status, note)
         }
     }
 
     suspend fun getCities(page: Int, pageSize: Int, name: String): List<City>? {
         return suspendCancellableCoroutine { continuation ->
-            SimpraGmuModule.gmuCityCallback = object : GmuCityCallback {
+            SimpraGmuModule.setGmuCityCallback(object : GmuCityCallback {
                 // Loading state is left to the caller, so these SDK hooks do nothing.
                 override fun showLoading() {
 
@@ -314,13 +314,13 @@ class GmuRepository : BaseRepository() {
                 ) {
                     // A null list from the SDK becomes an empty list, so a null result from this
                     // method means nothing other than a missing value type.
-                    safeResume(continuation, cities ?: emptyList())
+                    continuation.safeResume(cities ?: emptyList())
                 }
 
                 override fun showError(gmuError: GmuError) {
-                    safeResumeWithException(continuation, gmuError)
+                    continuation.safeResumeWithException(gmuError)
                 }
-            }
+            })
             SimpraGmuModule.getCities(page, pageSize, name)
         }
     }
@@ -328,11 +328,11 @@ class GmuRepository : BaseRepository() {
     suspend fun getExemptionTaxes(): GmuExemptionTaxesResponse? {
         return suspendCancellableCoroutine { continuation ->
             if (TaxServiceCache.exemptionTaxes.isEmpty()) {
-                SimpraGmuModule.gmuExemptionTaxesCallback = object : DefaultGmuSdkExemptionTaxesCallback() {
+                SimpraGmuModule.setGmuExemptionTaxesCallback(object : DefaultGmuSdkExemptionTaxesCallback() {
                     override fun exemptionTaxesFetched(exemptionTaxes: List<TaxCodeDefinition>?) {
                         TaxServiceCache.exemptionTaxes = exemptionTaxes ?: emptyList()
-                        safeResume(
-                            continuation, GmuExemptionTaxesResponse(TaxServiceCache.exemptionTaxes)
+                        continuation.safeResume(
+                            GmuExemptionTaxesResponse(TaxServiceCache.exemptionTaxes)
                         )
                     }
 
@@ -341,13 +341,13 @@ class GmuRepository : BaseRepository() {
                         // resumed, so the error is only delivered while the continuation is
                         // active.
                         if (continuation.isActive)
-                            safeResumeWithException(continuation, gmuError)
+                            continuation.safeResumeWithException(gmuError)
                     }
-                }
+                })
                 SimpraGmuModule.getExemptionTaxes()
             } else {
-                safeResume(
-                    continuation, GmuExemptionTaxesResponse(TaxServiceCache.exemptionTaxes)
+                continuation.safeResume(
+                    GmuExemptionTaxesResponse(TaxServiceCache.exemptionTaxes)
                 )
             }
         }
@@ -385,15 +385,15 @@ class GmuRepository : BaseRepository() {
     suspend fun getInvoiceDetail(invoiceNo: String): InvoiceDetail? {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.getInvoiceDetail(
-                invoiceNo = invoiceNo,
-                callback = object : DefaultGmuSdkInvoiceDetailCallback() {
+                ettn = invoiceNo,
+                gmuInvoiceDetailCallback = object : DefaultGmuSdkInvoiceDetailCallback() {
                     override fun invoiceDetailFetched(invoiceDetail: InvoiceDetail) {
-                        safeResume(continuation, invoiceDetail)
+                        continuation.safeResume(invoiceDetail)
                     }
 
                     override fun showError(gmuError: GmuError) {
                         if (continuation.isActive)
-                            safeResumeWithException(continuation, gmuError)
+                            continuation.safeResumeWithException(gmuError)
                     }
                 }
             )
@@ -406,23 +406,22 @@ class GmuRepository : BaseRepository() {
      */
     suspend fun getInvoiceInfoForRefund(invoiceNo: String): GmuInvoiceInfoResponse? {
         return suspendCancellableCoroutine { continuation ->
-            SimpraGmuModule.gmuRefundCallback = object : DefaultGmuSdkRefundCallback() {
+            SimpraGmuModule.setGmuRefundCallback(object : DefaultGmuSdkRefundCallback() {
                 override fun invoiceInfoFetched(
                     invoiceDocType: InvoiceDocType,
                     payments: List<Payment>,
                     documentLines: List<DocumentLine>
                 ) {
-                    safeResume(
-                        continuation,
+                    continuation.safeResume(
                         GmuInvoiceInfoResponse(invoiceDocType, payments, documentLines)
                     )
                 }
 
                 override fun showError(gmuError: GmuError) {
                     if (continuation.isActive)
-                        safeResumeWithException(continuation, gmuError)
+                        continuation.safeResumeWithException(gmuError)
                 }
-            }
+            })
             SimpraGmuModule.getInvoiceInfoForRefund(invoiceNo)
         }
     }
@@ -439,10 +438,10 @@ class GmuRepository : BaseRepository() {
             SimpraGmuModule.getSaleReport(
                 startDate = startDate,
                 endDate = endDate,
-                saleReportCallback = object : DefaultGmuSdkSaleReportCallback() {
+                gmuSaleReportCallback = object : DefaultGmuSdkSaleReportCallback() {
                     override fun saleReportFetched(saleReport: SaleReport) {
                         val gmuInvoiceReport = GmuInvoiceReport(
-                            financialAppPayments = saleReport.financialAppPayments.map {
+                            paymentsByFinancialApp = saleReport.financialAppPayments.map {
                                 PaymentsByFinancialApp(
                                     it.amount, it.count, it.financialAppName
                                 )
@@ -493,11 +492,11 @@ class GmuRepository : BaseRepository() {
                                 )
                             }
                         )
-                        safeResume(continuation, gmuInvoiceReport)
+                        continuation.safeResume(gmuInvoiceReport)
                     }
 
                     override fun showError(gmuError: GmuError) {
-                        safeResumeWithException(continuation, gmuError)
+                        continuation.safeResumeWithException(gmuError)
                     }
                 }
             )
@@ -511,7 +510,7 @@ class GmuRepository : BaseRepository() {
         code: String? = null
     ): List<TaxOffice>? {
         return suspendCancellableCoroutine { continuation ->
-            SimpraGmuModule.gmuTaxOfficeCallback = object : GmuTaxOfficeCallback {
+            SimpraGmuModule.setGmuTaxOfficeCallback(object : GmuTaxOfficeCallback {
                 override fun showLoading() {
 
                 }
@@ -528,37 +527,36 @@ class GmuRepository : BaseRepository() {
                     taxOffices: List<TaxOffice>?
                 ) {
                     // A null list from the SDK becomes an empty list, as in getCities.
-                    safeResume(continuation, taxOffices ?: emptyList())
+                    continuation.safeResume(taxOffices ?: emptyList())
                 }
 
                 override fun showError(gmuError: GmuError) {
-                    safeResumeWithException(continuation, gmuError)
+                    continuation.safeResumeWithException(gmuError)
                 }
-            }
-            SimpraGmuModule.getTaxOffices(page, pageSize, name, code)
+            })
+            SimpraGmuModule.getTaxOffices(page, pageSize, cityCode = code, taxOfficeName = name)
         }
     }
 
     suspend fun getWithholdingTaxes(): GmuWithholdingTaxesResponse? {
         return suspendCancellableCoroutine { continuation ->
             if (TaxServiceCache.withholdingTaxes.isEmpty()) {
-                SimpraGmuModule.gmuWithholdingTaxesCallback = object : DefaultGmuSdkWithholdingTaxesCallback() {
+                SimpraGmuModule.setGmuWithholdingTaxesCallback(object : DefaultGmuSdkWithholdingTaxesCallback() {
                     override fun withholdingTaxesFetched(withholdingTaxes: List<TaxCodeDefinition>?) {
                         TaxServiceCache.withholdingTaxes = withholdingTaxes ?: emptyList()
-                        safeResume(
-                            continuation, GmuWithholdingTaxesResponse(TaxServiceCache.withholdingTaxes)
+                        continuation.safeResume(
+                            GmuWithholdingTaxesResponse(TaxServiceCache.withholdingTaxes)
                         )
                     }
 
                     override fun showError(gmuError: GmuError) {
                         if (continuation.isActive)
-                            safeResumeWithException(continuation, gmuError)
+                            continuation.safeResumeWithException(gmuError)
                     }
-                }
+                })
                 SimpraGmuModule.getWithholdingTaxes()
             } else {
-                safeResume(
-                    continuation,
+                continuation.safeResume(
                     GmuWithholdingTaxesResponse(TaxServiceCache.withholdingTaxes)
                 )
             }
@@ -585,18 +583,18 @@ class GmuRepository : BaseRepository() {
      */
     suspend fun refundPaymentTransaction(paymentTransactionId: String): GmuRefundPaymentTransactionResponse? {
         return suspendCancellableCoroutine { continuation ->
-            SimpraGmuModule.gmuRefundCallback = object : DefaultGmuSdkRefundCallback() {
+            SimpraGmuModule.setGmuRefundCallback(object : DefaultGmuSdkRefundCallback() {
                 override fun paymentTransactionRefunded(paymentTransactionId: String) {
-                    safeResume(
-                        continuation, GmuRefundPaymentTransactionResponse(paymentTransactionId)
+                    continuation.safeResume(
+                        GmuRefundPaymentTransactionResponse(paymentTransactionId)
                     )
                 }
 
                 override fun showError(gmuError: GmuError) {
                     if (continuation.isActive)
-                        safeResumeWithException(continuation, gmuError)
+                        continuation.safeResumeWithException(gmuError)
                 }
-            }
+            })
             SimpraGmuModule.refundPaymentTransaction(paymentTransactionId)
         }
     }
@@ -608,15 +606,15 @@ class GmuRepository : BaseRepository() {
      */
     suspend fun resendOtpCode() {
         return suspendCancellableCoroutine { continuation ->
-            SimpraGmuModule.gmuAuthorizeCallback = object : DefaultGmuSdkAuthorizeCallback() {
+            SimpraGmuModule.setGmuAuthorizeCallback(object : DefaultGmuSdkAuthorizeCallback() {
                 override fun otpCodeResent() {
-                    safeResume(continuation, Unit)
+                    continuation.safeResume(Unit)
                 }
 
                 override fun showError(gmuError: GmuError) {
-                    safeResumeWithException(continuation, gmuError)
+                    continuation.safeResumeWithException(gmuError)
                 }
-            }
+            })
             SimpraGmuModule.resendOtpCode(
                 Prefs.gmuAuthorizeInfo!!.gmuUserName, Prefs.gmuAuthorizeInfo!!.gmuPassword
             )
@@ -643,7 +641,7 @@ class GmuRepository : BaseRepository() {
         isDraft: Boolean = false
     ): GmuSendInvoiceResponse? {
         return suspendCancellableCoroutine { continuation ->
-            SimpraGmuModule.gmuInvoiceCallback = object : DefaultGmuSdkInvoiceCallback() {
+            SimpraGmuModule.setGmuInvoiceCallback(object : DefaultGmuSdkInvoiceCallback() {
                 @Suppress("LongParameterList")
                 override fun invoiceSent(
                     ettn: String,
@@ -660,8 +658,8 @@ class GmuRepository : BaseRepository() {
                 ) {
                     // The ettn and taxOfficeCode reported by the SDK are not included in the
                     // response.
-                    safeResume(
-                        continuation, GmuSendInvoiceResponse(
+                    continuation.safeResume(
+                        GmuSendInvoiceResponse(
                             invoiceId,
                             serialNo,
                             orderNo,
@@ -676,31 +674,31 @@ class GmuRepository : BaseRepository() {
                 }
 
                 override fun showError(gmuError: GmuError) {
-                    safeResumeWithException(continuation, gmuError)
+                    continuation.safeResumeWithException(gmuError)
                 }
-            }
-            // Currency, VAT inclusion and exchange rate details are grouped into one
-            // PriceInformation as the SDK expects. isVatIncluded defaults to false, so prices are
-            // treated as VAT-exclusive unless the caller says otherwise.
+            })
+            // Currency, the withholding income tax flag and the withholding and exemption codes are
+            // grouped into one PriceInformation as the SDK expects. isVatIncluded (the withholding
+            // income tax flag) defaults to false.
             SimpraGmuModule.sendInvoice(
-                invoiceNo = invoiceNo,
+                ettn = invoiceNo,
                 docType = docType,
-                serialNo = serialNo,
-                orderNo = orderNo,
-                orderDate = orderDate,
-                customer = customer,
-                note = note,
+                checkId = serialNo,
+                transactionId = orderNo,
+                totalPriceWithTax = orderDate,
+                customerInformation = customer,
+                invoiceNumber = note,
                 priceInformation = PriceInformation(
-                    currency = currency,
-                    isVatIncluded = isVatIncluded,
-                    exchangeRate = exchangeRate,
-                    exchangeRateDate = exchangeRateDate
+                    currencyCode = currency,
+                    withholdingIncomeTaxExists = isVatIncluded,
+                    withholdingTaxCode = exchangeRate,
+                    taxExemptionReasonCode = exchangeRateDate
                 ),
-                items = items,
+                invoiceLines = items,
                 invoiceType = invoiceType,
-                ettn = ettn,
-                isDraft = isDraft,
-                scenario = scenario
+                vkn = ettn,
+                isExport = isDraft,
+                invoiceScenarioType = scenario
             )
         }
     }
@@ -729,31 +727,31 @@ class GmuRepository : BaseRepository() {
         receipt: Receipt?,
     ): String? {
         return suspendCancellableCoroutine { continuation ->
-            SimpraGmuModule.gmuTransactionCallback = object : DefaultGmuSdkTransactionCallback() {
+            SimpraGmuModule.setGmuTransactionCallback(object : DefaultGmuSdkTransactionCallback() {
                 override fun transactionPaymentSent(transactionId: String) {
-                    safeResume(continuation, transactionId)
+                    continuation.safeResume(transactionId)
                 }
 
                 override fun showError(gmuError: GmuError) {
-                    safeResumeWithException(continuation, gmuError)
+                    continuation.safeResumeWithException(gmuError)
                 }
-            }
+            })
             SimpraGmuModule.sendPayment(
                 amount = amount,
-                terminalId = terminalId,
-                orderId = orderId,
-                isPhysicallyPresent = isPhysicallyPresent,
-                financialInstitutionName = financialInstitutionName,
-                cardHolderName = cardHolderName,
+                currency = terminalId,
+                checkId = orderId,
+                isManuelEntry = isPhysicallyPresent,
+                transactionId = financialInstitutionName,
+                paymentSystemBrand = cardHolderName,
                 installmentCount = installmentCount,
-                referenceNo = referenceNo,
-                isApproved = isApproved,
-                currency = currency,
-                otpCode = otpCode,
+                applicationLabel = referenceNo,
+                transactionStatus = isApproved,
+                paymentId = currency,
+                customerId = otpCode,
                 rrn = rrn,
-                isReceiptPrinted = isReceiptPrinted,
-                kind = paymentKind.kind,
-                addendumData = addendumData,
+                logging = isReceiptPrinted,
+                paymentKind = paymentKind.kind,
+                details = addendumData,
                 receipt = receipt?.toGmuReceipt()
             )
         }
@@ -765,16 +763,16 @@ class GmuRepository : BaseRepository() {
      */
     suspend fun startTransaction(isSale: Boolean, supplierTaxNo: String): String? {
         return suspendCancellableCoroutine { continuation ->
-            SimpraGmuModule.gmuTransactionCallback = object : DefaultGmuSdkTransactionCallback() {
+            SimpraGmuModule.setGmuTransactionCallback(object : DefaultGmuSdkTransactionCallback() {
                 // The supplier tax number echoed back by the SDK is ignored.
                 override fun transactionStarted(transactionId: String, supplierTaxNo: String) {
-                    safeResume(continuation, transactionId)
+                    continuation.safeResume(transactionId)
                 }
 
                 override fun showError(gmuError: GmuError) {
-                    safeResumeWithException(continuation, gmuError)
+                    continuation.safeResumeWithException(gmuError)
                 }
-            }
+            })
             SimpraGmuModule.startTransaction(isSale, supplierTaxNo)
         }
     }

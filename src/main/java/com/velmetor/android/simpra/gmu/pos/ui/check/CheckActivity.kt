@@ -460,7 +460,7 @@ internal class CheckActivity : BaseMvpActivity<CheckContract.View, CheckContract
             // E_SMM.
             if (
                 presenter.isGmuEnabled() &&
-                SimpraGmuModule.availableInvoiceDocTypes.contains(InvoiceDocType.Esmm) &&
+                SimpraGmuModule.getAvailableInvoiceDocTypes().contains(InvoiceDocType.Esmm) &&
                 (check.payments?.isEmpty() != false)
             ) {
                 optionsList.add(

@@ -151,26 +151,26 @@ internal fun Throwable.mapToGmuPosError(): Pair<GmuPosError, String?> {
                     gmuPosError.traceId = effectiveProblemObject.traceId ?: ""
                 }
 
-                ErrorType.AUTH_ERROR_OTP_CODE_MISMATCH -> {
+                ErrorType.OTP_CODE_MISMATCH -> {
                     gmuPosError.errorCode = effectiveProblemObject.apiErrorCode
                     gmuPosError.errorType = GmuPosErrorType.AUTH_ERROR_OTP_CODE_MISMATCH
                     gmuPosError.statusCode = effectiveProblemObject.statusCode
                 }
 
-                ErrorType.AUTH_ERROR_OTP_CODE_SENT_AS_SMS -> {
+                ErrorType.OTP_CODE_SENT_AS_SMS -> {
                     gmuPosError.errorCode = effectiveProblemObject.apiErrorCode
                     gmuPosError.errorType = GmuPosErrorType.AUTH_ERROR_OTP_CODE_SENT_AS_SMS
                     gmuPosError.statusCode = effectiveProblemObject.statusCode
                 }
 
-                ErrorType.AUTH_ERROR_OTP_CODE_EXPIRED_AND_RESENT_AS_SMS -> {
+                ErrorType.OTP_CODE_EXPIRED_AND_RESENT_AS_SMS -> {
                     gmuPosError.errorCode = effectiveProblemObject.apiErrorCode
                     gmuPosError.errorType =
                         GmuPosErrorType.AUTH_ERROR_OTP_CODE_EXPIRED_AND_RESENT_AS_SMS
                     gmuPosError.statusCode = effectiveProblemObject.statusCode
                 }
 
-                ErrorType.AUTH_ERROR_PHONE_NUMBER_IS_REQUIRED_FOR_OTP -> {
+                ErrorType.PHONE_NUMBER_IS_REQUIRED_FOR_OTP -> {
                     gmuPosError.errorCode = effectiveProblemObject.apiErrorCode
                     gmuPosError.errorType = GmuPosErrorType.AUTH_ERROR_PHONE_NUMBER_IS_REQUIRED_FOR_OTP
                     gmuPosError.statusCode = effectiveProblemObject.statusCode

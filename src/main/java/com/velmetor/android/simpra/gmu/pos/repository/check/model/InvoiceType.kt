@@ -23,7 +23,7 @@ enum class InvoiceType {
     companion object {
         /**
          * Exhaustive when over InvoiceDocType, so adding a doc type without a matching entry fails
-         * to compile. ESMM maps to Esmm.
+         * to compile.
          */
         fun fromDocType(value: InvoiceDocType) = when (value) {
             InvoiceDocType.EInvoice -> EInvoice
@@ -32,7 +32,7 @@ enum class InvoiceType {
             InvoiceDocType.Paper -> Paper
             InvoiceDocType.EDespatch -> EDespatch
             InvoiceDocType.Receipt -> Receipt
-            InvoiceDocType.ESMM -> Esmm
+            InvoiceDocType.Esmm -> Esmm
             InvoiceDocType.ECheck -> ECheck
             InvoiceDocType.NonFinancialSlip -> NonFinancialSlip
         }

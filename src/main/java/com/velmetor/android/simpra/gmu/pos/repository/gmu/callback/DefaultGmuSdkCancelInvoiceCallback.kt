@@ -22,7 +22,7 @@ abstract class DefaultGmuSdkCancelInvoiceCallback : GmuCancelInvoiceCallback {
      * implementation.
      */
     @Keep
-    override fun paymentTransactionCanceled(transactionId: String?) {
+    override fun paymentTransactionCanceled(transactionId: String) {
         super.paymentTransactionCanceled(transactionId)
     }
 

@@ -23,7 +23,7 @@ abstract class DefaultGmuSdkRefundCallback : GmuRefundCallback {
      * Kept through shrinking; the body just forwards to the interface default.
      */
     @Keep
-    override fun paymentTransactionRefunded(transactionId: String?) {
+    override fun paymentTransactionRefunded(transactionId: String) {
         super.paymentTransactionRefunded(transactionId)
     }
 

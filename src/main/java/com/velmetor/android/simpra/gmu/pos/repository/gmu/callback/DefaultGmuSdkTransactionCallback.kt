@@ -10,10 +10,10 @@ abstract class DefaultGmuSdkTransactionCallback : GmuTransactionCallback {
     override fun transactionStarted(transactionId: String, supplierTaxNo: String) {}
 
     /**
-     * Kept through shrinking; forwards possibly null id and status to the interface default.
+     * Kept through shrinking; forwards the id and status to the interface default.
      */
     @Keep
-    override fun transactionFinished(transactionId: String?, status: TransactionStatus?) {
+    override fun transactionFinished(transactionId: String, status: TransactionStatus) {
         super.transactionFinished(transactionId, status)
     }
 

@@ -39,7 +39,7 @@ internal class AdminRefundPresenter : BaseAbstractPresenter<AdminRefundContract.
     private lateinit var checkId: String
     /**
      * Set once a payment transaction has been refunded. From then on, invoice info skips the
-     * PosBill confirmation dialog and goes straight to the next payment.
+     * e-invoice confirmation dialog and goes straight to the next payment.
      */
     private var isOngoingRefundProcess = false
 
@@ -54,7 +54,7 @@ internal class AdminRefundPresenter : BaseAbstractPresenter<AdminRefundContract.
                 else {
                     view {
                         when (response.invoiceDocType) {
-                            InvoiceDocType.PosBill -> showConfirmRefundingEInvoicePaymentDialog()
+                            InvoiceDocType.EInvoice -> showConfirmRefundingEInvoicePaymentDialog()
                             else -> checkPaymentType()
                         }
                     }
