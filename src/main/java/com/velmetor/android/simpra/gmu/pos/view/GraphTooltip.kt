@@ -3,10 +3,10 @@ package com.velmetor.android.simpra.gmu.pos.view
 import android.content.Context
 import android.content.res.Resources
 import android.widget.TextView
-import chartcomponents.ChartMarkerView
-import chartdata.ChartEntry
-import charthighlight.ChartHighlight
-import chartutils.ChartPoint
+import com.github.mikephil.charting.components.MarkerView as ChartMarkerView
+import com.github.mikephil.charting.data.Entry as ChartEntry
+import com.github.mikephil.charting.highlight.Highlight as ChartHighlight
+import com.github.mikephil.charting.utils.MPPointF as ChartPoint
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 
