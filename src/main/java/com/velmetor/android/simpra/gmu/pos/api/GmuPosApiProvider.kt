@@ -4,9 +4,9 @@ import android.net.Uri
 import base.library.android.network.api.common.BaseApiProvider
 import com.velmetor.android.simpra.gmu.pos.repository.token.TokenAuthenticator
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
-import ff.b0_2
-import ff.g_2
-import fg.c_2
+import okhttp3.OkHttpClient
+import okhttp3.CertificatePinner
+import retrofit2.CallAdapter
 import java.util.concurrent.TimeUnit
 
 class GmuPosApiProvider(baseUrl: String?) : BaseApiProvider() {
@@ -32,40 +32,40 @@ class GmuPosApiProvider(baseUrl: String?) : BaseApiProvider() {
     override val urlProvider = UrlProvider(baseUrl)
     override val interceptorProvider = InterceptorProvider()
     override val converterFactoryProvider = ConverterFactoryProvider()
-    override val callAdapterFactory: c_2.a_2? = null
+    override val callAdapterFactory: CallAdapter.Factory? = null
 
     /**
      * A getter, so the timeouts, authenticator and pinner are reapplied from current Prefs each
      * time the builder is read.
      */
-    override val okHttpClientBuilder: b0_2.a_2?
+    override val okHttpClientBuilder: OkHttpClient.Builder?
         get() {
             return super.okHttpClientBuilder
-                ?.e(CONNECT_TIME_OUT, TimeUnit.SECONDS)
-                ?.K(READ_TIME_OUT, TimeUnit.SECONDS)
+                ?.connectTimeout(CONNECT_TIME_OUT, TimeUnit.SECONDS)
+                ?.readTimeout(READ_TIME_OUT, TimeUnit.SECONDS)
                 ?.also { builder ->
                     if (!Prefs.isTokenExternal) {
-                        builder.b(TokenAuthenticator())
+                        builder.authenticator(TokenAuthenticator())
                     }
                     val certificatePinner = createCertificatePinner()
                     if (certificatePinner != null) {
-                        builder.d(certificatePinner)
+                        builder.certificatePinner(certificatePinner)
                     }
                 }
         }
 
-    private fun createCertificatePinner(): g_2? {
+    private fun createCertificatePinner(): CertificatePinner? {
         val hashList = Prefs.sslCertificatePinningHashList
         // A null or empty hash list turns pinning off rather than pinning nothing.
         return if (hashList.isNullOrEmpty()) {
             null
         } else {
-            g_2.a_2()
-                .a(
+            CertificatePinner.Builder()
+                .add(
                     Uri.parse(urlProvider.url).host!!,
                     *hashList.map { "sha256/$it" }.toTypedArray()
                 )
-                .b()
+                .build()
         }
     }
 }

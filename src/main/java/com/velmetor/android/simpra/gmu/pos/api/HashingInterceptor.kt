@@ -2,27 +2,27 @@ package com.velmetor.android.simpra.gmu.pos.api
 
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
 import com.velmetor.android.simpra.gmu.utils.ModuleUtils
-import ff.e0_2
-import ff.f0_2
-import ff.y_2
-import uf.f_2
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.Interceptor
+import okio.Buffer
 
-class HashingInterceptor : y_2 {
+class HashingInterceptor : Interceptor {
 
     /**
      * Writes the body into a fresh buffer and reads it back as a string, so the signature covers
      * exactly the bytes that are sent.
      */
-    private fun requestBodyToString(requestBody: e0_2): String {
-        val buffer = f_2()
-        requestBody.g(buffer)
-        return buffer.e0()
+    private fun requestBodyToString(requestBody: RequestBody): String {
+        val buffer = Buffer()
+        requestBody.writeTo(buffer)
+        return buffer.readUtf8()
     }
 
-    override fun intercept(chain: y_2.a_2): f0_2 {
-        var request = chain.b()
-        val requestBuilder = request.h()
-        val url = request.j().toString()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
+        val requestBuilder = request.newBuilder()
+        val url = request.url.toString()
 
         // Payment requests are signed with an HMAC of their body when a hashing key is configured.
         if (url.contains("agent/payment")) {
@@ -31,15 +31,15 @@ class HashingInterceptor : y_2 {
                 // If the body is missing or hashing returns null, the request goes out without a
                 // Signature header.
                 run {
-                    val body = request.a()?.let { requestBodyToString(it) } ?: return@run
+                    val body = request.body?.let { requestBodyToString(it) } ?: return@run
                     val hash = ModuleUtils.generateHashWithHmac256(body, key) ?: return@run
-                    requestBuilder.a("Signature", hash)
+                    requestBuilder.header("Signature", hash)
                 }
             }
         }
 
-        request = requestBuilder.b()
-        return chain.e(request)
+        request = requestBuilder.build()
+        return chain.proceed(request)
     }
 
 }

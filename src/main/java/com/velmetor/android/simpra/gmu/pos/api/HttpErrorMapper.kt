@@ -9,9 +9,9 @@ import com.velmetor.android.simpra.gmu.pos.repository.base.model.ApiErrorCode
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.VelmetorApiError
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.operationAuthorizationError
 import com.velmetor.android.simpra.gmu.pos.utils.GsonHolder
-import errors.BaseError
-import errors.ErrorType
-import fg.l_2
+import error.BaseError
+import com.velmetor.android.simpra.gmu.repository.base.model.ErrorType
+import retrofit2.HttpException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -40,7 +40,7 @@ class HttpErrorMapper(
 
             is IOException -> BaseError.networkError(error)
 
-            is l_2 -> parseError(
+            is HttpException -> parseError(
                 error,
                 *extra
             )
@@ -51,9 +51,9 @@ class HttpErrorMapper(
     /**
      * httpCode is null when there is no response, and then it falls through to unknownError.
      */
-    override fun parseError(error: l_2, vararg extra: Any?): BaseError {
-        val httpCode = error.c()?.b()
-        val body = error.c()?.d()
+    override fun parseError(error: HttpException, vararg extra: Any?): BaseError {
+        val httpCode = error.response()?.code()
+        val body = error.response()?.errorBody()
 
         return when {
             // 403 and 401 are checked before the 400..499 range, so they never reach JSON parsing.
@@ -64,13 +64,13 @@ class HttpErrorMapper(
                     errorType = ErrorType.API_ERROR,
                     httpCode = httpCode,
                     errorCode = ApiErrorCode.AUTHENTICATION_ERROR.errorCode,
-                    message = error.b()
+                    message = error.message()
                 )
             }
 
             httpCode in 400..499 -> {
                 // Falls back to the exception message when the response has no error body.
-                val json = body?.H() ?: error.message
+                val json = body?.string() ?: error.message
                 // An empty or unparsable body gives a null apiError. The error is then built with
                 // a null code and message.
                 val apiError: ApiError? = if (json.isNullOrEmpty()) {

@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.api
 
 import android.net.Uri
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
-import network.base.BaseClientProvider
+import base.library.android.network.api.common.BaseApiProvider as BaseClientProvider
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import retrofit2.CallAdapter

@@ -9,7 +9,7 @@ import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.DialogAppAlertBinding
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseDialogFragment
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class AlertDialog : BaseDialogFragment() {
 

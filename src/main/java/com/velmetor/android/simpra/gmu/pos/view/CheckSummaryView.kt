@@ -13,7 +13,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.admin.check.detail.AdminCheckPayme
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.orZero
 import extensions.isNotNullOrEmpty
-import extensions.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 /**
  * Compound view showing a check's totals, tax rows and successful payments. Tapping the summary

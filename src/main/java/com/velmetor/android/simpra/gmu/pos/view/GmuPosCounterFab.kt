@@ -11,7 +11,7 @@ import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.ViewGmuPosCounterFabBinding
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
-import extensions.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class GmuPosCounterFab @JvmOverloads constructor(
     context: Context,

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.velmetor.android.simpra.gmu.pos.databinding.ViewGmuPosPaymentButtonsBinding
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentButtonResponse
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class GmuPosPaymentButtonsView @JvmOverloads constructor(
     context: Context,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 import com.velmetor.android.simpra.gmu.pos.databinding.ViewGmuPosTabBinding
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class GmuPosTabView @JvmOverloads constructor(
     context: Context,

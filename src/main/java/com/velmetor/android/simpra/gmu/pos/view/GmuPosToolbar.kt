@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.ViewToolbarBinding
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class GmuPosToolbar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -28,8 +28,8 @@ class GmuPosToolbar @JvmOverloads constructor(
         (context as? AppCompatActivity)?.run {
             setSupportActionBar(binding.viewToolbar)
             supportActionBar?.run {
-                w(false)
-                v(false)
+                setDisplayShowTitleEnabled(false)
+                setDisplayHomeAsUpEnabled(false)
             }
         }
 

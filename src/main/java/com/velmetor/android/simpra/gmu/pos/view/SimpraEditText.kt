@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import bindingdelegate.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.ViewSimpraEditTextBinding
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener

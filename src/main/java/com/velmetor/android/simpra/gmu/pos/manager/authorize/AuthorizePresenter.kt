@@ -24,7 +24,7 @@ class AuthorizePresenter : BaseAbstractManagerPresenter<AuthorizeContract.Manage
 
     override fun authorizeGmuPos(userName: String, password: String) {
         authorizeGmuPosUseCase(this) {
-            onComplete {
+            onSuccess {
                 // Decodes the payload part of the JWT access token
                 val jwtAccessTokenBody: AccessTokenBody? = try {
                     val json = JWTUtils.getJson(it.accessToken.split(".").toTypedArray()[1])
@@ -60,7 +60,7 @@ class AuthorizePresenter : BaseAbstractManagerPresenter<AuthorizeContract.Manage
 
     private fun getBranchConfig() {
         getBranchConfigUseCase(this) {
-            onComplete { config: BranchConfig ->
+            onSuccess { config: BranchConfig ->
                 Prefs.shouldLastOpenOrderContinue = config.shouldLastOpenOrderContinue
             }
         }
@@ -68,7 +68,7 @@ class AuthorizePresenter : BaseAbstractManagerPresenter<AuthorizeContract.Manage
 
     private fun getUnitTypes() {
         getUnitTypesUseCase(this) {
-            onComplete { unitTypes ->
+            onSuccess { unitTypes ->
                 Prefs.unitTypeList = unitTypes.map { it.unit }
             }
         }

@@ -14,7 +14,7 @@ internal class InvoiceReportPresenter :
         // Reports go through the shared SimpraGmuPosCallbackManager callback, not the manager's
         // own field, so that is the listener that sees loading, results and errors.
         getInvoiceReportUseCase.invoke(this) {
-            onShowLoading {
+            onLoading {
                 SimpraGmuPosCallbackManager.simpraGmuPosInvoiceReportCallback?.showLoading()
             }
             // Loading is hidden before the report is delivered, so the listener's UI is idle when
@@ -25,13 +25,13 @@ internal class InvoiceReportPresenter :
             }
             // Failure hides no loading here; the indicator is expected to close through
             // onShowLoadingFinished.
-            onFailure {
+            onError {
                 SimpraGmuPosCallbackManager.simpraGmuPosInvoiceReportCallback?.showError(it)
             }
-            onShowLoadingFinished {
+            onComplete {
                 SimpraGmuPosCallbackManager.simpraGmuPosInvoiceReportCallback?.hideLoading()
             }
-            invoke(GetInvoiceReport.Params(startDate = startDate, endDate = endDate))
+            params(GetInvoiceReport.Params(startDate = startDate, endDate = endDate))
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.PersistableBundle;
 
 import com.velmetor.android.simpra.gmu.pos.utils.BranchIsPassiveHandler;
 
-public abstract class BaseActivity extends b.a.a.a.a.a.a_2 {
+public abstract class BaseActivity extends base.core.android.mvp.ui.activity.CoreActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {

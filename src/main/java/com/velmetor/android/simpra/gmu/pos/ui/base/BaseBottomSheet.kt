@@ -48,7 +48,7 @@ abstract class BaseBottomSheet : CoreBottomSheetFragment() {
         try {
             val transaction = manager.beginTransaction()
             transaction.add(this, tag)
-            transaction.i()
+            transaction.commitAllowingStateLoss()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -64,8 +64,8 @@ abstract class BaseBottomSheet : CoreBottomSheetFragment() {
         return object : BottomSheetDialog(requireContext(), theme) {
             // The sheet always opens expanded and can never be made cancelable.
             override fun setCancelable(cancelable: Boolean) {
-                behavior.x0(true)
-                behavior.y0(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setSkipCollapsed(true)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 // Whatever value is passed, the dialog stays non-cancelable.
                 super.setCancelable(false)
             }

@@ -44,7 +44,7 @@ abstract class BaseDialogFragment : CoreDialogFragment() {
         try {
             val transaction = manager.beginTransaction()
             transaction.add(this, tag)
-            transaction.i()
+            transaction.commitAllowingStateLoss()
         } catch (e: Exception) {
             e.printStackTrace()
         }

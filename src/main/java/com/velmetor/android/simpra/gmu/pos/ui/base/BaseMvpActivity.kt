@@ -3,7 +3,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.base
 import android.content.pm.PackageManager
 import android.os.Bundle
 
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 
 import base.core.android.mvp.ui.activity.CoreMvpActivity
 
@@ -43,7 +43,7 @@ abstract class BaseMvpActivity<V : BaseView, P : BasePresenter<V>>: CoreMvpActiv
     override fun checkUpdated(newCheck: Check) {}
     override fun refreshPage(refreshPageType: RefreshPageType) {}
 
-    override fun gmuPropertiesUpdated(properties: GmuProperties?) {
+    override fun gmuPropertiesUpdated(properties: GmuProperties) {
         // The explicit super<BaseView> selects the interface's default implementation.
         super<BaseView>.gmuPropertiesUpdated(properties)
     }
@@ -67,7 +67,7 @@ abstract class BaseMvpActivity<V : BaseView, P : BasePresenter<V>>: CoreMvpActiv
 
     protected fun requiresPermission(permission: String): Boolean {
         // Returns true when the permission is NOT granted.
-        return a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED
     }
 
     val presenter: P get() = _getPresenter()

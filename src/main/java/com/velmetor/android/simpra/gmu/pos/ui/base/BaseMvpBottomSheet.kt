@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.annotation.CallSuper
 import androidx.fragment.app.FragmentManager
-import mvp.core.MvpBottomSheetDialogFragment
+import base.core.android.mvp.ui.fragment.MvpBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.receivers.check.AddProduct
@@ -58,8 +58,8 @@ abstract class BaseMvpBottomSheet<V : BaseView, P : BasePresenter<V>> :
         val dialog = super.onCreateDialog(savedInstanceState)
         // Only a BottomSheetDialog exposes a behavior; other dialog types are returned unchanged.
         if (dialog is BottomSheetDialog) {
-            dialog.behavior.x0(true)
-            dialog.behavior.y0(3)
+            dialog.behavior.setSkipCollapsed(true)
+            dialog.behavior.setState(3)
         }
         return dialog
     }
@@ -102,7 +102,7 @@ abstract class BaseMvpBottomSheet<V : BaseView, P : BasePresenter<V>> :
         try {
             val ft = manager.beginTransaction()
             ft.add(this, tag)
-            ft.i()
+            ft.commitAllowingStateLoss()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.annotation.CallSuper
 import androidx.fragment.app.FragmentManager
-import mvp.core.MvpDialogFragment
+import base.core.android.mvp.ui.fragment.MvpDialogFragment
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.receivers.check.AddProduct
 import com.velmetor.android.simpra.gmu.pos.receivers.check.ClearCheckEventType
@@ -88,7 +88,7 @@ abstract class BaseMvpDialogFragment<V : BaseView, P : BasePresenter<V>> :
         try {
             val ft = manager.beginTransaction()
             ft.add(this, tag)
-            ft.i()
+            ft.commitAllowingStateLoss()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -3,7 +3,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.base
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.CallSuper
-import mvp.core.MvpFragment
+import base.core.android.mvp.ui.fragment.MvpFragment
 import com.velmetor.android.simpra.gmu.pos.receivers.check.AddProduct
 import com.velmetor.android.simpra.gmu.pos.receivers.check.ClearCheckEventType
 import com.velmetor.android.simpra.gmu.pos.receivers.refresh.RefreshPageType

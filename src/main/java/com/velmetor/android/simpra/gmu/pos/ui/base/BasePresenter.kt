@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.ui.base
 
-import mvp.core.MvpPresenter
+import base.core.android.mvp.ui.MvpPresenter
 import com.velmetor.android.simpra.gmu.pos.receivers.check.AddProduct
 import com.velmetor.android.simpra.gmu.pos.receivers.check.ClearCheckEventType
 import com.velmetor.android.simpra.gmu.pos.receivers.refresh.RefreshPageType

@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.ui.base
 
-import mvp.core.MvpView
+import base.core.android.mvp.ui.MvpView
 import com.velmetor.android.simpra.gmu.pos.receivers.check.AddProduct
 import com.velmetor.android.simpra.gmu.pos.receivers.check.ClearCheckEventType
 import com.velmetor.android.simpra.gmu.pos.receivers.refresh.RefreshPageType

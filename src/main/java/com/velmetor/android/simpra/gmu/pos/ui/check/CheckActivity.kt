@@ -48,7 +48,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.GmuPosFeatureManager
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.showDialog
 import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceDocType
 import extensions.toArrayList
-import extensions.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 internal class CheckActivity : BaseMvpActivity<CheckContract.View, CheckContract.Presenter>(),
     CheckContract.View, ProductEntryListener, CheckItemCallback {

@@ -42,7 +42,7 @@ class CheckPresenter : BaseAbstractPresenter<CheckContract.View>(), CheckContrac
 
             // A single count change is wrapped in a one-item list, since the update takes a list
             // of count models.
-            init(UpdateCheckItemCount.Params(checkId, arrayListOf(checkItemCountModel)))
+            params(UpdateCheckItemCount.Params(checkId, arrayListOf(checkItemCountModel)))
         }
     }
 
@@ -60,7 +60,7 @@ class CheckPresenter : BaseAbstractPresenter<CheckContract.View>(), CheckContrac
 
             }
 
-            init(ApplyAccommodationTax.Params(checkId, isAccommodationTaxAppliedToCheck))
+            params(ApplyAccommodationTax.Params(checkId, isAccommodationTaxAppliedToCheck))
         }
     }
 
@@ -77,7 +77,7 @@ class CheckPresenter : BaseAbstractPresenter<CheckContract.View>(), CheckContrac
 
             }
 
-            init(ApplyESmm.Params(checkId,isWithHoldingIncomeTax))
+            params(ApplyESmm.Params(checkId,isWithHoldingIncomeTax))
         }
     }
 
@@ -113,7 +113,7 @@ class CheckPresenter : BaseAbstractPresenter<CheckContract.View>(), CheckContrac
 
             }
 
-            init(CancelCheck.Params(checkId))
+            params(CancelCheck.Params(checkId))
         }
     }
 
@@ -142,7 +142,7 @@ class CheckPresenter : BaseAbstractPresenter<CheckContract.View>(), CheckContrac
 
                 }
 
-                init(FinalizeGmuTransaction.Params(id, checkId, TransactionStatus.CANCELED, "Canceled"))
+                params(FinalizeGmuTransaction.Params(id, checkId, TransactionStatus.CANCELED, "Canceled"))
             }
         }
     }
@@ -150,7 +150,7 @@ class CheckPresenter : BaseAbstractPresenter<CheckContract.View>(), CheckContrac
     override fun getCheck(checkId: String) {
         getCheckUseCase(this) {
             onSuccess { sendCheckEvent(it) }
-            init(GetCheck.Params(checkId))
+            params(GetCheck.Params(checkId))
         }
     }
 
@@ -182,7 +182,7 @@ class CheckPresenter : BaseAbstractPresenter<CheckContract.View>(), CheckContrac
                     view { showRemoveDiscountToRemoveItemDialog() } else view { showError(error) }
 
             }
-            init(
+            params(
                 UpdateCheckItemCount.Params(
                     checkId,
                     arrayListOf(checkItemCountModel)
@@ -203,7 +203,7 @@ class CheckPresenter : BaseAbstractPresenter<CheckContract.View>(), CheckContrac
                 view { launchPaymentActivity(paymentButton) }
 
             }
-            init(
+            params(
                 GetCheck.Params(
                     checkId
                 )
@@ -229,7 +229,7 @@ class CheckPresenter : BaseAbstractPresenter<CheckContract.View>(), CheckContrac
             }
             // The payment button request runs without a progress dialog, unlike the other calls
             // here, which keep the default.
-            hasProgressDialog = false
+            showProgress(false)
         }
     }
 

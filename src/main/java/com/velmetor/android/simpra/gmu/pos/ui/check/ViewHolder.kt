@@ -3,8 +3,8 @@ package com.velmetor.android.simpra.gmu.pos.ui.check
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import viewbinding.inflater
-import com.velmetor.android.common.ui.adapter.BindingViewHolder
+import com.velmetor.android.common.core.binding.view.inflater
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.callback.CheckItemCallback
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemCheckItemBinding
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.CheckItem

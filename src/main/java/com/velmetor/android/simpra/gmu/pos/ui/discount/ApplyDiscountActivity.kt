@@ -11,7 +11,7 @@ import com.velmetor.android.simpra.gmu.pos.databinding.ActivityApplyDiscountBind
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpActivity
 import com.velmetor.android.simpra.gmu.pos.view.GmuPosTabView
 
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 internal class ApplyDiscountActivity :
     BaseMvpActivity<ApplyDiscountContract.View, ApplyDiscountContract.Presenter>(),

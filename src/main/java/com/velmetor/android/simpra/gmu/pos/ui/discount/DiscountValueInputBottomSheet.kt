@@ -10,7 +10,7 @@ import com.velmetor.android.simpra.gmu.pos.databinding.BottomSheetDiscountValueI
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.enableDoubleInput
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class DiscountValueInputBottomSheet : BaseBottomSheet() {
 

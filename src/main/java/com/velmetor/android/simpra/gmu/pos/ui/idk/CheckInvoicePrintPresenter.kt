@@ -63,7 +63,7 @@ class CheckInvoicePrintPresenter : BaseAbstractManagerPresenter<CheckInvoicePrin
             }
             // Closes the loading state opened while the check was loading, whether the invoice
             // request succeeds or fails.
-            onFinally {
+            onComplete {
                 SimpraGmuPosCallbackManager.simpraGmuPosCheckInvoicePrintCallback?.hideLoading()
             }
             // Params are null when the check carries no invoice info.

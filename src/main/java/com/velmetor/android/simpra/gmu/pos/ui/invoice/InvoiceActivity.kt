@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.activity.result.contract.ActivityResultContracts
-import com.velmetor.android.common.core.binding.view.activityViewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding as activityViewBinding
 import com.velmetor.android.simpra.gmu.SimpraGmuModule
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.ActivityInvoiceBinding

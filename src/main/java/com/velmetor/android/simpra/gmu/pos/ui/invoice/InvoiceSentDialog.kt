@@ -12,7 +12,7 @@ import com.velmetor.android.simpra.gmu.pos.databinding.DialogInvoiceSentBinding
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseDialogFragment
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import db.b_2
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 /**
  * Non-cancelable result dialog. It shows a QR image when a URL was passed, otherwise a padded

@@ -15,7 +15,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.enablePriceInput
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.showKeyboard
 import extras.arg
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 /**
  * Payment screen for one check: shows paid, remaining and total amounts, takes an amount and hands

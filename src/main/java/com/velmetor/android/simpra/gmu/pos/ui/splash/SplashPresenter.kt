@@ -19,7 +19,7 @@ class SplashPresenter : BaseAbstractPresenter<SplashContract.View>(), SplashCont
         getCheckUseCase.invoke(
             parent = this,
             init = {
-                onResult {
+                onSuccess {
                     // Any action other than refund or show-detail leaves the fetched check unused,
                     // so the view gets no navigation call.
                     if (action is RequiredAction.RefundCheck || action is RequiredAction.ShowCheckDetail) {
@@ -64,7 +64,7 @@ class SplashPresenter : BaseAbstractPresenter<SplashContract.View>(), SplashCont
         startTransactionUseCase.invoke(
             parent = this,
             init = {
-                onResult {
+                onSuccess {
                     // The transaction id is published before navigation so the products screen is
                     // opened after it has been sent.
                     sendGmuPropertiesEvent(GmuProperties(transactionId = it))
@@ -83,7 +83,7 @@ class SplashPresenter : BaseAbstractPresenter<SplashContract.View>(), SplashCont
         getGmuAuthorizeInfoUseCase.invoke(
             parent = this,
             init = {
-                onResult {
+                onSuccess {
                     // Only the refund and show-detail actions trigger a check fetch; any other
                     // action, including null, ends here with nothing sent to the view.
                     if (action is RequiredAction.RefundCheck)

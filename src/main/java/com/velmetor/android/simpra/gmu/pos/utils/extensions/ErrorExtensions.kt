@@ -13,8 +13,8 @@ import com.velmetor.android.simpra.gmu.pos.repository.base.model.getApiErrorCode
 import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
 import com.velmetor.android.simpra.gmu.repository.base.model.ErrorType
 import com.velmetor.android.simpra.gmu.repository.base.model.GmuError
-import network.HttpError
-import network.HttpErrorType
+import error.BaseError as HttpError
+import com.velmetor.android.simpra.gmu.repository.base.model.ErrorType as HttpErrorType
 
 private const val PREFIX_GMU_POS = "GMU-POS"
 private const val PREFIX_GMU = "GMU"
@@ -79,7 +79,7 @@ internal fun Throwable.mapToGmuPosError(): Pair<GmuPosError, String?> {
         // The after-payment case is matched either by type or by the API error code inside an
         // HttpError, and that code is copied onto the result.
         effectiveProblemObject is InvalidOperationAfterPaymentError ||
-            (effectiveProblemObject is HttpError && getApiErrorCode(effectiveProblemObject) == ApiErrorCode.INVALID_OPERATION_AFTER_PAYMENT_ERROR) -> {
+            (effectiveProblemObject is HttpError && effectiveProblemObject.getApiErrorCode() == ApiErrorCode.INVALID_OPERATION_AFTER_PAYMENT_ERROR) -> {
             gmuPosError.errorCode = ApiErrorCode.INVALID_OPERATION_AFTER_PAYMENT_ERROR.errorCode
             gmuPosError.errorType = GmuPosErrorType.INVALID_OPERATION_AFTER_PAYMENT_ERROR
             gmuPosError.errorMessage =

@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.base.model
 
-import ca.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, so callers must handle missing values.

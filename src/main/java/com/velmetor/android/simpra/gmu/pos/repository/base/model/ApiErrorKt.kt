@@ -3,7 +3,7 @@
 package com.velmetor.android.simpra.gmu.pos.repository.base.model
 
 import error.BaseError
-import error.ErrorType
+import com.velmetor.android.simpra.gmu.repository.base.model.ErrorType
 
 fun BaseError.getApiErrorCode(): ApiErrorCode {
     return ApiErrorCode.getByErrorCode(errorCode)

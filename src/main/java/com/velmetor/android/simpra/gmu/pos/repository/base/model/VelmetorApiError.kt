@@ -1,7 +1,7 @@
 package com.velmetor.android.simpra.gmu.pos.repository.base.model
 
 import error.BaseError
-import error.ErrorType
+import com.velmetor.android.simpra.gmu.repository.base.model.ErrorType
 
 /**
  * A non-Int errorCode resolves to UNKNOWN through getApiErrorCode.

@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.check.model
 
-import ca.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body whose checkId is sent under the JSON name "orderId"; the flag is sent as

@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.check.model
 
-import ca.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload sends checkId as "orderId"; documentType falls back to E_SMM when callers omit it.

@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.check.model
 
-import ca.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

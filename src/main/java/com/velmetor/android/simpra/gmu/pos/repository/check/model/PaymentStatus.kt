@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.repository.check.model
 
 import android.content.Context
 
-import ca.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import com.velmetor.android.simpra.gmu.pos.R
 

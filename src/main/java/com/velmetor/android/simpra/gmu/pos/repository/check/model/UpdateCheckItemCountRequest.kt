@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.check.model
 
-import ca.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.CheckIdRequest
 

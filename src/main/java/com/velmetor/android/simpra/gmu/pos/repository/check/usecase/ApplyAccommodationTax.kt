@@ -1,11 +1,11 @@
 package com.velmetor.android.simpra.gmu.pos.repository.check.usecase
 
-import ac.c_2
+import di.RepositoryCreator as c_2
 
 import com.velmetor.android.simpra.gmu.pos.repository.check.CheckRepository
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.Check
 
-import h4.b_2
+import usecase.UseCase as b_2
 
 class ApplyAccommodationTax :
     b_2<Check, ApplyAccommodationTax.Params>() {

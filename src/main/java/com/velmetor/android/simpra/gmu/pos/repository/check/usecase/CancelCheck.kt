@@ -1,7 +1,7 @@
 package com.velmetor.android.simpra.gmu.pos.repository.check.usecase
 
 import com.velmetor.android.simpra.gmu.pos.repository.check.CheckRepository
-import inject.InjectDelegate
+import di.RepositoryCreator as InjectDelegate
 import usecase.UseCase
 
 class CancelCheck : UseCase<Unit, CancelCheck.Params>() {

@@ -30,7 +30,7 @@ class CancelPayments(
                         getCheck(check.id, paymentAmount, paymentDetail)
                     }
                 }
-                withParams(
+                params(
                     UpdatePaymentStatus.Params(
                         checkId = check.id,
                         paymentId = payment.id,
@@ -57,7 +57,7 @@ class CancelPayments(
                 // The callback is skipped if the reload fails.
                 callbacks.onPaymentsCanceled(it, paymentAmount, paymentDetail)
             }
-            withParams(
+            params(
                 GetCheck.Params(
                     checkId = checkId
                 )

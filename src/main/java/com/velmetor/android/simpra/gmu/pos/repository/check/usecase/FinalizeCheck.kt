@@ -42,7 +42,7 @@ class FinalizeCheck(
 
             }
 
-            execute(
+            params(
                 CheckFinalize.Params(
                     checkId = checkId,
                     invoiceNo = invoiceNo,
@@ -61,7 +61,7 @@ class FinalizeCheck(
             onSuccess { callbacks.onCheckFinalized(checkId) }
 
             // The transaction is always marked COMPLETED, and the last argument is always null.
-            execute(
+            params(
                 FinalizeGmuTransaction.Params(
                     transactionId = transactionId,
                     checkId = checkId,

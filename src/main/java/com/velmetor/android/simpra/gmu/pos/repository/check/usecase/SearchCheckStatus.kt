@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.check.usecase
 
-import repository.RepositoryCreator
+import di.RepositoryCreator
 import com.velmetor.android.simpra.gmu.pos.repository.check.CheckRepository
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.CheckStatusInfo
 import usecase.UseCase

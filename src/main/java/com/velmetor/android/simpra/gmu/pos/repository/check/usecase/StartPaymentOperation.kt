@@ -97,7 +97,7 @@ class StartPaymentOperation(private val useCaseRunner: UseCaseRunner, private va
                 isNonFinancial = paymentAmount == 0.0 || paymentDetail.isNonFinancial,
                 paymentKind = paymentDetail.paymentKind
             )
-            invoke(params)
+            params(params)
         }
     }
 
@@ -140,7 +140,7 @@ class StartPaymentOperation(private val useCaseRunner: UseCaseRunner, private va
                 checkFinalize
                     .invoke(useCaseRunner) {
                         onSuccess { callbacks.onTransactionFinished() }
-                        invoke(
+                        params(
                             CheckFinalize.Params(check.id, null, null, null, null, null)
                         )
                     }
@@ -187,7 +187,7 @@ class StartPaymentOperation(private val useCaseRunner: UseCaseRunner, private va
                 amount == 0.toDouble(),
                 isNotValid
             )
-            invoke(params)
+            params(params)
         }
     }
 
@@ -197,7 +197,7 @@ class StartPaymentOperation(private val useCaseRunner: UseCaseRunner, private va
                 // The reloaded check replaces the receiver's copy. No error handler is set, so a
                 // failed reload is ignored.
                 onSuccess(CheckEventReceiver::updateCheck)
-                invoke(
+                params(
                     GetCheck.Params(
                         checkUuid = checkId,
                     )
@@ -242,7 +242,7 @@ class StartPaymentOperation(private val useCaseRunner: UseCaseRunner, private va
                 isNonFinancial = paymentHasNoFinancialValue,
                 paymentKind = paymentDetail.paymentKind
             )
-            invoke(params)
+            params(params)
         }
     }
 
@@ -255,7 +255,7 @@ class StartPaymentOperation(private val useCaseRunner: UseCaseRunner, private va
                 TransactionStatus.COMPLETED,
                 null
             )
-            invoke(params)
+            params(params)
         }
     }
 

@@ -2,8 +2,8 @@ package com.velmetor.android.simpra.gmu.pos.repository.check.usecase
 
 import com.velmetor.android.simpra.gmu.pos.repository.check.CheckRepository
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentStatus
-import h4.UseCase
-import ac.RepositoryCreator
+import usecase.UseCase
+import di.RepositoryCreator
 
 class UpdatePaymentStatus : UseCase<Unit, UpdatePaymentStatus.Params>() {
 

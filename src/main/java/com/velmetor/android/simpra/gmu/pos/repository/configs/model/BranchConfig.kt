@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.configs.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 import java.io.Serializable
 

@@ -1,11 +1,11 @@
 package com.velmetor.android.simpra.gmu.pos.repository.configs.usecase
 
-import di.InjectDelegate
+import di.RepositoryCreator as InjectDelegate
 
 import com.velmetor.android.simpra.gmu.pos.repository.configs.BranchConfigRepository
 import com.velmetor.android.simpra.gmu.pos.repository.configs.model.BranchConfig
 
-import base.UseCase
+import usecase.UseCase
 
 /**
  * Takes no parameter and returns the branch configuration exactly as the repository gives it.

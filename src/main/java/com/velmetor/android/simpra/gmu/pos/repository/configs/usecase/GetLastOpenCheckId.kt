@@ -1,10 +1,10 @@
 package com.velmetor.android.simpra.gmu.pos.repository.configs.usecase
 
-import di.InjectDelegate
+import di.RepositoryCreator as InjectDelegate
 
 import com.velmetor.android.simpra.gmu.pos.repository.configs.BranchConfigRepository
 
-import base.UseCase
+import usecase.UseCase
 
 /**
  * Yields null when the repository has no last open check id to return.

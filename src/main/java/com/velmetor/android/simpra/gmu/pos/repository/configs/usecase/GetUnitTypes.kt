@@ -1,12 +1,12 @@
 package com.velmetor.android.simpra.gmu.pos.repository.configs.usecase
 
-import di.InjectDelegate
+import di.RepositoryCreator as InjectDelegate
 
 import com.velmetor.android.simpra.gmu.pos.repository.configs.BranchConfigRepository
 import com.velmetor.android.simpra.gmu.pos.repository.configs.model.UnitTypeResponse
 import com.velmetor.android.simpra.gmu.pos.repository.configs.model.UnitTypeStatusResponse
 
-import base.UseCase
+import usecase.UseCase
 
 class GetUnitTypes : UseCase<List<UnitTypeResponse>, Unit>() {
 

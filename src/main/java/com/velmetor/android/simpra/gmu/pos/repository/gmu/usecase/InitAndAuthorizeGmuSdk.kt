@@ -1,8 +1,8 @@
 package com.velmetor.android.simpra.gmu.pos.repository.gmu.usecase
 
-import locator.ServiceLazy
+import di.RepositoryCreator as ServiceLazy
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
-import core.UseCase
+import usecase.UseCase
 
 /**
  * Passes the OTP code, if any, on to the shared repository; a null params object yields a null

@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.repository.gmu.usecase
 
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.GmuRefundPaymentTransactionResponse
-import core.UseCase
+import usecase.UseCase
 
 class RefundPaymentTransaction : UseCase<GmuRefundPaymentTransactionResponse, RefundPaymentTransaction.Params>() {
 

@@ -1,8 +1,8 @@
 package com.velmetor.android.simpra.gmu.pos.repository.gmu.usecase
 
-import locator.ServiceLazy
+import di.RepositoryCreator as ServiceLazy
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
-import core.UseCase
+import usecase.UseCase
 
 /**
  * Takes no input; only asks the repository to resend the OTP code.

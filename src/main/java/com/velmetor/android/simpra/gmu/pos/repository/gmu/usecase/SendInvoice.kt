@@ -7,7 +7,7 @@ import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceDocType
 import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceLine
 import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceScenarioType
 import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceType
-import core.UseCase
+import usecase.UseCase
 
 class SendInvoice : UseCase<GmuSendInvoiceResponse, SendInvoice.Params>() {
 

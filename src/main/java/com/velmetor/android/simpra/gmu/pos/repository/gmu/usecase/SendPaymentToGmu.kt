@@ -5,7 +5,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.Receipt
 import com.velmetor.android.simpra.gmu.pos.utils.DateUtils
 import com.velmetor.android.simpra.gmu.repository.transaction.model.TransactionStatus
-import base.UseCase
+import usecase.UseCase
 import java.util.Date
 
 class SendPaymentToGmu : UseCase<String, SendPaymentToGmu.Params>() {

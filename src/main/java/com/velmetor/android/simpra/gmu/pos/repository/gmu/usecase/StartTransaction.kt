@@ -1,7 +1,7 @@
 package com.velmetor.android.simpra.gmu.pos.repository.gmu.usecase
 
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
-import base.UseCase
+import usecase.UseCase
 
 class StartTransaction : UseCase<String, StartTransaction.Params>() {
 

@@ -1,11 +1,11 @@
 package com.velmetor.android.simpra.gmu.pos.repository.token.usecase
 
-import ac.c_2
+import di.RepositoryCreator as c_2
 
 import com.velmetor.android.simpra.gmu.pos.repository.token.TokenRepository
 import com.velmetor.android.simpra.gmu.pos.repository.token.model.TokenResponse
 
-import h4.b_2
+import usecase.UseCase as b_2
 
 class AuthorizeGmuPos : b_2<TokenResponse, AuthorizeGmuPos.Params>() {
 

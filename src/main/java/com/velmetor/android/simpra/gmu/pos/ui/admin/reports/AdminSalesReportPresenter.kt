@@ -54,7 +54,7 @@ class AdminSalesReportPresenter : BaseAbstractPresenter<AdminSalesReportContract
             // Runs on completion whether or not onSuccess fired, so each of the three requests
             // advances the counter exactly once.
             onComplete { setCounter(counter + 1) }
-            execute(GetAdminDiscountsReport.Params(startDate, endDate))
+            params(GetAdminDiscountsReport.Params(startDate, endDate))
         }
     }
 
@@ -77,7 +77,7 @@ class AdminSalesReportPresenter : BaseAbstractPresenter<AdminSalesReportContract
                 }
             }
             onComplete { setCounter(counter + 1) }
-            execute(GetAdminPaymentsReport.Params(startDate, endDate))
+            params(GetAdminPaymentsReport.Params(startDate, endDate))
         }
     }
 
@@ -93,7 +93,7 @@ class AdminSalesReportPresenter : BaseAbstractPresenter<AdminSalesReportContract
                 }
             }
             onComplete { setCounter(counter + 1) }
-            execute(GetAdminTurnoverReport.Params(startDate, endDate))
+            params(GetAdminTurnoverReport.Params(startDate, endDate))
         }
     }
 }

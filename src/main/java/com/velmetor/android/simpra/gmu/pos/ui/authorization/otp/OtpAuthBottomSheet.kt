@@ -9,7 +9,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpBottomSheet
 import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
 import com.velmetor.android.simpra.gmu.pos.utils.AlertDialogBuilder
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
-import extensions.fragmentViewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding as fragmentViewBinding
 
 class OtpAuthBottomSheet : BaseMvpBottomSheet<OtpAuthContract.View, OtpAuthContract.Presenter>(),
     OtpAuthContract.View {

@@ -1,8 +1,8 @@
 package com.velmetor.android.simpra.gmu.pos.ui.check.payment
 
 import android.view.ViewGroup
-import viewbinding.inflater
-import com.velmetor.android.common.ui.adapter.BindingViewHolder
+import com.velmetor.android.common.core.binding.view.inflater
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemPaymentMethodBinding
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentButtonResponse
 

@@ -10,7 +10,7 @@ import com.velmetor.android.simpra.gmu.pos.databinding.BottomSheetOptionsBinding
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.OptionItem
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseBottomSheet
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class OptionsBottomSheet : BaseBottomSheet() {
 

@@ -8,7 +8,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpFragment
 import com.velmetor.android.simpra.gmu.pos.ui.discount.available.ApplyDiscountListRecyclerAdapter
 import com.velmetor.android.simpra.gmu.pos.ui.discount.available.ApplyDiscountListRecyclerListener
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class AppliedDiscountListFragment :
     BaseMvpFragment<AppliedDiscountListContract.View, AppliedDiscountListContract.Presenter>(),

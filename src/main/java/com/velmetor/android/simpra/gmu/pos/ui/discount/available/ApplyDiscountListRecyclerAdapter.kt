@@ -2,11 +2,11 @@ package com.velmetor.android.simpra.gmu.pos.ui.discount.available
 
 import android.view.ViewGroup
 import com.velmetor.android.common.ui.adapter.AdapterItemSetter
-import com.velmetor.android.common.ui.adapter.BindingViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemAvailableDiscountBinding
 import com.velmetor.android.simpra.gmu.pos.repository.admin.discount.model.AdminDiscount
-import extensions.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 
 class ApplyDiscountListRecyclerAdapter(val callback: ApplyDiscountListRecyclerListener) :
     AdapterItemSetter<AdminDiscount>() {

@@ -62,7 +62,7 @@ class AvailableDiscountListPresenter : BaseAbstractPresenter<AvailableDiscountLi
                 sendRefreshPageEvents(RefreshPageType.OPEN_CHECKS)
                 view { discountApplied() }
             }
-            execute(
+            params(
                 ApplyDiscount.Params(
                     checkId = currentCheckId!!,
                     discountId = discount.id,
@@ -81,7 +81,7 @@ class AvailableDiscountListPresenter : BaseAbstractPresenter<AvailableDiscountLi
                 // removal fails, the old discount stays and nothing new is applied.
                 applyDiscount(discount)
             }
-            execute(
+            params(
                 RemoveDiscount.Params(
                     checkId = currentCheckId!!,
                     discountId = currentAppliedDiscount!!.id

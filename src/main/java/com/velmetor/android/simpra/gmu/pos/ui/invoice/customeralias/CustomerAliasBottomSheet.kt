@@ -10,7 +10,7 @@ import com.velmetor.android.simpra.gmu.pos.databinding.BottomSheetCustomerAliasB
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseBottomSheet
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceAlias
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class CustomerAliasBottomSheet(
 ) : BaseBottomSheet() {

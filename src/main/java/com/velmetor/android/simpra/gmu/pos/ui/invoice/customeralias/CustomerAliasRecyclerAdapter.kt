@@ -3,11 +3,11 @@ package com.velmetor.android.simpra.gmu.pos.ui.invoice.customeralias
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import com.velmetor.android.common.ui.adapter.AdapterItemSetter
-import com.velmetor.android.common.ui.adapter.BaseRecyclerViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BaseRecyclerViewHolder
 import com.velmetor.android.common.ui.adapter.BaseViewHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemCustomerAliasBinding
 import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceAlias
-import viewbinding.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 
 class CustomerAliasRecyclerAdapter(
     private val customerAliasCallback: CustomerAliasCallback

@@ -34,7 +34,7 @@ class SendInvoicePresenter : BaseAbstractPresenter<SendInvoiceContract.View>(), 
                 }
             }
 
-            execute(ControlInvoiceUser.Params(taxNo))
+            params(ControlInvoiceUser.Params(taxNo))
         }
     }
 
@@ -77,7 +77,7 @@ class SendInvoicePresenter : BaseAbstractPresenter<SendInvoiceContract.View>(), 
 
                     // The document type and UBL type come from the check with the invoice
                     // attached, not from the fetched check alone.
-                    execute(
+                    params(
                         SendInvoice.Params(
                             ettn = ettn,
                             docType = check.determineInvoiceDocType(),
@@ -110,7 +110,7 @@ class SendInvoicePresenter : BaseAbstractPresenter<SendInvoiceContract.View>(), 
                 }
             }
 
-            execute(GetCheck.Params(checkId))
+            params(GetCheck.Params(checkId))
         }
     }
 }

@@ -19,7 +19,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
 import com.velmetor.android.simpra.gmu.pos.utils.AlertDialogBuilder
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.toast
-import viewbinding.activityViewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding as activityViewBinding
 
 /**
  * Scans barcodes, looks up the matching product and adds it to the current check.

@@ -13,7 +13,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpFragment
 import com.velmetor.android.simpra.gmu.pos.utils.CodeThrottle
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
 import kotlin.math.ceil
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class ProductListFragment : BaseMvpFragment<ProductListContract.View, ProductListContract.Presenter>(), ProductListContract.View, ProductRecyclerCallback {
 

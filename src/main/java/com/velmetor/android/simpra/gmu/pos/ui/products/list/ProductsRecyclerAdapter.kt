@@ -3,7 +3,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.products.list
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
-import com.velmetor.android.common.ui.recycler.AdapterItemSetter
+import com.velmetor.android.common.ui.adapter.AdapterItemSetter
 import com.velmetor.android.simpra.gmu.pos.callback.ProductRecyclerCallback
 import com.velmetor.android.simpra.gmu.pos.repository.product.model.Product
 

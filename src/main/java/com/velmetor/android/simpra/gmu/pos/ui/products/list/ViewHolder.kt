@@ -4,7 +4,7 @@ import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.velmetor.android.common.ui.adapter.BaseViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.callback.ProductRecyclerCallback
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemProductBinding
@@ -13,7 +13,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.products.entry.ProductInfoEntryBot
 import com.velmetor.android.simpra.gmu.pos.utils.ClickInterval
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
-import extensions.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 
 /**
  * Binds one product row; taps go to the callback and delayed heart cleanup runs on the shared
@@ -23,7 +23,7 @@ class ViewHolder(
     parent: ViewGroup,
     private val callback: ProductRecyclerCallback,
     private val handler: Handler
-) : BaseViewHolder<Product, RecyclerItemProductBinding>(
+) : BaseBindingViewHolder<Product, RecyclerItemProductBinding>(
     RecyclerItemProductBinding.inflate(parent.inflater(), parent, false)
 ) {
 

@@ -37,11 +37,11 @@ class ProductSearchPresenter :
     private fun searchProducts(query: String) {
         searchProductUseCase.invoke(this) {
 
-            success {
+            onSuccess {
                 view { setProducts(it.products) }
             }
 
-            execute(SearchProduct.Params(query))
+            params(SearchProduct.Params(query))
         }
     }
 

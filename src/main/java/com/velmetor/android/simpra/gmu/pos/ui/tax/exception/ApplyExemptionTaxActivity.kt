@@ -9,7 +9,7 @@ import com.velmetor.android.simpra.gmu.pos.databinding.ActivityApplyExemptionTax
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpActivity
 import com.velmetor.android.simpra.gmu.pos.view.GmuPosTabView
 import com.velmetor.android.simpra.gmu.repository.definition.model.TaxCodeDefinition
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class ApplyExemptionTaxActivity :
     BaseMvpActivity<ApplyExemptionTaxContract.View, ApplyExemptionTaxContract.Presenter>(),

@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.repository.admin.discount.usecase
 
 import com.velmetor.android.simpra.gmu.pos.repository.admin.discount.AdminDiscountRepository
 import com.velmetor.android.simpra.gmu.pos.repository.admin.discount.model.AdminDiscount
-import di.InjectDelegate
+import di.RepositoryCreator as InjectDelegate
 import usecase.UseCase
 
 /**

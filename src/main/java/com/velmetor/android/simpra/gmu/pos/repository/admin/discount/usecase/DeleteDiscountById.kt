@@ -1,7 +1,7 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.discount.usecase
 
 import com.velmetor.android.simpra.gmu.pos.repository.admin.discount.AdminDiscountRepository
-import di.InjectDelegate
+import di.RepositoryCreator as InjectDelegate
 import usecase.UseCase
 
 /**

@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.product.model
 
-import ca.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Each request pairs one group id with its new sort position.

@@ -1,8 +1,8 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.product.usecase
 
-import delegate.RepositoryCreator
+import di.RepositoryCreator
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.AdminProductRepository
-import base.UseCase
+import usecase.UseCase
 
 class CreateProductGroup : UseCase<Unit, CreateProductGroup.Params>() {
 

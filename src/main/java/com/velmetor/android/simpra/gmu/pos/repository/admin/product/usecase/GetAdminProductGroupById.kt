@@ -1,9 +1,9 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.product.usecase
 
-import delegate.RepositoryCreator
+import di.RepositoryCreator
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.AdminProductRepository
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.AdminProductGroup
-import base.UseCase
+import usecase.UseCase
 
 class GetAdminProductGroupById : UseCase<AdminProductGroup, GetAdminProductGroupById.Params>() {
 

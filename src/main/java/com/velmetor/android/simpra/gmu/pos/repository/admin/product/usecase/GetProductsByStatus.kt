@@ -4,7 +4,7 @@ import di.RepositoryCreator
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.AdminProductRepository
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.ProductStatus
 import com.velmetor.android.simpra.gmu.pos.repository.product.model.Product
-import base.UseCase
+import usecase.UseCase
 
 class GetProductsByStatus : UseCase<List<Product>, GetProductsByStatus.Params>() {
 

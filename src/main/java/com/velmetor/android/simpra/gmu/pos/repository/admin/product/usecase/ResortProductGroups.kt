@@ -3,7 +3,7 @@ package com.velmetor.android.simpra.gmu.pos.repository.admin.product.usecase
 import di.RepositoryCreator
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.AdminProductRepository
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.AdminProductGroup
-import base.UseCase
+import usecase.UseCase
 
 class ResortProductGroups : UseCase<Unit, ResortProductGroups.Params>() {
 

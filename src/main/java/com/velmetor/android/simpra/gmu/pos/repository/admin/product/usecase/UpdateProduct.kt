@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.repository.admin.product.usecase
 
 import di.RepositoryCreator
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.AdminProductRepository
-import base.UseCase
+import usecase.UseCase
 
 class UpdateProduct : UseCase<Unit, UpdateProduct.Params>() {
 

@@ -1,8 +1,8 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.product.usecase
 
-import base.UseCase
+import usecase.UseCase
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.AdminProductRepository
-import delegate.RepositoryCreator
+import di.RepositoryCreator
 
 class UpdateProductGroup : UseCase<Unit, UpdateProductGroup.Params>() {
 

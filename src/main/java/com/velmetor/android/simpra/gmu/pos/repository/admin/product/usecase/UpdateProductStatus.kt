@@ -1,9 +1,9 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.product.usecase
 
-import base.UseCase
+import usecase.UseCase
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.AdminProductRepository
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.ProductStatus
-import delegate.RepositoryCreator
+import di.RepositoryCreator
 
 class UpdateProductStatus : UseCase<Unit, UpdateProductStatus.Params>() {
 

@@ -1,9 +1,9 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.report.usecase
 
-import ac.InjectLazy
+import di.RepositoryCreator as InjectLazy
 import com.velmetor.android.simpra.gmu.pos.repository.admin.report.AdminReportRepository
 import com.velmetor.android.simpra.gmu.pos.repository.admin.report.model.AdminDiscountsReport
-import h4.UseCase
+import usecase.UseCase
 
 class GetAdminDiscountsReport : UseCase<List<AdminDiscountsReport>, GetAdminDiscountsReport.Params>() {
 

@@ -1,9 +1,9 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.report.usecase
 
-import ac.InjectLazy
+import di.RepositoryCreator as InjectLazy
 import com.velmetor.android.simpra.gmu.pos.repository.admin.report.AdminReportRepository
 import com.velmetor.android.simpra.gmu.pos.repository.admin.report.model.AdminPaymentReport
-import h4.UseCase
+import usecase.UseCase
 
 class GetAdminPaymentsReport : UseCase<List<AdminPaymentReport>, GetAdminPaymentsReport.Params>() {
 

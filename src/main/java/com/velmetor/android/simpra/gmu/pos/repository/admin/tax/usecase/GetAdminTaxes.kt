@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.tax.usecase
 
-import creator.RepositoryCreator
+import di.RepositoryCreator
 import com.velmetor.android.simpra.gmu.pos.repository.admin.tax.AdminTaxRepository
 import com.velmetor.android.simpra.gmu.pos.repository.admin.tax.model.AdminTax
 import usecase.UseCase

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import com.velmetor.android.common.core.binding.view.activityViewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding as activityViewBinding
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.ActivityCheckDetailBinding
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.OperationAuthorizationError

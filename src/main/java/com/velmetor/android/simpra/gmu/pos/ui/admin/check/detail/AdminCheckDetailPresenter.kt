@@ -25,7 +25,7 @@ class AdminCheckDetailPresenter : BaseAbstractPresenter<AdminCheckDetailContract
      */
     override fun getCheck(checkId: String, action: OptionItem.Action?) {
         getCheck(this) {
-            onComplete { check ->
+            onSuccess { check ->
                 // The first declared action starts a full refund
                 if (action == OptionItem.Action.values()[0]) {
                     // A null flag counts as not partially refunded, so the full refund starts.
@@ -45,7 +45,7 @@ class AdminCheckDetailPresenter : BaseAbstractPresenter<AdminCheckDetailContract
 
     fun startPartialRefundIfAvailable(check: Check) {
         getInvoiceInfoForRefund(this) {
-            onComplete {
+            onSuccess {
                 // Refuses a partial refund when some payment is already refunded but the check is
                 // not marked partially refunded. Null flags count as false.
                 if (it.payments.any { it.isRefunded == true } && !check.isPartialRefunded.getOrFalse())

@@ -6,7 +6,7 @@ import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemCheckPaymentBinding
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.Payment
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
-import extensions.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 
 internal class CheckPaymentViewHolder(parent: ViewGroup) :
     BaseBindingViewHolder<Payment, RecyclerItemCheckPaymentBinding>(

@@ -9,7 +9,7 @@ import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemCheckItemDeta
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.CheckItem
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
-import extensions.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 
 internal class ViewHolder(parent: ViewGroup) : BaseBindingViewHolder<CheckItem, RecyclerItemCheckItemDetailBinding>(
     RecyclerItemCheckItemDetailBinding.inflate(parent.inflater(), parent, false)

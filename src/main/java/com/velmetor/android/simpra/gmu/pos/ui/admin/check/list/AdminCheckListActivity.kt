@@ -15,7 +15,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.admin.check.refund.full.AdminFullR
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.search.AdminCheckSearchActivity
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpActivity
 import com.velmetor.android.simpra.gmu.pos.view.GmuPosTabView
-import extensions.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 /**
  * Hosts closed and open check tabs and can open a refund screen on top when launched with refund
@@ -25,7 +25,7 @@ internal class AdminCheckListActivity :
     BaseMvpActivity<AdminCheckListContract.View, AdminCheckListContract.Presenter>(),
     AdminCheckListContract.View {
 
-    override val binding: ActivityCheckListBinding by viewBinding(this, ActivityCheckListBinding::inflate)
+    override val binding: ActivityCheckListBinding by viewBinding(ActivityCheckListBinding::inflate)
 
     private lateinit var viewPagerAdapter: AdminCheckListViewPagerAdapter
 

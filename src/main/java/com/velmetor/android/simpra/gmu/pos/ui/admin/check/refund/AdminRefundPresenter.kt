@@ -45,7 +45,7 @@ internal class AdminRefundPresenter : BaseAbstractPresenter<AdminRefundContract.
 
     override fun getInvoiceInfo(checkId: String) {
         getInvoiceInfoForRefund.invoke(this) {
-            onResponse { response ->
+            onSuccess { response ->
                 fetchedPayments = response.payments
                 invoiceDocType = response.invoiceDocType
                 // On a repeat fetch the fresh payment list decides the next step, so payments
@@ -60,7 +60,7 @@ internal class AdminRefundPresenter : BaseAbstractPresenter<AdminRefundContract.
                     }
                 }
             }
-            body(GetInvoiceInfoForRefund.Params(checkId))
+            params(GetInvoiceInfoForRefund.Params(checkId))
         }
     }
 
@@ -103,12 +103,12 @@ internal class AdminRefundPresenter : BaseAbstractPresenter<AdminRefundContract.
     ) {
         createExpenseSlip.invoke(this) {
             // The check is marked refunded only after the expense slip has been created.
-            onResponse { refund.invoke(this@AdminRefundPresenter) {
-                    onResponse { view { showRefundCompletedDialog() } }
-                    body(Refund.Params(checkId))
+            onSuccess { refund.invoke(this@AdminRefundPresenter) {
+                    onSuccess { view { showRefundCompletedDialog() } }
+                    params(Refund.Params(checkId))
                 }
             }
-            body(
+            params(
                 CreateExpenseSlip.Params(
                     checkId, expenseSlipId, refundType, paymentRefundAmount, documentLineIds, paymentTransactionId
                 )
@@ -118,19 +118,19 @@ internal class AdminRefundPresenter : BaseAbstractPresenter<AdminRefundContract.
 
     override fun refundPaymentTransaction(paymentTransactionId: String) {
         refundPaymentTransaction.invoke(this) {
-            onResponse {
+            onSuccess {
                 // Set before re-entering the flow so the next invoice fetch continues with the
                 // next payment instead of asking again.
                 isOngoingRefundProcess = true
                 startRefundProcess(null, null)
             }
-            body(RefundPaymentTransaction.Params(paymentTransactionId))
+            params(RefundPaymentTransaction.Params(paymentTransactionId))
         }
     }
 
     override fun startRefundProcess(status: RefundStatus?, refundedPaymentId: String?) {
         initAndAuthorizeGmuSdk.invoke(this) {
-            onResponse {
+            onSuccess {
                 // A null status means a fresh start or a follow-up after a recorded refund, so the
                 // invoice is loaded again. Any status other than Completed ends the screen.
                 if (status == null) getInvoiceInfo(checkId)
@@ -142,18 +142,18 @@ internal class AdminRefundPresenter : BaseAbstractPresenter<AdminRefundContract.
 
     override fun cancelInvoice(checkId: String, cancelReason: String, invoiceDocType: InvoiceDocType) {
         cancelInvoice.invoke(this) {
-            onResponse {
+            onSuccess {
                 // Same chaining as the expense slip path: the check refund is recorded only after
                 // cancellation succeeds.
                 refund.invoke(this@AdminRefundPresenter) {
-                    onResponse {
+                    onSuccess {
                         view { showRefundCompletedDialog() }
                     }
-                    body(Refund.Params(checkId))
+                    params(Refund.Params(checkId))
                 }
             }
             // An empty reason is sent as null.
-            body(CancelInvoice.Params(checkId, cancelReason.ifEmpty { null }, invoiceDocType))
+            params(CancelInvoice.Params(checkId, cancelReason.ifEmpty { null }, invoiceDocType))
         }
     }
 

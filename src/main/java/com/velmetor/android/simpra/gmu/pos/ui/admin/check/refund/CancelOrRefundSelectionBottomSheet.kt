@@ -4,7 +4,7 @@ import android.view.View
 import com.velmetor.android.simpra.gmu.pos.databinding.BottomSheetCancelOrRefundSelectionBinding
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseBottomSheet
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 /**
  * Offers a choice between cancelling and refunding an invoice and reports the picked option to the

@@ -5,7 +5,7 @@ import com.velmetor.android.simpra.gmu.pos.databinding.BottomSheetCancelReasonIn
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseBottomSheet
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.simpra.gmu.pos.view.SimpraEditText
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class CancelReasonInputBottomSheet : BaseBottomSheet() {
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.Menu
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.velmetor.android.common.ui.recyclerview.LoadMoreScrollListener
+import com.velmetor.android.common.ui.recycler.LoadMoreScrollListener
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.callback.CheckStatusItemCallback
 import com.velmetor.android.simpra.gmu.pos.databinding.ActivityCheckSearchBinding
@@ -24,7 +24,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.updateEmptyViewLayou
 import com.velmetor.android.simpra.gmu.repository.base.model.ErrorType
 import com.velmetor.android.simpra.gmu.repository.base.model.GmuError
 import kotlin.math.ceil
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class AdminCheckSearchActivity :
     BaseMvpActivity<AdminCheckSearchContract.View, AdminCheckSearchContract.Presenter>(),

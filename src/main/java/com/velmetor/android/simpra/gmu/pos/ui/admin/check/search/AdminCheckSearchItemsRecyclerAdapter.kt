@@ -2,8 +2,8 @@ package com.velmetor.android.simpra.gmu.pos.ui.admin.check.search
 
 import android.view.ViewGroup
 
-import com.velmetor.android.common.ui.a.b_2
-import com.velmetor.android.common.ui.a.g_2
+import com.velmetor.android.common.ui.adapter.BaseRecyclerAdapter as b_2
+import com.velmetor.android.common.ui.adapter.BaseViewHolder as g_2
 import com.velmetor.android.simpra.gmu.pos.callback.CheckStatusItemCallback
 
 class AdminCheckSearchItemsRecyclerAdapter(

@@ -10,7 +10,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.check.model.CheckStatusInf
 import com.velmetor.android.simpra.gmu.pos.utils.DateUtils
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
-import extensions.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 import extensions.toFormattedString
 
 class ViewHolder(parent: ViewGroup, private val callback: CheckStatusItemCallback) :

@@ -15,7 +15,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.orZero
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.simpra.gmu.pos.view.SimpraEditText
 import delegates.intentExtra
-import extensions.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 /**
  * Create or update discount activity

@@ -47,7 +47,7 @@ class CreateOrUpdateDiscountPresenter :
     override fun getDiscountById(discountId: String) {
         getAdminDiscountById(this) {
             // Only the view is updated here; fetching is read-only, so no refresh event is sent.
-            onComplete { discount -> view { showDiscount(discount) } }
+            onSuccess { discount -> view { showDiscount(discount) } }
             params(
                 GetAdminDiscountById.Params(discountId)
             )

@@ -1,14 +1,14 @@
 package com.velmetor.android.simpra.gmu.pos.ui.admin.discount.list
 
 import android.view.ViewGroup
-import com.velmetor.android.common.ui.adapter.BaseViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemDiscountBinding
 import com.velmetor.android.simpra.gmu.pos.repository.admin.discount.model.AdminDiscount
-import extensions.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 
 class ViewHolder(parent: ViewGroup) :
-    BaseViewHolder<AdminDiscount, RecyclerItemDiscountBinding>(RecyclerItemDiscountBinding.inflate(parent.inflater(), parent, false)) {
+    BaseBindingViewHolder<AdminDiscount, RecyclerItemDiscountBinding>(RecyclerItemDiscountBinding.inflate(parent.inflater(), parent, false)) {
 
     override fun bindItem(item: AdminDiscount) {
         itemBinding.textViewDiscountName.text = item.name

@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.velmetor.android.common.core.binding.view.activityViewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding as activityViewBinding
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.ActivityProductListBinding
 import com.velmetor.android.simpra.gmu.pos.receivers.refresh.RefreshPageType

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.velmetor.android.common.ui.listener.LoadMoreScrollListener
+import com.velmetor.android.common.ui.recycler.LoadMoreScrollListener
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.callback.SwipeHelperCallback
 import com.velmetor.android.simpra.gmu.pos.databinding.FragmentAdminProductListBinding
@@ -25,7 +25,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.admin.product.list.model.Selectabl
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpFragment
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class AdminProductListFragment : BaseMvpFragment<AdminProductListContract.View, AdminProductListContract.Presenter>(),
     AdminProductListContract.View, ProductSwipeCallback {
@@ -137,7 +137,7 @@ class AdminProductListFragment : BaseMvpFragment<AdminProductListContract.View, 
 
         adminProductsRecyclerAdapter.setItemClickListener { selectableProduct ->
             if (!adminProductsRecyclerAdapter.isMultipleSelectionActive) {
-                startActivity(CreateOrUpdateProductActivity.newIntent(requireActivity(), selectableProduct.product.id))
+                startActivity(CreateOrUpdateProductActivity.newIntent(requireActivity(), (selectableProduct as SelectableProduct).product.id))
             }
         }
 

@@ -5,7 +5,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.velmetor.android.common.ui.adapter.BaseRecyclerAdapter
 import com.velmetor.android.common.ui.adapter.BaseViewHolder
-import com.velmetor.android.common.ui.adapter.BindingViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.callback.SwipeHelperCallback
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemAdminProductBinding
@@ -13,7 +13,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.Produc
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.UpdateMultipleProductStatusesRequest
 import com.velmetor.android.simpra.gmu.pos.repository.product.model.Product
 import com.velmetor.android.simpra.gmu.pos.ui.admin.product.list.model.SelectableProduct
-import extensions.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 
 /**
  * Items are held as Any but every item must be a SelectableProduct; the casts in swipe, selection
@@ -24,7 +24,7 @@ class AdminProductsRecyclerAdapter(
     private val productSwipeCallback: ProductSwipeCallback,
     private val productSelectionCallback: ProductSelectionListener,
     var isMultipleSelectionActive: Boolean = false,
-) : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>(), SwipeHelperCallback.SwipeButtonClickListener {
+) : BaseRecyclerAdapter(), SwipeHelperCallback.SwipeButtonClickListener {
 
     /**
      * Only one view type exists, so every row gets the same holder for the adapter's

@@ -21,7 +21,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.setSearchMenu
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setSearchText
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.updateEmptyViewLayout
 import extras.extra
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class AdminProductSearchActivity :
     BaseMvpActivity<AdminProductSearchContract.View, AdminProductSearchContract.Presenter>(),

@@ -35,13 +35,13 @@ class AdminProductSearchPresenter : BaseAbstractPresenter<AdminProductSearchCont
 
     private fun searchProducts(searchQuery: String?, productGroupId: String?) {
         searchProducts(this) {
-            h { products ->
+            onSuccess { products ->
                 view {
                     setProducts(products)
                 }
             }
 
-            b(SearchProducts.Params(searchQuery, productGroupId))
+            params(SearchProducts.Params(searchQuery, productGroupId))
         }
     }
 }

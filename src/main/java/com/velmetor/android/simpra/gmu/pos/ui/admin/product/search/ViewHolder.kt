@@ -4,7 +4,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
-import e1.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemAdminProductBinding
 import com.velmetor.android.simpra.gmu.pos.repository.product.model.Product

@@ -10,7 +10,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.admin.tax.model.AdminTax
 import com.velmetor.android.simpra.gmu.pos.ui.admin.tax.create.CreateTaxBottomSheet
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpActivity
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.showDialog
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class AdminTaxSelectionActivity : BaseMvpActivity<AdminTaxSelectionContract.View, AdminTaxSelectionContract.Presenter>(), AdminTaxSelectionContract.View {
 

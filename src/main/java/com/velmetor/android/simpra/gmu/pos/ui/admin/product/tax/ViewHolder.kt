@@ -1,12 +1,12 @@
 package com.velmetor.android.simpra.gmu.pos.ui.admin.product.tax
 
 import android.view.ViewGroup
-import com.velmetor.android.common.ui.adapter.BindingViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemTaxSelectionBinding
 import com.velmetor.android.simpra.gmu.pos.repository.admin.tax.model.AdminTax
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
-import viewbinding.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 
 class ViewHolder(parent: ViewGroup) :
     BindingViewHolder<AdminTax, RecyclerItemTaxSelectionBinding>(

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.velmetor.android.simpra.gmu.pos.databinding.ActivityUnitTypeSelectionBinding
 import com.velmetor.android.simpra.gmu.pos.repository.product.model.ProductUnitType
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpActivity
-import extensions.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 /**
  * Screen that lists unit types and returns the chosen one's key to the caller under

@@ -1,10 +1,10 @@
 package com.velmetor.android.simpra.gmu.pos.ui.admin.product.type
 
 import android.view.ViewGroup
-import com.velmetor.android.common.ui.adapter.ItemViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as ItemViewHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemUnitTypeSelectionBinding
 import com.velmetor.android.simpra.gmu.pos.repository.product.model.ProductUnitType
-import extensions.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 
 class ViewHolder(parent: ViewGroup) :
     ItemViewHolder<ProductUnitType, RecyclerItemUnitTypeSelectionBinding>(

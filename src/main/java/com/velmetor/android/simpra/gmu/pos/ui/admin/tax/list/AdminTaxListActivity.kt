@@ -13,7 +13,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpActivity
 import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
 import com.velmetor.android.simpra.gmu.pos.utils.AlertDialogBuilder
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class AdminTaxListActivity : BaseMvpActivity<AdminTaxListContract.View, AdminTaxListContract.Presenter>(),
     AdminTaxListContract.View {

@@ -2,12 +2,12 @@ package com.velmetor.android.simpra.gmu.pos.ui.admin.tax.list
 
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.velmetor.android.common.ui.adapter.BaseItemViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BaseItemViewHolder
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemTaxListBinding
 import com.velmetor.android.simpra.gmu.pos.repository.admin.tax.model.AdminTax
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
-import viewbinding.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 
 class ViewHolder(
     parent: ViewGroup

@@ -14,7 +14,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setSearchMenu
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.updateEmptyViewLayout
 import com.velmetor.android.simpra.gmu.repository.city.model.City
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 import kotlin.math.ceil
 
 class CitySelectionActivity :

@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.invoice.selection.city
 
 import android.view.ViewGroup
 import com.velmetor.android.common.ui.adapter.AdapterItemSetter
-import com.velmetor.android.common.ui.adapter.AdapterViewHolder
+import com.velmetor.android.common.ui.adapter.BaseViewHolder as AdapterViewHolder
 import com.velmetor.android.simpra.gmu.repository.city.model.City
 
 /**

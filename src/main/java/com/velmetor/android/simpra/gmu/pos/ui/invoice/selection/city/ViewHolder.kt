@@ -1,10 +1,10 @@
 package com.velmetor.android.simpra.gmu.pos.ui.invoice.selection.city
 
 import android.view.ViewGroup
-import com.velmetor.android.common.ui.adapter.BindingViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemCitySelectionBinding
 import com.velmetor.android.simpra.gmu.repository.city.model.City
-import viewbinding.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 
 class ViewHolder(
     parent: ViewGroup,

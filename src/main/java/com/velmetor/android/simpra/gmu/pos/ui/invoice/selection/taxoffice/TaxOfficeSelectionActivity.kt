@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.velmetor.android.common.ui.adapter.LoadMoreScrollListener
+import com.velmetor.android.common.ui.recycler.LoadMoreScrollListener
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.ActivityTaxofficeSelectionBinding
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpActivity
@@ -15,7 +15,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.setSearchMenu
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.updateEmptyViewLayout
 import com.velmetor.android.simpra.gmu.repository.taxoffice.model.TaxOffice
 import kotlin.math.ceil
-import viewbinding.activityViewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding as activityViewBinding
 
 class TaxOfficeSelectionActivity : BaseMvpActivity<TaxOfficeSelectionContract.View, TaxOfficeSelectionContract.Presenter>(), TaxOfficeSelectionContract.View {
 

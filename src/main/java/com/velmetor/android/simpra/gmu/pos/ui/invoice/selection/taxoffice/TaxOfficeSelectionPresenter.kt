@@ -46,7 +46,7 @@ class TaxOfficeSelectionPresenter : BaseAbstractPresenter<TaxOfficeSelectionCont
             }
 
             // Pages always hold 20 items; an empty query lists all tax offices in the city.
-            execute(GetTaxOffices.Params(pageNumber, 20, searchQuery, cityCode))
+            params(GetTaxOffices.Params(pageNumber, 20, searchQuery, cityCode))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.invoice.selection.taxoffice
 
 import android.view.ViewGroup
 import com.velmetor.android.common.ui.adapter.AdapterItemSetter
-import com.velmetor.android.common.ui.adapter.ItemViewHolder
+import com.velmetor.android.common.ui.adapter.BaseViewHolder as ItemViewHolder
 import com.velmetor.android.simpra.gmu.repository.taxoffice.model.TaxOffice
 
 /**

@@ -1,10 +1,10 @@
 package com.velmetor.android.simpra.gmu.pos.ui.invoice.selection.taxoffice
 
 import android.view.ViewGroup
-import com.velmetor.android.common.ui.adapter.BindingItemViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BindingItemViewHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemTaxofficeSelectionBinding
 import com.velmetor.android.simpra.gmu.repository.taxoffice.model.TaxOffice
-import extensions.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 
 class ViewHolder(
     parent: ViewGroup,

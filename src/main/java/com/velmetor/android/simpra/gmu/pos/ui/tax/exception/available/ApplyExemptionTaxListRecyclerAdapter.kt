@@ -2,10 +2,10 @@ package com.velmetor.android.simpra.gmu.pos.ui.tax.exception.available
 
 import android.view.ViewGroup
 import com.velmetor.android.common.ui.adapter.AdapterItemSetter
-import com.velmetor.android.common.ui.adapter.BindingViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemAvailableExemptionTaxBinding
 import com.velmetor.android.simpra.gmu.repository.definition.model.TaxCodeDefinition
-import extensions.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 
 class ApplyExemptionTaxListRecyclerAdapter(
     private val callback: ApplyExemptionTaxListRecyclerListener

@@ -9,7 +9,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
 import com.velmetor.android.simpra.gmu.pos.utils.AlertDialogBuilder
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.simpra.gmu.repository.definition.model.TaxCodeDefinition
-import extensions.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class AvailableExemptionTaxListFragment() :
     BaseMvpFragment<AvailableExemptionTaxListContract.View, AvailableExemptionTaxListContract.Presenter>(),

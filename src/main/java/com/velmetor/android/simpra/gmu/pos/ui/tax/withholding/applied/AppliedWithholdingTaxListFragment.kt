@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.tax.withholding.applied
 
 import android.view.View
 import androidx.core.view.isVisible
-import com.velmetor.android.common.core.binding.view.fragmentViewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding as fragmentViewBinding
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.FragmentAppliedWithholdingTaxListBinding
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpFragment

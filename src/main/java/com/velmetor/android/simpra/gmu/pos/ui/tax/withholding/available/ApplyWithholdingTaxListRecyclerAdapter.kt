@@ -3,7 +3,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.tax.withholding.available
 import android.view.ViewGroup
 import com.velmetor.android.common.core.binding.view.inflater
 import com.velmetor.android.common.ui.adapter.AdapterItemSetter
-import com.velmetor.android.common.ui.adapter.BindingViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemAvailableWithholdingTaxBinding
 import com.velmetor.android.simpra.gmu.repository.definition.model.TaxCodeDefinition
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.velmetor.android.common.ui.scroll.LoadMoreScrollListener
+import com.velmetor.android.common.ui.recycler.LoadMoreScrollListener
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.callback.CheckStatusItemCallback
 import com.velmetor.android.simpra.gmu.pos.callback.SwipeHelperCallback
@@ -26,7 +26,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.Prefs
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.addIf
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.showDialog
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class AdminClosedCheckListFragment :
     BaseMvpFragment<AdminClosedCheckListContract.View, AdminClosedCheckListContract.Presenter>(),
@@ -282,7 +282,7 @@ class AdminClosedCheckListFragment :
                 // too. Without this, paging could stay stalled after a pull-to-refresh.
                 loadMoreScrollListener.reset()
             }
-            !reset -> adminClosedCheckRecyclerAdapter.addItems(items = closedChecks)
+            !reset -> adminClosedCheckRecyclerAdapter.addItems(closedChecks)
         }
 
         // This is evaluated after the list update, so the empty view tracks the adapter's real

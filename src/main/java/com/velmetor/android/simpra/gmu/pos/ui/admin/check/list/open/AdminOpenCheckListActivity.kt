@@ -8,7 +8,7 @@ import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.ActivityOpenCheckListBinding
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.search.AdminCheckSearchActivity
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseActivity
-import extensions.activityViewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding as activityViewBinding
 
 class AdminOpenCheckListActivity : BaseActivity() {
 

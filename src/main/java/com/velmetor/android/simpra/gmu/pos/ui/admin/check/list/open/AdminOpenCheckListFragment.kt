@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.velmetor.android.common.ui.scroll.LoadMoreScrollListener
+import com.velmetor.android.common.ui.recycler.LoadMoreScrollListener
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.callback.CheckStatusItemCallback
 import com.velmetor.android.simpra.gmu.pos.databinding.FragmentOpenCheckListBinding
@@ -19,7 +19,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.showDialog
 import com.velmetor.android.simpra.gmu.repository.base.model.ErrorType
 import com.velmetor.android.simpra.gmu.repository.base.model.GmuError
 
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 import kotlin.math.ceil
 
@@ -121,8 +121,8 @@ class AdminOpenCheckListFragment :
             adminOpenCheckRecyclerAdapter.setItems(openChecks, true)
             // After a full replace the scroll listener's state is reset, so load-more can start
             // again from the first page.
-            loadMoreScrollListener.resetState()
-        } else adminOpenCheckRecyclerAdapter.addItems(openChecks = openChecks)
+            loadMoreScrollListener.reset()
+        } else adminOpenCheckRecyclerAdapter.addItems(openChecks)
         // The empty view is checked against the adapter after every update, not against the new
         // page alone.
         binding.layoutEmptyView.root.visibility =

@@ -30,7 +30,7 @@ class AdminOpenCheckListPresenter : BaseAbstractPresenter<AdminOpenCheckListCont
                 else view { navigateToProducts() }
 
             }
-            execute(GetCheck.Params(checkId))
+            params(GetCheck.Params(checkId))
         }
     }
 
@@ -42,7 +42,7 @@ class AdminOpenCheckListPresenter : BaseAbstractPresenter<AdminOpenCheckListCont
             }
             // The transaction id from a successful start is published as GmuProperties before
             // navigating.
-            execute(StartTransaction.Params(false, checkId))
+            params(StartTransaction.Params(false, checkId))
         }
     }
 
@@ -51,7 +51,7 @@ class AdminOpenCheckListPresenter : BaseAbstractPresenter<AdminOpenCheckListCont
             onSuccess { checkList ->
                 view { showOpenChecks(checkList, pageNumber == Int.ZERO) }
             }
-            execute(GetCheckStatusList.Params(CheckStatusInfo.CheckStatus.Open, pageNumber))
+            params(GetCheckStatusList.Params(CheckStatusInfo.CheckStatus.Open, pageNumber))
         }
     }
 

@@ -10,7 +10,7 @@ import com.velmetor.android.simpra.gmu.pos.callback.CheckStatusItemCallback
  * Each row is bound to the single ViewHolder type; clicks are passed to the callback.
  */
 class AdminOpenCheckRecyclerAdapter(private val callback: CheckStatusItemCallback) :
-    BaseRecyclerAdapter<Any>() {
+    BaseRecyclerAdapter() {
 
     // The adapter holds untyped items, so the typed holder is widened to Any
     @Suppress("UNCHECKED_CAST")

@@ -14,7 +14,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 
 import extensions.formatDate
-import extensions.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 
 /**
  * Binds one CheckStatusInfo row: order number, total with currency, last activity time,

@@ -15,7 +15,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.admin.check.detail.AdminCheckDetai
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.search.AdminCheckSearchActivity
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpActivity
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
-import extensions.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 import kotlin.math.ceil
 
 class AdminFullRefundCheckListActivity : BaseMvpActivity<AdminFullRefundCheckListContract.View,

@@ -1,8 +1,8 @@
 package com.velmetor.android.simpra.gmu.pos.ui.admin.check.refund.full
 
 import android.view.ViewGroup
-import com.velmetor.android.common.ui.recycler.BaseRecyclerAdapter
-import com.velmetor.android.common.ui.recycler.BaseViewHolder
+import com.velmetor.android.common.ui.adapter.BaseRecyclerAdapter
+import com.velmetor.android.common.ui.adapter.BaseViewHolder
 import com.velmetor.android.simpra.gmu.pos.callback.CheckStatusItemCallback
 
 class AdminFullRefundCheckRecyclerAdapter(

@@ -20,7 +20,7 @@ class AminFullRefundCheckListPresenter : BaseAbstractPresenter<AdminFullRefundCh
                     showRefundChecks(it, isFirstPage = pageNumber == 0)
                 }
             }
-            execute(GetCheckStatusList.Params(CheckStatusInfo.CheckStatus.Refunded, pageNumber))
+            params(GetCheckStatusList.Params(CheckStatusInfo.CheckStatus.Refunded, pageNumber))
         }
     }
 }

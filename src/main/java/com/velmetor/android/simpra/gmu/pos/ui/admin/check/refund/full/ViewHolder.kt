@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.admin.check.refund.full
 
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.velmetor.android.common.ui.recycler.BaseBindingViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.callback.CheckStatusItemCallback
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemCheckBinding
@@ -10,7 +10,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.check.model.CheckStatusInf
 import com.velmetor.android.simpra.gmu.pos.utils.DateUtils
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
-import extensions.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 import extensions.dateFormat
 
 class ViewHolder(

@@ -13,7 +13,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.admin.check.refund.partial.model.S
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.posUnitType
 import com.velmetor.android.simpra.gmu.repository.refund.model.DocumentLine
-import extensions.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 
 /**
  * Lists document lines for a partial refund; a line whose amount is fully refunded is shown

@@ -14,7 +14,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.check.model.getPaymentName
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.mapToGmuPosPaymentKind
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.repository.refund.model.Payment
-import extensions.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 
 /**
  * Lists a check's payments with at most one selected; the selection is kept by payment id, not by

@@ -8,7 +8,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.AdminP
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpBottomSheet
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.simpra.gmu.pos.view.SimpraEditText
-import extensions.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 import fragmentargs.argument
 
 class CreateOrUpdateProductGroupBottomSheet :

@@ -31,7 +31,7 @@ class CreateOrUpdateProductGroupPresenter :
                 // always shows up as active.
                 sendRefreshPageEvents(RefreshPageType.PRODUCT_GROUP_ACTIVE)
             }
-            execute(CreateProductGroup.Params(productGroupName))
+            params(CreateProductGroup.Params(productGroupName))
         }
     }
 
@@ -43,7 +43,7 @@ class CreateOrUpdateProductGroupPresenter :
                 // may be listed in either one.
                 sendRefreshPageEvents(RefreshPageType.PRODUCT_GROUP_ACTIVE, RefreshPageType.PRODUCT_GROUP_PASSIVE)
             }
-            execute(UpdateProductGroup.Params(productGroupId,productGroupName))
+            params(UpdateProductGroup.Params(productGroupId,productGroupName))
         }
     }
 

@@ -20,7 +20,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.MultipleProductSelectionStatuse
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.showDialog
 import com.velmetor.android.simpra.gmu.pos.view.GmuPosTabView
 import extras.intentExtra
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class AdminProductGroupDetailActivity :
     BaseMvpActivity<AdminProductGroupDetailContract.View, AdminProductGroupDetailContract.Presenter>(),

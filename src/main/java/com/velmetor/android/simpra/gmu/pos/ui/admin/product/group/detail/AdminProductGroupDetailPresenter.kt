@@ -22,7 +22,7 @@ class AdminProductGroupDetailPresenter : BaseAbstractPresenter<AdminProductGroup
             onSuccess { updatedProductGroup ->
                 view { updatedProductGroupStatus(adminProductGroupStatus = updatedProductGroup.status) }
             }
-            parameters(GetAdminProductGroupById.Params(productGroupId = currentProductGroupId))
+            params(GetAdminProductGroupById.Params(productGroupId = currentProductGroupId))
         })
     }
 
@@ -40,7 +40,7 @@ class AdminProductGroupDetailPresenter : BaseAbstractPresenter<AdminProductGroup
                                       RefreshPageType.PRODUCT_ACTIVE,
                                       RefreshPageType.PRODUCT_PASSIVE)
             }
-            parameters(UpdateProductGroupStatus.Params(productGroupId = productGroupId,
+            params(UpdateProductGroupStatus.Params(productGroupId = productGroupId,
                                                        productGroupStatus = adminProductGroupStatus))
         })
     }

@@ -15,7 +15,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.admin.product.group.search.AdminPr
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseActivity
 import com.velmetor.android.simpra.gmu.pos.view.GmuPosTabView
 
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class AdminProductGroupListActivity : BaseActivity() {
     override val binding: ActivityProductGroupListBinding by viewBinding(ActivityProductGroupListBinding::inflate)

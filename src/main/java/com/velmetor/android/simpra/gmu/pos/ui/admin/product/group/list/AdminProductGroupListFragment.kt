@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velmetor.android.common.core.binding.view.viewBinding
-import com.velmetor.android.common.ui.scroll.LoadMoreScrollListener
+import com.velmetor.android.common.ui.recycler.LoadMoreScrollListener
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.callback.SwipeHelperCallback
 import com.velmetor.android.simpra.gmu.pos.databinding.FragmentProductGroupListBinding

@@ -26,20 +26,20 @@ class AdminProductGroupListPresenter :
         pageNumber: Int
     ) {
         getProductGroupsByStatus.invoke(this) {
-            success { adminProductGroups ->
+            onSuccess { adminProductGroups ->
                 view {
                     // Only page zero replaces the shown list; any other page number tells the view
                     // to treat the result as a later page.
                     showProductGroups(adminProductGroups, pageNumber == Int.ZERO)
                 }
             }
-            withParams(GetAdminProductGroupByStatus.Params(adminProductGroupStatus, pageNumber))
+            params(GetAdminProductGroupByStatus.Params(adminProductGroupStatus, pageNumber))
         }
     }
 
     override fun resortGroups(adminProductGroups: MutableList<AdminProductGroup>) {
         resortProductGroups.invoke(this) {
-            success {
+            onSuccess {
                 view {
                     // The list passed in is shown as it stands, with the replace flag set, and
                     // only after the resort succeeds. If it fails, the view keeps its old order
@@ -48,7 +48,7 @@ class AdminProductGroupListPresenter :
                     revokeSortingMode()
                 }
             }
-            withParams(ResortProductGroups.Params(adminProductGroups))
+            params(ResortProductGroups.Params(adminProductGroups))
         }
     }
 
@@ -58,7 +58,7 @@ class AdminProductGroupListPresenter :
     ) {
 
         updateProductGroupStatus.invoke(this) {
-            success {
+            onSuccess {
                 view {
                     updatedProductGroupStatus(productGroupId)
                 }
@@ -66,7 +66,7 @@ class AdminProductGroupListPresenter :
                 // group out of one list and into the other.
                 sendRefreshPageEvents(RefreshPageType.PRODUCT_GROUP_ACTIVE, RefreshPageType.PRODUCT_GROUP_PASSIVE)
             }
-            withParams(UpdateProductGroupStatus.Params(productGroupId, adminProductGroupStatus))
+            params(UpdateProductGroupStatus.Params(productGroupId, adminProductGroupStatus))
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.ActivityProductGroupSearchBinding
 import com.velmetor.android.simpra.gmu.pos.receivers.refresh.RefreshPageType

@@ -39,7 +39,7 @@ class AdminProductGroupSearchPresenter :
             onSuccess {
                 view { setProductGroups(it) }
             }
-            search(query)
+            params(query)
         }
     }
 }

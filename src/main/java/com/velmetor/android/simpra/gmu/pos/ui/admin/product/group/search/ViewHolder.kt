@@ -2,10 +2,10 @@ package com.velmetor.android.simpra.gmu.pos.ui.admin.product.group.search
 
 import android.view.View
 import android.view.ViewGroup
-import com.velmetor.android.common.ui.adapter.ViewBindingHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as ViewBindingHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemProductGroupSearchBinding
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.AdminProductGroup
-import extensions.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 
 class ViewHolder(parent: ViewGroup) :
     ViewBindingHolder<AdminProductGroup, RecyclerItemProductGroupSearchBinding>(

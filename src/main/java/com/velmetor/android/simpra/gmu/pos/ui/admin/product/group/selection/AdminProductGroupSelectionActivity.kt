@@ -16,7 +16,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpActivity
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.showDialog
 
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 /**
  * Screen that lists active product groups page by page and returns the tapped one to the caller as

@@ -27,7 +27,7 @@ class AdminProductGroupSelectionPresenter :
             }
             // The success handler is registered before the request starts, so it is in place when
             // the result arrives.
-            executeOnBackground(
+            params(
                 GetAdminProductGroupByStatus.Params(
                     status = AdminProductGroup.Status.Assigned,
                     nextPageIndex = pageNumber

@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.admin.product.group.selection
 
 import android.view.ViewGroup
 
-import com.velmetor.android.common.ui.recycler.AdapterItemSetter
+import com.velmetor.android.common.ui.adapter.AdapterItemSetter
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.AdminProductGroup
 
 /**

@@ -2,11 +2,11 @@ package com.velmetor.android.simpra.gmu.pos.ui.admin.product.group.selection
 
 import android.view.ViewGroup
 
-import com.velmetor.android.common.ui.recycler.ItemViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as ItemViewHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemProductGroupSelectionBinding
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.AdminProductGroup
 
-import viewbinding.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 
 /**
  * Row for one product group, drawn as a radio button.

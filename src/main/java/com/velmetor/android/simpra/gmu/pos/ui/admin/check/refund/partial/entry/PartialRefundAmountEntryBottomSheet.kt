@@ -11,7 +11,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.base.BaseBottomSheet
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.enablePriceInput
 import com.velmetor.android.simpra.gmu.pos.view.SimpraEditText
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 /**
  * Bottom sheet for entering a partial refund amount, capped at the amount passed to newInstance,

@@ -3,7 +3,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.admin.product.create.product.barc
 import android.view.ViewGroup
 import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemBarcodeBinding
-import viewbinding.inflater
+import com.velmetor.android.common.core.binding.view.inflater
 
 class ViewHolder(
     parent: ViewGroup,

@@ -1,0 +1,6 @@
+package base.core.android.mvp.ui
+
+interface MvpPresenter<V : MvpView> {
+    fun attachView(view: V)
+    fun detachView()
+}

@@ -1,0 +1,5 @@
+package service
+
+abstract class ServiceFactoryBase<Service> {
+    abstract fun create(clazz: Class<Service>): Service
+}
