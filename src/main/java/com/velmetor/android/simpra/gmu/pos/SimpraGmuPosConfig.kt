@@ -1,7 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos
 
 import android.content.Context
-import de.l_2
 
 /**
  * Built only through Builder. Fields left unset by the builder stay null or keep the builder
@@ -58,8 +57,8 @@ class SimpraGmuPosConfig private constructor(
         fun setChuckerVisibility(visibility: Boolean) = apply { this.enableChucker = visibility }
         fun setDeviceHasPrinter(deviceHasPrinter: Boolean) = apply { this.deviceHasPrinter = deviceHasPrinter }
         fun setSslCertificatePinningHashList(hashList: List<String>?) = apply {
-            // A null list stays null. A non-null list is passed through l_2.A before it is stored.
-            this.sslCertificatePinningHashList = hashList?.let { l_2.A(it) }
+            // A null list stays null. A non-null list is copied before it is stored.
+            this.sslCertificatePinningHashList = hashList?.toList()
         }
 
         fun setHashingPrivateKey(key: String?) = apply { hashingPrivateKey = key }

@@ -1,13 +1,13 @@
 package com.velmetor.android.simpra.gmu.pos.callback;
 
-import core.Unit;
+import kotlin.Unit;
 
-import result.CallResult;
+import kotlin.jvm.functions.Function0;
 
 public interface SimpraGmuPosSessionCallback {
 
     /**
      * Result of checking whether the current user session is still valid.
      */
-    void onCheckCurrentUserSession(CallResult<Unit> session);
+    void onCheckCurrentUserSession(Function0<Unit> session);
 }

@@ -12,8 +12,8 @@ import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import de.toItemList
-import e1.toArrayList
+import kotlin.collections.toList as toItemList
+import extensions.toArrayList
 import java.util.LinkedList
 
 abstract class SwipeHelperCallback(

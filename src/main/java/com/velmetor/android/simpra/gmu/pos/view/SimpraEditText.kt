@@ -18,7 +18,7 @@ import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.ViewSimpraEditTextBinding
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.showKeyboard
-import fonts.FontProvider
+import androidx.core.content.res.ResourcesCompat as FontProvider
 
 /**
  * Edit field built from custom attributes, with an optional character counter, right icon and info

@@ -11,7 +11,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.token.model.AccessTokenBod
 import com.velmetor.android.simpra.gmu.pos.repository.token.usecase.AuthorizeGmuPos
 import com.velmetor.android.simpra.gmu.pos.utils.JWTUtils
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
-import com.velmetor.android.simpra.gmu.pos.utils.extensions.getOrFalse
+import com.velmetor.android.simpra.gmu.pos.utils.extensions.orFalse
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.gson
 import java.io.UnsupportedEncodingException
 
@@ -42,7 +42,7 @@ class AuthorizePresenter : BaseAbstractManagerPresenter<AuthorizeContract.Manage
                 } catch (e: UnsupportedEncodingException) {
                     null
                 }
-                val isUserManagerActive = jwtAccessTokenBody?.isUserManagementActive.getOrFalse()
+                val isUserManagerActive = jwtAccessTokenBody?.isUserManagementActive.orFalse
                 view { gmuPosAuthDone(isUserManagerActive) }
                 Prefs.username = userName
                 Prefs.password = password

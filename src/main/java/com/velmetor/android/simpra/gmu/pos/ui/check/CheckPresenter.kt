@@ -174,7 +174,7 @@ class CheckPresenter : BaseAbstractPresenter<CheckContract.View>(), CheckContrac
                 }
             }
             onError { error ->
-                val gmuPosError = error.mapToGmuPosError().c()
+                val gmuPosError = error.mapToGmuPosError().first
 
                 // This error code gets its own dialog asking the user to remove the discount
                 // first; every other error goes to the generic showError.

@@ -11,7 +11,7 @@ import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.DialogInvoiceSentBinding
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseDialogFragment
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
-import db.b_2
+import com.google.zxing.qrcode.QRCodeWriter
 import com.velmetor.android.common.core.binding.view.viewBinding
 
 /**
@@ -48,7 +48,7 @@ class InvoiceSentDialog : BaseDialogFragment() {
 	 */
 	private fun getQrBitmap(qrText: String): Bitmap? {
 		val bitmapMatrix = try {
-			b_2().a(qrText, BarcodeFormat.QR_CODE, 520, 520)
+			QRCodeWriter().encode(qrText, BarcodeFormat.QR_CODE, 520, 520)
 		} catch (e: WriterException) {
 			return null
 		}

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.velmetor.android.common.core.binding.view.viewBinding
-import com.velmetor.android.common.core.extensions.extra
+import extras.arg as extra
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.callback.ProductClickListener
 import com.velmetor.android.simpra.gmu.pos.databinding.ActivityProductsBinding

@@ -41,6 +41,9 @@ fun Calendar.addDays(days: Int): Calendar {
 
 inline val Calendar.dayOfWeek get() = get(Calendar.DAY_OF_WEEK)
 
+/** A fresh Calendar set to now on each read. */
+val calendarNow: Calendar get() = Calendar.getInstance()
+
 /**
  * Mutates this calendar in place and returns it for chaining.
  */

@@ -5,7 +5,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.admin.discount.model.Admin
 import com.velmetor.android.simpra.gmu.pos.repository.product.model.ProductUnitType
 import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
-import com.velmetor.android.simpra.gmu.pos.utils.extensions.getOrFalse
+import com.velmetor.android.simpra.gmu.pos.utils.extensions.orFalse
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.mapToInvoiceLine
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.orZero
 import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceDocType
@@ -125,7 +125,7 @@ data class Check(
             return payments?.any {
                 it.status == Payment.Status.SUCCESSFUL &&
                         it.amount > 0.0
-            }.getOrFalse()
+            }.orFalse
         }
         return false
     }

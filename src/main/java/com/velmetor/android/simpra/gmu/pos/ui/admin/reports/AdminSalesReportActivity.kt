@@ -37,7 +37,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.compatColor
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.copy
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.dateFromMillis
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.formatDate
-import com.velmetor.android.simpra.gmu.pos.utils.extensions.getDayOfWeek
+import com.velmetor.android.simpra.gmu.pos.utils.extensions.dayOfWeek
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.gone
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.resetFirstDayOfWeek
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDayOfMonth
@@ -462,7 +462,7 @@ class AdminSalesReportActivity :
   private fun getFormattedDateLabel(calendar: Calendar) = when (selectedReportDateRange) {
     // getDayOfWeek is treated as one-based, so the week-day array must start with the calendar's
     // first day value.
-    ReportDateRange.WEEKLY, ReportDateRange.LAST_WEEK -> weekDays[calendar.getDayOfWeek() - 1]
+    ReportDateRange.WEEKLY, ReportDateRange.LAST_WEEK -> weekDays[calendar.dayOfWeek - 1]
     else -> formatDate(calendar.time, "MM/dd").orEmpty()
   }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
-import com.velmetor.android.common.core.binding.view.currentCalendar
+import com.velmetor.android.simpra.gmu.pos.utils.extensions.calendarNow
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.SpinnerItemSalesReportCustomDateBinding
 import com.velmetor.android.simpra.gmu.pos.databinding.SpinnerItemSalesReportDateBinding
@@ -136,7 +136,7 @@ class DateRangeSpinnerAdapter(
     private fun getLastWeekDateRange(): String {
         // Starts from the first day of the current week, then steps back one week; the end is six
         // days later, e.g. 02 Jun to 08 Jun.
-        val lastWeekCalendar = currentCalendar()
+        val lastWeekCalendar = calendarNow
             .resetFirstDayOfWeek()
             .addWeeks(-1)
 
@@ -154,7 +154,7 @@ class DateRangeSpinnerAdapter(
 
     private fun getWeeklyDateRange(): String {
         // Current week, from its first day through six days later, seven days in all.
-        val weekBeginCalendar = currentCalendar()
+        val weekBeginCalendar = calendarNow
             .resetFirstDayOfWeek()
 
         val weekLastDayCalendar = weekBeginCalendar.copy().addDays(6)

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
-import collections.toArrayList
+import extensions.toArrayList
 
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.Check

@@ -8,7 +8,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.gmu.usecase.GetInvoiceInfo
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseAbstractPresenter
 import com.velmetor.android.simpra.gmu.pos.utils.SimpraGmuPosCallbackManager
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
-import com.velmetor.android.simpra.gmu.pos.utils.extensions.getOrFalse
+import com.velmetor.android.simpra.gmu.pos.utils.extensions.orFalse
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -48,7 +48,7 @@ class AdminCheckDetailPresenter : BaseAbstractPresenter<AdminCheckDetailContract
             onSuccess {
                 // Refuses a partial refund when some payment is already refunded but the check is
                 // not marked partially refunded. Null flags count as false.
-                if (it.payments.any { it.isRefunded == true } && !check.isPartialRefunded.getOrFalse())
+                if (it.payments.any { it.isRefunded == true } && !check.isPartialRefunded.orFalse)
                     view { showCheckOnGoingRefundProcessError() }
                 else
                     view { startPartialRefund() }

@@ -15,8 +15,8 @@ import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceDocType
 import com.velmetor.android.simpra.gmu.repository.refund.model.Payment
 import com.velmetor.android.simpra.gmu.repository.refund.model.PaymentKind
 import com.velmetor.android.simpra.gmu.repository.refund.model.RefundType
-import com.velmetor.android.simpra.gmu.utils.getPaymentOrderId
-import com.velmetor.android.simpra.gmu.utils.getPaymentSessionToken
+import com.velmetor.android.simpra.gmu.utils.paymentOrderId
+import com.velmetor.android.simpra.gmu.utils.paymentSessionToken
 
 /**
  * Presenter for the admin refund flow. It walks a check's payments one at a time: each refundable
@@ -167,8 +167,8 @@ internal class AdminRefundPresenter : BaseAbstractPresenter<AdminRefundContract.
     }
 
     private fun triggerRefundCallback(payment: Payment) {
-        val paymentOrderId = getPaymentOrderId(payment)
-        val paymentSessionToken = getPaymentSessionToken(payment)
+        val paymentOrderId = payment.paymentOrderId
+        val paymentSessionToken = payment.paymentSessionToken
         // If no refund callback is registered, nothing happens and the flow stops at this payment.
         SimpraGmuPosCallbackManager.simpraGmuPosRefundCallback?.onStartRefund(
             checkId,

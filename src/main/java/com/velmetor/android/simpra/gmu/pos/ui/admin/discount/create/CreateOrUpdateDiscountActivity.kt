@@ -14,7 +14,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.enableDoubleInput
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.orZero
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.simpra.gmu.pos.view.SimpraEditText
-import delegates.intentExtra
+import extras.arg as intentExtra
 import com.velmetor.android.common.core.binding.view.viewBinding
 
 /**

@@ -20,7 +20,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickLis
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setSearchMenu
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setSearchText
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.updateEmptyViewLayout
-import extras.extra
+import extras.arg as extra
 import com.velmetor.android.common.core.binding.view.viewBinding
 
 class AdminProductSearchActivity :

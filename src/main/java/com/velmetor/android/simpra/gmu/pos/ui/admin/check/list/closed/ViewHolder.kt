@@ -11,7 +11,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.DateUtils
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.simpra.gmu.pos.R
-import extensions.format
+import com.velmetor.android.simpra.gmu.pos.utils.DateUtils.format
 import com.velmetor.android.common.core.binding.view.inflater
 
 class ViewHolder(parent: ViewGroup, private val callback: CheckStatusItemCallback) :

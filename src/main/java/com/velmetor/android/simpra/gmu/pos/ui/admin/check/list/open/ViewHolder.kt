@@ -13,7 +13,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.DateUtils
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 
-import extensions.formatDate
+import com.velmetor.android.simpra.gmu.pos.utils.DateUtils.format as formatDate
 import com.velmetor.android.common.core.binding.view.inflater
 
 /**

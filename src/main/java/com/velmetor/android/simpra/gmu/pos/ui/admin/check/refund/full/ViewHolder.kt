@@ -11,7 +11,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.DateUtils
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.common.core.binding.view.inflater
-import extensions.dateFormat
+import com.velmetor.android.simpra.gmu.pos.utils.DateUtils.format as dateFormat
 
 class ViewHolder(
     parent: ViewGroup,

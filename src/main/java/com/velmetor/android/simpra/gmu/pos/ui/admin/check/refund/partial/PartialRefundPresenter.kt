@@ -13,8 +13,8 @@ import com.velmetor.android.simpra.gmu.pos.utils.SimpraGmuPosCallbackManager
 import com.velmetor.android.simpra.gmu.repository.refund.model.Payment
 import com.velmetor.android.simpra.gmu.repository.refund.model.PaymentKind
 import com.velmetor.android.simpra.gmu.repository.refund.model.RefundType
-import com.velmetor.android.simpra.gmu.utils.getPaymentOrderId
-import com.velmetor.android.simpra.gmu.utils.getPaymentSessionToken
+import com.velmetor.android.simpra.gmu.utils.paymentOrderId
+import com.velmetor.android.simpra.gmu.utils.paymentSessionToken
 
 /**
  * Partial refunds follow two paths. Card payments go out through an external callback and come
@@ -120,8 +120,8 @@ internal class PartialRefundPresenter : BaseAbstractPresenter<PartialRefundContr
             (payment.paymentKind == PaymentKind.CreditCard || payment.paymentKind == PaymentKind.IstanbulCard)
             && payment.isRefunded != true
         ) {
-            val paymentOrderId = payment.getPaymentOrderId()
-            val paymentSessionToken = payment.getPaymentSessionToken()
+            val paymentOrderId = payment.paymentOrderId
+            val paymentSessionToken = payment.paymentSessionToken
 
             // If no refund callback is registered, nothing is sent, yet the view is still told the
             // refund started.

@@ -27,7 +27,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.enablePriceInput
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.hideKeyboard
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.simpra.gmu.pos.view.SimpraEditText
-import intentargs.arg
+import extras.arg
 import com.velmetor.android.common.core.binding.view.viewBinding
 
 class CreateOrUpdateProductActivity : BaseMvpActivity<CreateOrUpdateProductContract.View, CreateOrUpdateProductContract.Presenter>(), CreateOrUpdateProductContract.View, BarcodeRecyclerCallback {

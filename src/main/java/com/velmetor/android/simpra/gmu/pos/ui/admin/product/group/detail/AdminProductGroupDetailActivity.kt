@@ -19,7 +19,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.common.options.OptionsBottomSheet
 import com.velmetor.android.simpra.gmu.pos.utils.MultipleProductSelectionStatuses
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.showDialog
 import com.velmetor.android.simpra.gmu.pos.view.GmuPosTabView
-import extras.intentExtra
+import extras.arg as intentExtra
 import com.velmetor.android.common.core.binding.view.viewBinding
 
 class AdminProductGroupDetailActivity :

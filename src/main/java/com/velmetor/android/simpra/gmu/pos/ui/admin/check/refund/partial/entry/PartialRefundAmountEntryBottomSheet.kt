@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import arguments.argument
+import fragmentargs.argument
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.BottomSheetPartialRefundAmountBinding
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseBottomSheet

@@ -1,0 +1,3 @@
+package extensions
+
+fun <T> Iterable<T>.toArrayList(): ArrayList<T> = toCollection(ArrayList())
