@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import kotlin.Unit;
@@ -72,18 +73,18 @@ public abstract class AdapterItemSetter<T> extends RecyclerView.Adapter<BaseView
     }
 
     /** Replaces the items. */
-    public void setItems(@Nullable List<? extends T> newItems) {
+    public void setItems(@Nullable Collection<? extends T> newItems) {
         setItems(newItems, true);
     }
 
     /** Replaces the items; notify redraws the list. */
-    public void setItems(@Nullable List<? extends T> newItems, boolean notify) {
+    public void setItems(@Nullable Collection<? extends T> newItems, boolean notify) {
         items.clear();
         if (newItems != null) items.addAll(newItems);
         if (notify) notifyDataSetChanged();
     }
 
-    public void addItems(@NonNull List<? extends T> newItems) {
+    public void addItems(@NonNull Collection<? extends T> newItems) {
         int start = items.size();
         items.addAll(newItems);
         notifyItemRangeInserted(start, newItems.size());

@@ -43,11 +43,6 @@ abstract class BaseMvpActivity<V : BaseView, P : BasePresenter<V>>: CoreMvpActiv
     override fun checkUpdated(newCheck: Check) {}
     override fun refreshPage(refreshPageType: RefreshPageType) {}
 
-    override fun gmuPropertiesUpdated(properties: GmuProperties) {
-        // The explicit super<BaseView> selects the interface's default implementation.
-        super<BaseView>.gmuPropertiesUpdated(properties)
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dialog manager, error handler and the BranchIsPassiveHandler observer are all registered
         // before super.onCreate.

@@ -12,7 +12,7 @@ class CreatePayment : UseCase<CreatePaymentResponse, CreatePayment.Params>() {
     private val repository by RepositoryCreator<CheckRepository>()
 
     override suspend fun buildUseCase(
-        params: Params
+        params: Params?
     ): CreatePaymentResponse {
 
         // A null or empty key sends the plain request. Any non-empty key sends the hashed variant.
@@ -20,7 +20,7 @@ class CreatePayment : UseCase<CreatePaymentResponse, CreatePayment.Params>() {
         // must be made to both.
         return if (Prefs.hashingPrivateKey.isNullOrEmpty())
             repository.createPayment(
-                params.checkId,
+                params!!.checkId,
                 params.paymentKind,
                 params.amount,
                 params.paymentTypeId,
@@ -28,7 +28,7 @@ class CreatePayment : UseCase<CreatePaymentResponse, CreatePayment.Params>() {
             )
         else
             repository.createPaymentAsHashed(
-                params.checkId,
+                params!!.checkId,
                 params.paymentKind,
                 params.amount,
                 params.paymentTypeId,

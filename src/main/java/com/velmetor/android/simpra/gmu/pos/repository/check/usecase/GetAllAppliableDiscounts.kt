@@ -12,7 +12,7 @@ class GetAllAppliableDiscounts : UseCase<AdminDiscountResponse, Unit>() {
 
     private val repository by RepositoryCreator<CheckRepository>()
 
-    override suspend fun buildUseCase(params: Unit): AdminDiscountResponse {
+    override suspend fun buildUseCase(params: Unit?): AdminDiscountResponse {
 
         return repository.getAllAppliableDiscounts()
     }

@@ -12,9 +12,9 @@ class GetCheck : UseCase<Check, GetCheck.Params>() {
 
     private val repository by RepositoryCreator<CheckRepository>()
 
-    override suspend fun buildUseCase(params: Params): Check {
+    override suspend fun buildUseCase(params: Params?): Check {
 
-        return repository.getCheck(params.checkId)
+        return repository.getCheck(params!!.checkId)
     }
 
     data class Params(

@@ -11,10 +11,10 @@ class GetCheckStatusList : UseCase<List<CheckStatusInfo>, GetCheckStatusList.Par
     private val repository by RepositoryCreator<CheckRepository>()
     private val gmuRepository by RepositoryCreator<GmuRepository>()
 
-    override suspend fun buildUseCase(params: Params): List<CheckStatusInfo> {
+    override suspend fun buildUseCase(params: Params?): List<CheckStatusInfo> {
 
         val checkStatusList = repository.getCheckStatuses(
-            params.checkStatus, params.pageNumber
+            params!!.checkStatus, params.pageNumber
         )
 
         // The result is thrown away. This call runs after the status list is fetched, so if it

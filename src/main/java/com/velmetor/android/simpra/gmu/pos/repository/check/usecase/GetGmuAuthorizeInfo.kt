@@ -12,7 +12,7 @@ class GetGmuAuthorizeInfo : UseCase<GmuAuthorizeInfo, Unit>() {
 
     private val repository by RepositoryCreator<GmuRepository>()
 
-    override suspend fun buildUseCase(params: Unit): GmuAuthorizeInfo {
+    override suspend fun buildUseCase(params: Unit?): GmuAuthorizeInfo {
 
         return repository.getGmuAuthorizeInfo()
     }

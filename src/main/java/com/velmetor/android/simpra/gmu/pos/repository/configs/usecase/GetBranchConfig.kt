@@ -14,7 +14,7 @@ class GetBranchConfig : UseCase<BranchConfig, Unit>() {
 
     private val repository: BranchConfigRepository by InjectDelegate(BranchConfigRepository::class)
 
-    override suspend fun buildUseCase(parameter: Unit): BranchConfig {
+    override suspend fun buildUseCase(parameter: Unit?): BranchConfig {
         return repository.getBranchConfig()
     }
 }

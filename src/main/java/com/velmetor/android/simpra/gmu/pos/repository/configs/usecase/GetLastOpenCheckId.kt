@@ -13,7 +13,7 @@ class GetLastOpenCheckId : UseCase<String?, Unit>() {
 
     private val repository: BranchConfigRepository by InjectDelegate(BranchConfigRepository::class)
 
-    override suspend fun buildUseCase(parameter: Unit): String? {
+    override suspend fun buildUseCase(parameter: Unit?): String? {
         return repository.getLastOpenCheckId()
     }
 }

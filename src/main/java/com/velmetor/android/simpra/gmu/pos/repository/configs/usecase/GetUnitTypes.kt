@@ -16,6 +16,6 @@ class GetUnitTypes : UseCase<List<UnitTypeResponse>, Unit>() {
      * Only units whose status equals Enabled are returned; an empty or fully disabled list yields
      * an empty result.
      */
-    override suspend fun buildUseCase(parameter: Unit): List<UnitTypeResponse> =
+    override suspend fun buildUseCase(parameter: Unit?): List<UnitTypeResponse> =
         repository.getUnitTypes().unitTypes.filter { it.status == UnitTypeStatusResponse.Enabled }
 }

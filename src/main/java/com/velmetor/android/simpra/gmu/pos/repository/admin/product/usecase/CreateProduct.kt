@@ -12,8 +12,8 @@ class CreateProduct : UseCase<Unit, CreateProduct.Params>() {
      * productGroupId, unit and valueAddedTaxId are all Strings passed by position, so a reordered
      * repository signature still compiles.
      */
-    override suspend fun buildUseCase(params: Params) = repository.createProduct(
-        params.name,
+    override suspend fun buildUseCase(params: Params?) = repository.createProduct(
+        params!!.name,
         params.productGroupId,
         params.unit,
         params.price,

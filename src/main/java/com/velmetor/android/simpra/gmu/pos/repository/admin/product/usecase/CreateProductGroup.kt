@@ -11,7 +11,7 @@ class CreateProductGroup : UseCase<Unit, CreateProductGroup.Params>() {
     /**
      * Takes only a name and returns Unit, so callers never get the new group's id back.
      */
-    override suspend fun buildUseCase(params: Params) = repository.createProductGroup(params.productGroupName)
+    override suspend fun buildUseCase(params: Params?) = repository.createProductGroup(params!!.productGroupName)
 
     data class Params(
         val productGroupName: String

@@ -13,8 +13,8 @@ class GetAdminProductGroupById : UseCase<AdminProductGroup, GetAdminProductGroup
      * Passes the repository result through unchanged, with no sorting, unlike the by-status
      * lookup.
      */
-    override suspend fun buildUseCase(params: Params) =
-        repository.getProductGroupById(params.productGroupId)
+    override suspend fun buildUseCase(params: Params?) =
+        repository.getProductGroupById(params!!.productGroupId)
 
     data class Params(
         val productGroupId: String

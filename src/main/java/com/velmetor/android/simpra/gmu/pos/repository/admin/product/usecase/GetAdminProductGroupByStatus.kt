@@ -11,8 +11,8 @@ class GetAdminProductGroupByStatus :
     private val repository by RepositoryCreator(AdminProductRepository::class)
 
     // Groups without a sort value go last
-    override suspend fun buildUseCase(params: Params) = repository.getProductGroupsByStatus(
-        params.groupStatus,
+    override suspend fun buildUseCase(params: Params?) = repository.getProductGroupsByStatus(
+        params!!.groupStatus,
         params.pageNumber
     ).sortedBy {
         // Example: sorts 3, null, 1 come out as 1, 3, null. sortedBy is stable, so equal values

@@ -13,8 +13,8 @@ class GetProductById : UseCase<Product, GetProductById.Params>() {
      * Returns the shared Product model rather than an admin one, though it comes from the admin
      * repository.
      */
-    override suspend fun buildUseCase(params: Params): Product =
-        repository.getProductById(params.productId)
+    override suspend fun buildUseCase(params: Params?): Product =
+        repository.getProductById(params!!.productId)
 
     data class Params(
         val productId: String
