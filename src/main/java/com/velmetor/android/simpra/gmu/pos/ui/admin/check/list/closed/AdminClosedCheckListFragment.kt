@@ -186,14 +186,14 @@ class AdminClosedCheckListFragment :
 
                 // Otherwise only the refunded check's row is removed, and the rest of the loaded
                 // pages stay as they are.
-                adminClosedCheckRecyclerAdapter.removeItem(item = item)
+                adminClosedCheckRecyclerAdapter.removeItem(item)
             }
     }
 
     override fun hideLoading() {
         binding.swipeRefreshLayout.isEnabled = true
         binding.swipeRefreshLayout.isRefreshing = false
-        adminClosedCheckRecyclerAdapter.showLoadMore(isLoading = false)
+        adminClosedCheckRecyclerAdapter.showLoadMore(show = false)
     }
 
     override fun initViews(view: View) {
@@ -298,7 +298,7 @@ class AdminClosedCheckListFragment :
         // Otherwise the adapter's load-more footer shows instead, so the two indicators never
         // appear together.
         binding.swipeRefreshLayout.isRefreshing = binding.swipeRefreshLayout.isEnabled
-        adminClosedCheckRecyclerAdapter.showLoadMore(isLoading = !binding.swipeRefreshLayout.isEnabled)
+        adminClosedCheckRecyclerAdapter.showLoadMore(show = !binding.swipeRefreshLayout.isEnabled)
     }
 
     override fun startRefundProcess(checkId: String, isPartialRefund: Boolean) {

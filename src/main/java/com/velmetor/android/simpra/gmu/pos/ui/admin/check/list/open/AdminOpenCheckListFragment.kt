@@ -39,7 +39,7 @@ class AdminOpenCheckListFragment :
     private val loadMoreScrollListener by lazy {
         LoadMoreScrollListener(
             layoutManager = linearLayoutManager,
-            onLoadMore = {
+            onLoadNext = {
                 binding.swipeRefreshLayout.isEnabled = false
                 // Only request the next page when the loaded items fill whole pages of 20
                 if (adminOpenCheckRecyclerAdapter.itemCount % 20 == Int.ZERO) {
