@@ -13,12 +13,12 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import bindingdelegate.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.ViewSimpraEditTextBinding
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.showKeyboard
-import fonts.FontProvider
+import androidx.core.content.res.ResourcesCompat as FontProvider
 
 /**
  * Edit field built from custom attributes, with an optional character counter, right icon and info

@@ -11,7 +11,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.token.model.AccessTokenBod
 import com.velmetor.android.simpra.gmu.pos.repository.token.usecase.AuthorizeGmuPos
 import com.velmetor.android.simpra.gmu.pos.utils.JWTUtils
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
-import com.velmetor.android.simpra.gmu.pos.utils.extensions.getOrFalse
+import com.velmetor.android.simpra.gmu.pos.utils.extensions.orFalse
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.gson
 import java.io.UnsupportedEncodingException
 
@@ -24,7 +24,7 @@ class AuthorizePresenter : BaseAbstractManagerPresenter<AuthorizeContract.Manage
 
     override fun authorizeGmuPos(userName: String, password: String) {
         authorizeGmuPosUseCase(this) {
-            onComplete {
+            onSuccess {
                 // Decodes the payload part of the JWT access token
                 val jwtAccessTokenBody: AccessTokenBody? = try {
                     val json = JWTUtils.getJson(it.accessToken.split(".").toTypedArray()[1])
@@ -42,7 +42,7 @@ class AuthorizePresenter : BaseAbstractManagerPresenter<AuthorizeContract.Manage
                 } catch (e: UnsupportedEncodingException) {
                     null
                 }
-                val isUserManagerActive = jwtAccessTokenBody?.isUserManagementActive.getOrFalse()
+                val isUserManagerActive = jwtAccessTokenBody?.isUserManagementActive.orFalse
                 view { gmuPosAuthDone(isUserManagerActive) }
                 Prefs.username = userName
                 Prefs.password = password
@@ -60,7 +60,7 @@ class AuthorizePresenter : BaseAbstractManagerPresenter<AuthorizeContract.Manage
 
     private fun getBranchConfig() {
         getBranchConfigUseCase(this) {
-            onComplete { config: BranchConfig ->
+            onSuccess { config: BranchConfig ->
                 Prefs.shouldLastOpenOrderContinue = config.shouldLastOpenOrderContinue
             }
         }
@@ -68,7 +68,7 @@ class AuthorizePresenter : BaseAbstractManagerPresenter<AuthorizeContract.Manage
 
     private fun getUnitTypes() {
         getUnitTypesUseCase(this) {
-            onComplete { unitTypes ->
+            onSuccess { unitTypes ->
                 Prefs.unitTypeList = unitTypes.map { it.unit }
             }
         }

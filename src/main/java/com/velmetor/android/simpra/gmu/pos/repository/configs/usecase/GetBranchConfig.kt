@@ -1,11 +1,11 @@
 package com.velmetor.android.simpra.gmu.pos.repository.configs.usecase
 
-import di.InjectDelegate
+import di.RepositoryCreator as InjectDelegate
 
 import com.velmetor.android.simpra.gmu.pos.repository.configs.BranchConfigRepository
 import com.velmetor.android.simpra.gmu.pos.repository.configs.model.BranchConfig
 
-import base.UseCase
+import usecase.UseCase
 
 /**
  * Takes no parameter and returns the branch configuration exactly as the repository gives it.
@@ -14,7 +14,7 @@ class GetBranchConfig : UseCase<BranchConfig, Unit>() {
 
     private val repository: BranchConfigRepository by InjectDelegate(BranchConfigRepository::class)
 
-    override suspend fun buildUseCase(parameter: Unit): BranchConfig {
+    override suspend fun buildUseCase(parameter: Unit?): BranchConfig {
         return repository.getBranchConfig()
     }
 }

@@ -1,12 +1,12 @@
 package com.velmetor.android.simpra.gmu.pos.repository.configs.usecase
 
-import di.InjectDelegate
+import di.RepositoryCreator as InjectDelegate
 
 import com.velmetor.android.simpra.gmu.pos.repository.configs.BranchConfigRepository
 import com.velmetor.android.simpra.gmu.pos.repository.configs.model.UnitTypeResponse
 import com.velmetor.android.simpra.gmu.pos.repository.configs.model.UnitTypeStatusResponse
 
-import base.UseCase
+import usecase.UseCase
 
 class GetUnitTypes : UseCase<List<UnitTypeResponse>, Unit>() {
 
@@ -16,6 +16,6 @@ class GetUnitTypes : UseCase<List<UnitTypeResponse>, Unit>() {
      * Only units whose status equals Enabled are returned; an empty or fully disabled list yields
      * an empty result.
      */
-    override suspend fun buildUseCase(parameter: Unit): List<UnitTypeResponse> =
+    override suspend fun buildUseCase(parameter: Unit?): List<UnitTypeResponse> =
         repository.getUnitTypes().unitTypes.filter { it.status == UnitTypeStatusResponse.Enabled }
 }

@@ -1,8 +1,8 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.product.usecase
 
-import delegate.RepositoryCreator
+import di.RepositoryCreator
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.AdminProductRepository
-import base.UseCase
+import usecase.UseCase
 
 class CreateProduct : UseCase<Unit, CreateProduct.Params>() {
 
@@ -12,8 +12,8 @@ class CreateProduct : UseCase<Unit, CreateProduct.Params>() {
      * productGroupId, unit and valueAddedTaxId are all Strings passed by position, so a reordered
      * repository signature still compiles.
      */
-    override suspend fun buildUseCase(params: Params) = repository.createProduct(
-        params.name,
+    override suspend fun buildUseCase(params: Params?) = repository.createProduct(
+        params!!.name,
         params.productGroupId,
         params.unit,
         params.price,

@@ -1,8 +1,8 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.product.usecase
 
-import delegate.RepositoryCreator
+import di.RepositoryCreator
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.AdminProductRepository
-import base.UseCase
+import usecase.UseCase
 
 class CreateProductGroup : UseCase<Unit, CreateProductGroup.Params>() {
 
@@ -11,7 +11,7 @@ class CreateProductGroup : UseCase<Unit, CreateProductGroup.Params>() {
     /**
      * Takes only a name and returns Unit, so callers never get the new group's id back.
      */
-    override suspend fun buildUseCase(params: Params) = repository.createProductGroup(params.productGroupName)
+    override suspend fun buildUseCase(params: Params?) = repository.createProductGroup(params!!.productGroupName)
 
     data class Params(
         val productGroupName: String

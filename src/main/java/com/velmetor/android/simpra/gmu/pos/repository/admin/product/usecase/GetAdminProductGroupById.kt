@@ -1,9 +1,9 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.product.usecase
 
-import delegate.RepositoryCreator
+import di.RepositoryCreator
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.AdminProductRepository
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.AdminProductGroup
-import base.UseCase
+import usecase.UseCase
 
 class GetAdminProductGroupById : UseCase<AdminProductGroup, GetAdminProductGroupById.Params>() {
 
@@ -13,8 +13,8 @@ class GetAdminProductGroupById : UseCase<AdminProductGroup, GetAdminProductGroup
      * Passes the repository result through unchanged, with no sorting, unlike the by-status
      * lookup.
      */
-    override suspend fun buildUseCase(params: Params) =
-        repository.getProductGroupById(params.productGroupId)
+    override suspend fun buildUseCase(params: Params?) =
+        repository.getProductGroupById(params!!.productGroupId)
 
     data class Params(
         val productGroupId: String

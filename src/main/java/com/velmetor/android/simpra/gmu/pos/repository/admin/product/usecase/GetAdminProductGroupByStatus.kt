@@ -1,9 +1,9 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.product.usecase
 
-import delegate.RepositoryCreator
+import di.RepositoryCreator
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.AdminProductRepository
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.AdminProductGroup
-import base.UseCase
+import usecase.UseCase
 
 class GetAdminProductGroupByStatus :
     UseCase<List<AdminProductGroup>, GetAdminProductGroupByStatus.Params>() {
@@ -11,8 +11,8 @@ class GetAdminProductGroupByStatus :
     private val repository by RepositoryCreator(AdminProductRepository::class)
 
     // Groups without a sort value go last
-    override suspend fun buildUseCase(params: Params) = repository.getProductGroupsByStatus(
-        params.groupStatus,
+    override suspend fun buildUseCase(params: Params?) = repository.getProductGroupsByStatus(
+        params!!.groupStatus,
         params.pageNumber
     ).sortedBy {
         // Example: sorts 3, null, 1 come out as 1, 3, null. sortedBy is stable, so equal values

@@ -1,9 +1,9 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.product.usecase
 
-import delegate.RepositoryCreator
+import di.RepositoryCreator
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.AdminProductRepository
 import com.velmetor.android.simpra.gmu.pos.repository.product.model.Product
-import base.UseCase
+import usecase.UseCase
 
 class GetProductById : UseCase<Product, GetProductById.Params>() {
 
@@ -13,8 +13,8 @@ class GetProductById : UseCase<Product, GetProductById.Params>() {
      * Returns the shared Product model rather than an admin one, though it comes from the admin
      * repository.
      */
-    override suspend fun buildUseCase(params: Params): Product =
-        repository.getProductById(params.productId)
+    override suspend fun buildUseCase(params: Params?): Product =
+        repository.getProductById(params!!.productId)
 
     data class Params(
         val productId: String

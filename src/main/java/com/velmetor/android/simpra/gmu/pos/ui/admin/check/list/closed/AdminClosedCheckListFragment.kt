@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.velmetor.android.common.ui.scroll.LoadMoreScrollListener
+import com.velmetor.android.common.ui.recycler.LoadMoreScrollListener
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.callback.CheckStatusItemCallback
 import com.velmetor.android.simpra.gmu.pos.callback.SwipeHelperCallback
@@ -26,7 +26,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.Prefs
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.addIf
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.showDialog
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class AdminClosedCheckListFragment :
     BaseMvpFragment<AdminClosedCheckListContract.View, AdminClosedCheckListContract.Presenter>(),
@@ -186,14 +186,14 @@ class AdminClosedCheckListFragment :
 
                 // Otherwise only the refunded check's row is removed, and the rest of the loaded
                 // pages stay as they are.
-                adminClosedCheckRecyclerAdapter.removeItem(item = item)
+                adminClosedCheckRecyclerAdapter.removeItem(item)
             }
     }
 
     override fun hideLoading() {
         binding.swipeRefreshLayout.isEnabled = true
         binding.swipeRefreshLayout.isRefreshing = false
-        adminClosedCheckRecyclerAdapter.showLoadMore(isLoading = false)
+        adminClosedCheckRecyclerAdapter.showLoadMore(show = false)
     }
 
     override fun initViews(view: View) {
@@ -282,7 +282,7 @@ class AdminClosedCheckListFragment :
                 // too. Without this, paging could stay stalled after a pull-to-refresh.
                 loadMoreScrollListener.reset()
             }
-            !reset -> adminClosedCheckRecyclerAdapter.addItems(items = closedChecks)
+            !reset -> adminClosedCheckRecyclerAdapter.addItems(closedChecks)
         }
 
         // This is evaluated after the list update, so the empty view tracks the adapter's real
@@ -298,7 +298,7 @@ class AdminClosedCheckListFragment :
         // Otherwise the adapter's load-more footer shows instead, so the two indicators never
         // appear together.
         binding.swipeRefreshLayout.isRefreshing = binding.swipeRefreshLayout.isEnabled
-        adminClosedCheckRecyclerAdapter.showLoadMore(isLoading = !binding.swipeRefreshLayout.isEnabled)
+        adminClosedCheckRecyclerAdapter.showLoadMore(show = !binding.swipeRefreshLayout.isEnabled)
     }
 
     override fun startRefundProcess(checkId: String, isPartialRefund: Boolean) {

@@ -19,8 +19,8 @@ import com.velmetor.android.simpra.gmu.pos.ui.common.options.OptionsBottomSheet
 import com.velmetor.android.simpra.gmu.pos.utils.MultipleProductSelectionStatuses
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.showDialog
 import com.velmetor.android.simpra.gmu.pos.view.GmuPosTabView
-import extras.intentExtra
-import viewbinding.viewBinding
+import extras.arg as intentExtra
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class AdminProductGroupDetailActivity :
     BaseMvpActivity<AdminProductGroupDetailContract.View, AdminProductGroupDetailContract.Presenter>(),

@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import arguments.argument
+import fragmentargs.argument
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.BottomSheetPartialRefundAmountBinding
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseBottomSheet
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.enablePriceInput
 import com.velmetor.android.simpra.gmu.pos.view.SimpraEditText
-import viewbinding.viewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 /**
  * Bottom sheet for entering a partial refund amount, capped at the amount passed to newInstance,
