@@ -44,7 +44,7 @@ class GmuPosApiProvider(baseUrl: String?) : BaseApiProvider() {
                 ?.e(CONNECT_TIME_OUT, TimeUnit.SECONDS)
                 ?.K(READ_TIME_OUT, TimeUnit.SECONDS)
                 ?.also { builder ->
-                    if (!Prefs.isTokenExternal) {
+                    if (!Prefs.tokenExternal) {
                         builder.b(TokenAuthenticator())
                     }
                     val certificatePinner = createCertificatePinner()

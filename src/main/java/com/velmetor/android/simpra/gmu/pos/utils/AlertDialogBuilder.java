@@ -32,7 +32,7 @@ public final class AlertDialogBuilder {
      * Text, icon and cancelable go to newInstance; click and dismiss handlers are set afterwards
      * on the made instance.
      */
-    public final AlertDialog build$simpragmuposmodule_release() {
+    public final AlertDialog build() {
         // Each call builds a new dialog, so one builder can make several dialogs with the same
         // settings.
         AlertDialog instance = AlertDialog.Companion.newInstance(
@@ -45,107 +45,111 @@ public final class AlertDialogBuilder {
             cancelable
         );
         // Null handlers are passed on as they are; the dialog decides what a null handler does.
-        instance.setPositiveButtonClick$simpragmuposmodule_release(positiveButtonClick);
-        instance.setNegativeButtonClick$simpragmuposmodule_release(negativeButtonClick);
-        instance.setNeutralButtonClick$simpragmuposmodule_release(neutralButtonClick);
-        instance.setDismissListener$simpragmuposmodule_release(dismissListener);
-        instance.setCloseButtonClick$simpragmuposmodule_release(closeButtonClick);
+        instance.setPositiveButtonClick$simpra_gmu_pos(positiveButtonClick);
+        instance.setNegativeButtonClick$simpra_gmu_pos(negativeButtonClick);
+        instance.setNeutralButtonClick$simpra_gmu_pos(neutralButtonClick);
+        instance.setDismissListener$simpra_gmu_pos(dismissListener);
+        instance.setCloseButtonClick$simpra_gmu_pos(closeButtonClick);
         return instance;
     }
 
-    public final boolean getCancelable$simpragmuposmodule_release() {
+    public final boolean getCancelable() {
         return cancelable;
     }
 
-    public final Function0<Unit> getCloseButtonClick$simpragmuposmodule_release() {
+    public final boolean isCancelable() {
+        return cancelable;
+    }
+
+    public final Function0<Unit> getCloseButtonClick() {
         return closeButtonClick;
     }
 
-    public final Function0<Unit> getDismissListener$simpragmuposmodule_release() {
+    public final Function0<Unit> getDismissListener() {
         return dismissListener;
     }
 
-    public final Integer getIconId$simpragmuposmodule_release() {
+    public final Integer getIconId() {
         return iconId;
     }
 
-    public final String getMessage$simpragmuposmodule_release() {
+    public final String getMessage() {
         return message;
     }
 
-    public final Function0<Unit> getNegativeButtonClick$simpragmuposmodule_release() {
+    public final Function0<Unit> getNegativeButtonClick() {
         return negativeButtonClick;
     }
 
-    public final String getNegativeButtonText$simpragmuposmodule_release() {
+    public final String getNegativeButtonText() {
         return negativeButtonText;
     }
 
-    public final Function0<Unit> getNeutralButtonClick$simpragmuposmodule_release() {
+    public final Function0<Unit> getNeutralButtonClick() {
         return neutralButtonClick;
     }
 
-    public final String getNeutralButtonText$simpragmuposmodule_release() {
+    public final String getNeutralButtonText() {
         return neutralButtonText;
     }
 
-    public final Function0<Unit> getPositiveButtonClick$simpragmuposmodule_release() {
+    public final Function0<Unit> getPositiveButtonClick() {
         return positiveButtonClick;
     }
 
-    public final String getPositiveButtonText$simpragmuposmodule_release() {
+    public final String getPositiveButtonText() {
         return positiveButtonText;
     }
 
-    public final String getTitle$simpragmuposmodule_release() {
+    public final String getTitle() {
         return title;
     }
 
-    public final void setCancelable$simpragmuposmodule_release(boolean cancelable) {
+    public final void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
     }
 
-    public final void setCloseButtonClick$simpragmuposmodule_release(Function0<Unit> closeButtonClick) {
+    public final void setCloseButtonClick(Function0<Unit> closeButtonClick) {
         this.closeButtonClick = closeButtonClick;
     }
 
-    public final void setDismissListener$simpragmuposmodule_release(Function0<Unit> dismissListener) {
+    public final void setDismissListener(Function0<Unit> dismissListener) {
         this.dismissListener = dismissListener;
     }
 
-    public final void setIconId$simpragmuposmodule_release(Integer iconId) {
+    public final void setIconId(Integer iconId) {
         this.iconId = iconId;
     }
 
-    public final void setMessage$simpragmuposmodule_release(String message) {
+    public final void setMessage(String message) {
         this.message = message;
     }
 
-    public final void setNegativeButtonClick$simpragmuposmodule_release(Function0<Unit> negativeButtonClick) {
+    public final void setNegativeButtonClick(Function0<Unit> negativeButtonClick) {
         this.negativeButtonClick = negativeButtonClick;
     }
 
-    public final void setNegativeButtonText$simpragmuposmodule_release(String negativeButtonText) {
+    public final void setNegativeButtonText(String negativeButtonText) {
         this.negativeButtonText = negativeButtonText;
     }
 
-    public final void setNeutralButtonClick$simpragmuposmodule_release(Function0<Unit> neutralButtonClick) {
+    public final void setNeutralButtonClick(Function0<Unit> neutralButtonClick) {
         this.neutralButtonClick = neutralButtonClick;
     }
 
-    public final void setNeutralButtonText$simpragmuposmodule_release(String neutralButtonText) {
+    public final void setNeutralButtonText(String neutralButtonText) {
         this.neutralButtonText = neutralButtonText;
     }
 
-    public final void setPositiveButtonClick$simpragmuposmodule_release(Function0<Unit> positiveButtonClick) {
+    public final void setPositiveButtonClick(Function0<Unit> positiveButtonClick) {
         this.positiveButtonClick = positiveButtonClick;
     }
 
-    public final void setPositiveButtonText$simpragmuposmodule_release(String positiveButtonText) {
+    public final void setPositiveButtonText(String positiveButtonText) {
         this.positiveButtonText = positiveButtonText;
     }
 
-    public final void setTitle$simpragmuposmodule_release(String title) {
+    public final void setTitle(String title) {
         this.title = title;
     }
 }

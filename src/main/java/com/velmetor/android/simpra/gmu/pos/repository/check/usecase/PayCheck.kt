@@ -78,18 +78,18 @@ class PayCheck(
     }
 
     /**
-     * Password and SlipInfo payments skip the session check and the invoice limit checks.
+     * IstanbulCard and SlipInfo payments skip the session check and the invoice limit checks.
      */
     private fun continuePaymentFlow(check: Check, amount: Double, detail: PaymentDetail) {
         when (detail.paymentKind) {
-            PaymentKind.KRF -> {
+            PaymentKind.Cash -> {
                 // check if session is still having power
                 checkIfPaymentAvailable(check, amount, detail)
             }
-            PaymentKind.SimpraPosDevice -> {
+            PaymentKind.CreditCard -> {
                 checkIfPaymentAvailable(check, amount, detail)
             }
-            PaymentKind.Password -> {
+            PaymentKind.IstanbulCard -> {
                 startPaymentOperation.invoke(check, amount, detail)
             }
             PaymentKind.SlipInfo -> {

@@ -132,9 +132,9 @@ internal class AdminRefundPresenter : BaseAbstractPresenter<AdminRefundContract.
         initAndAuthorizeGmuSdk.invoke(this) {
             onResponse {
                 // A null status means a fresh start or a follow-up after a recorded refund, so the
-                // invoice is loaded again. Any status other than Completed ends the screen.
+                // invoice is loaded again. Any status other than Success ends the screen.
                 if (status == null) getInvoiceInfo(checkId)
-                else if (status == RefundStatus.Completed) refundPaymentTransaction(refundedPaymentId!!)
+                else if (status == RefundStatus.Success) refundPaymentTransaction(refundedPaymentId!!)
                 else view { finishView() }
             }
         }

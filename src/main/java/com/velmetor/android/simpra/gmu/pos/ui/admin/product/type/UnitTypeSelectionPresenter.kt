@@ -11,7 +11,7 @@ class UnitTypeSelectionPresenter : BaseAbstractPresenter<UnitTypeSelectionContra
 
         // Stored entries that ProductUnitType.of cannot map are dropped, so the list may be
         // shorter than the stored one, or empty.
-        Prefs.getUnitTypeList().forEach {
+        Prefs.unitTypeList.forEach {
             // An item is marked selected only when its stored entry equals the passed key exactly.
             ProductUnitType.of(it)?.apply { isSelected = selectedUnitTypeKey == it }?.let {
                 productUnitTypes.add(it)

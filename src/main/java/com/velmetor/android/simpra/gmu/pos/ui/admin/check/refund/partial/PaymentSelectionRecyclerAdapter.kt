@@ -92,7 +92,7 @@ class PaymentSelectionRecyclerAdapter(
             return when (paymentKind) {
                 // Card payments show the masked number when one is present and fall back to the
                 // plain kind name otherwise.
-                PaymentKind.KREDI_KARTI -> if (creditCardInfo.isNullOrEmpty()) {
+                PaymentKind.CreditCard -> if (creditCardInfo.isNullOrEmpty()) {
                     paymentKind.getPaymentName(context)
                 } else {
                     context.getString(
@@ -100,7 +100,7 @@ class PaymentSelectionRecyclerAdapter(
                         creditCardInfo,
                     )
                 }
-                PaymentKind.ISTANBUL_KART -> if (creditCardInfo.isNullOrEmpty()) {
+                PaymentKind.IstanbulCard -> if (creditCardInfo.isNullOrEmpty()) {
                     paymentKind.getPaymentName(context)
                 } else {
                     context.getString(
