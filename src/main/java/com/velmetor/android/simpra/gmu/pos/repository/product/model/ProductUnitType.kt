@@ -17,7 +17,7 @@ enum class ProductUnitType(
     @StringRes val pricePrefix: Int,
     @DrawableRes val symbolResource: Int?,
 ) {
-    Item("Item", "C62", "", R.string.simpra_gmu_pos_unit_type_item, R.string.simpra_gmu_pos_unit_price_item, null),
+    Item("Item", "C62", "", R.string.simpra_gmu_pos_item, R.string.simpra_gmu_pos_unit_price_item, null),
     Kilogram("Kilogram", "KGM", " kg", R.string.simpra_gmu_pos_unit_type_kilogram, R.string.simpra_gmu_pos_unit_price_kilogram, R.drawable.ic_unit_kilogram),
     Gram("Gram", "GRM", " g", R.string.simpra_gmu_pos_unit_type_gram, R.string.simpra_gmu_pos_unit_price_gram, R.drawable.ic_unit_gram),
     Liter("Liter", "LTR", " L", R.string.simpra_gmu_pos_unit_type_liter, R.string.simpra_gmu_pos_unit_price_liter, R.drawable.ic_unit_liter),
