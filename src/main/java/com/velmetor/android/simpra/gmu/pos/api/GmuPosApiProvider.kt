@@ -44,7 +44,7 @@ class GmuPosApiProvider(baseUrl: String?) : BaseApiProvider() {
                 ?.connectTimeout(CONNECT_TIME_OUT, TimeUnit.SECONDS)
                 ?.readTimeout(READ_TIME_OUT, TimeUnit.SECONDS)
                 ?.also { builder ->
-                    if (!Prefs.isTokenExternal) {
+                    if (!Prefs.tokenExternal) {
                         builder.authenticator(TokenAuthenticator())
                     }
                     val certificatePinner = createCertificatePinner()

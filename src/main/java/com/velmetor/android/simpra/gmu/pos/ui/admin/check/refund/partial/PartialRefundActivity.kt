@@ -222,7 +222,7 @@ class PartialRefundActivity :
     override fun showAllPaymentsRefundedDialog() {
         AlertDialogBuilder().apply {
             iconId = R.drawable.ic_dialog_warning
-            isCancelable = false
+            cancelable = false
             message = getString(R.string.simpra_gmu_pos_partial_refund_all_payments_refunded)
             positiveButtonText = getString(R.string.simpra_gmu_pos_ok)
             // The refund event is launched before finish(), so it is queued while the activity is
@@ -273,7 +273,7 @@ class PartialRefundActivity :
     override fun showRefundCompletedDialog() {
         AlertDialogBuilder().apply {
             iconId = R.drawable.ic_dialog_success
-            isCancelable = false
+            cancelable = false
             message = getString(R.string.simpra_gmu_pos_partial_refund_completed)
             positiveButtonText = getString(R.string.simpra_gmu_pos_ok)
             // The flag is set first, so leaving the screen later triggers a closed-checks refresh.
@@ -290,7 +290,7 @@ class PartialRefundActivity :
     override fun showRefundFailedDialog() {
         AlertDialogBuilder().apply {
             iconId = R.drawable.ic_dialog_error
-            isCancelable = false
+            cancelable = false
             message = getString(R.string.simpra_gmu_pos_partial_refund_failed)
             positiveButtonText = getString(R.string.simpra_gmu_pos_ok)
             // A failed refund closes the screen instead of returning to payment selection.
