@@ -85,7 +85,7 @@ internal fun List<CheckItem>.totalAmount(): Double {
         when (it.unitType) {
             // For kilo items, totalAmount is multiplied by quantity and no discount is subtracted.
             // For example, a totalAmount of 10.0 with quantity 1.5 gives 15.0.
-            ProductUnitType.Kilo -> it.totalAmount * it.quantity
+            ProductUnitType.Kilogram -> it.totalAmount * it.quantity
             else -> (it.subAmount * it.quantity) - it.discountAmount
         }
     }

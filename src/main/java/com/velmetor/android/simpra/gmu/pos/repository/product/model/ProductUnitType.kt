@@ -34,12 +34,6 @@ enum class ProductUnitType(
 
     companion object {
         /**
-         * CheckExtensions names the kilogram unit "Kilo".
-         */
-        val Kilo: ProductUnitType
-            get() = Kilogram
-
-        /**
          * The unit whose [key] is [key], or null for an unknown or null key.
          */
         fun of(key: String?): ProductUnitType? = values().firstOrNull { it.key == key }
