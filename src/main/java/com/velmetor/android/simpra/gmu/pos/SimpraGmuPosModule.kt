@@ -211,7 +211,7 @@ object SimpraGmuPosModule {
      * The token is stored before getConfigurations() runs, so that call uses this token.
      */
     fun setAccessToken(accessToken: String) {
-        AuthorizePreferences.accessToken = accessToken
+        AuthorizePreferences.setAccessToken(accessToken)
 
         authorizeManager.getConfigurations()
     }

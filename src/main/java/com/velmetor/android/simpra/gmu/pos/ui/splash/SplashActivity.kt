@@ -67,9 +67,9 @@ class SplashActivity :
     companion object {
         private const val EXTRA_REQUIRED_ACTION = "EXTRA_REQUIRED_ACTION"
 
-        fun newIntent(context: Context, action: RequiredAction?): Intent {
+        fun newIntent(context: Context, requiredAction: RequiredAction?): Intent {
             return Intent(context, SplashActivity::class.java).apply {
-                putExtra(EXTRA_REQUIRED_ACTION, action)
+                putExtra(EXTRA_REQUIRED_ACTION, requiredAction)
             }
         }
     }
