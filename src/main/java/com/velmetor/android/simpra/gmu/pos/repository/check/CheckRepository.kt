@@ -34,10 +34,9 @@ import com.velmetor.android.simpra.gmu.pos.utils.Prefs
 class CheckRepository : BaseRepository() {
 
     /**
-     * The service is built lazily by the ServiceCreator delegate. passFacilityId = true is passed
-     * so that every call here goes out with the facility id set.
+     * The service is built lazily by the ServiceCreator delegate, on the authenticated client.
      */
-    private val service by ServiceCreator(CheckService::class, passFacilityId = true)
+    private val service by ServiceCreator(CheckService::class, true)
 
     suspend fun applyAccommodationTax(checkId: String, apply: Boolean): Check {
         return service.applyAccommodationTax(ApplyAccommodationTaxRequest(checkId, apply))
@@ -53,10 +52,10 @@ class CheckRepository : BaseRepository() {
      */
     suspend fun applyTaxDiscount(
         checkId: String,
-        type: ApplyTaxDiscountRequest.TaxDiscountType,
-        discountValue: String?
+        taxDiscountType: ApplyTaxDiscountRequest.TaxDiscountType,
+        taxCode: String?
     ): Check {
-        return service.applyTaxDiscount(ApplyTaxDiscountRequest(checkId, type, discountValue))
+        return service.applyTaxDiscount(ApplyTaxDiscountRequest(checkId, taxDiscountType, taxCode))
     }
 
     /**
@@ -136,7 +135,7 @@ class CheckRepository : BaseRepository() {
     }
 
     /**
-     * Removal reuses the apply endpoint with discountValue = null. There is no separate delete
+     * Removal reuses the apply endpoint with taxCode = null. There is no separate delete
      * call for tax discounts.
      */
     suspend fun removeTaxDiscount(checkId: String, type: ApplyTaxDiscountRequest.TaxDiscountType): Check {
@@ -144,7 +143,7 @@ class CheckRepository : BaseRepository() {
             ApplyTaxDiscountRequest(
                 checkId,
                 type,
-                discountValue = null
+                taxCode = null
             )
         )
     }
@@ -190,31 +189,27 @@ class CheckRepository : BaseRepository() {
         )
     }
 
-    /**
-     * canApplyDundeeFleetProgram has a default value but is followed by required parameters.
-     * Callers must therefore use named arguments to skip it.
-     */
     suspend fun updatePaymentStatus(
         checkId: String,
         paymentId: String,
         paymentStatus: PaymentStatus,
-        clientCode: String,
-        clientId: String,
-        clientName: String,
-        canApplyDundeeFleetProgram: Boolean? = null,
-        dundeeFleetCardNo: String,
-        updateDundeeFleetCardNo: Boolean?
+        transactionNumber: String?,
+        description: String?,
+        creditCardNumberMasked: String?,
+        paymentHasNoFinancialValue: Boolean?,
+        creditCardPaymentType: String?,
+        isNotValid: Boolean?
     ) {
         service.updatePaymentStatus(
             paymentId,
             UpdatePaymentStatusRequest(
-                clientCode,
-                clientId,
-                clientName,
-                dundeeFleetCardNo,
-                canApplyDundeeFleetProgram,
+                transactionNumber,
+                description,
+                creditCardNumberMasked,
+                creditCardPaymentType,
+                paymentHasNoFinancialValue,
                 paymentStatus,
-                updateDundeeFleetCardNo,
+                isNotValid,
                 checkId
             )
         )

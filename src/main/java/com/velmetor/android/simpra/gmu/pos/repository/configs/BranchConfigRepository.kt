@@ -12,7 +12,7 @@ class BranchConfigRepository : BaseRepository() {
     /**
      * Only the checkId field of the service response is returned; other fields are dropped.
      */
-    suspend fun getLastOpenCheckId(): String = service.getLastOpenCheckId().checkId
+    suspend fun getLastOpenCheckId(): String? = service.getLastOpenCheckId().checkId
 
     suspend fun getBranchConfig(): BranchConfig = service.getBranchConfig()
 

@@ -164,7 +164,7 @@ class GmuRepository : BaseRepository() {
      * Cancelling takes two SDK round trips. The first looks up the invoice to get its document id,
      * and the second cancels by that id. Both report through the same callback object.
      */
-    suspend fun cancelInvoice(invoiceNo: String, cancelReason: String, invoiceDocType: InvoiceDocType): String {
+    suspend fun cancelInvoice(invoiceNo: String, cancelReason: String?, invoiceDocType: InvoiceDocType): String {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.setGmuCancelInvoiceCallback(object : DefaultGmuSdkCancelInvoiceCallback() {
                 override fun invoiceInfoFetched(
@@ -199,7 +199,7 @@ class GmuRepository : BaseRepository() {
      * Resumes with a single-alias response when the SDK picks the alias itself, or with the full
      * list when the user has to choose one.
      */
-    suspend fun controlInvoiceUser(taxNo: String): GmuInvoiceUserResponse? {
+    suspend fun controlInvoiceUser(taxNo: String): GmuInvoiceUserResponse {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.setGmuInvoiceCallback(object : DefaultGmuSdkInvoiceCallback() {
                 override fun aliasSelectedForInvoiceUser(
@@ -250,7 +250,7 @@ class GmuRepository : BaseRepository() {
         specialAmount: Double? = null,
         documentLineIds: List<String>? = null,
         moneyBack: String? = null,
-    ): String? {
+    ): String {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.setGmuRefundCallback(object : DefaultGmuSdkRefundCallback() {
                 override fun expenseSlipCreated(expenseSlipId: String) {
@@ -275,7 +275,7 @@ class GmuRepository : BaseRepository() {
         transactionId: String,
         orderId: String,
         status: TransactionStatus,
-        note: String,
+        note: String?,
     ): TransactionStatus {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.setGmuTransactionCallback(object : DefaultGmuSdkTransactionCallback() {
@@ -293,7 +293,7 @@ class GmuRepository : BaseRepository() {
         }
     }
 
-    suspend fun getCities(page: Int, pageSize: Int, name: String): List<City>? {
+    suspend fun getCities(page: Int, pageSize: Int, name: String): List<City> {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.setGmuCityCallback(object : GmuCityCallback {
                 // Loading state is left to the caller, so these SDK hooks do nothing.
@@ -325,7 +325,7 @@ class GmuRepository : BaseRepository() {
         }
     }
 
-    suspend fun getExemptionTaxes(): GmuExemptionTaxesResponse? {
+    suspend fun getExemptionTaxes(): GmuExemptionTaxesResponse {
         return suspendCancellableCoroutine { continuation ->
             if (TaxServiceCache.exemptionTaxes.isEmpty()) {
                 SimpraGmuModule.setGmuExemptionTaxesCallback(object : DefaultGmuSdkExemptionTaxesCallback() {
@@ -378,11 +378,11 @@ class GmuRepository : BaseRepository() {
         // Always written, so a missing or unparseable payload clears the previously stored info
         // and feature flags. Later authorize and resendOtpCode calls then fail on the !!.
         Prefs.gmuAuthorizeInfo = authorizeInfo
-        GmuPosFeatureManager.gmuFeatureFlags = authorizeInfo?.featureFlags
+        GmuPosFeatureManager.setGmuFeatureFlags(authorizeInfo?.featureFlags)
         return authorizeInfo
     }
 
-    suspend fun getInvoiceDetail(invoiceNo: String): InvoiceDetail? {
+    suspend fun getInvoiceDetail(invoiceNo: String): InvoiceDetail {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.getInvoiceDetail(
                 ettn = invoiceNo,
@@ -433,7 +433,7 @@ class GmuRepository : BaseRepository() {
     suspend fun getInvoiceReport(
         startDate: Date,
         endDate: Date,
-    ): GmuInvoiceReport? {
+    ): GmuInvoiceReport {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.getSaleReport(
                 startDate = startDate,
@@ -506,9 +506,9 @@ class GmuRepository : BaseRepository() {
     suspend fun getTaxOffices(
         page: Int,
         pageSize: Int,
-        name: String,
+        name: String?,
         code: String? = null
-    ): List<TaxOffice>? {
+    ): List<TaxOffice> {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.setGmuTaxOfficeCallback(object : GmuTaxOfficeCallback {
                 override fun showLoading() {
@@ -538,7 +538,7 @@ class GmuRepository : BaseRepository() {
         }
     }
 
-    suspend fun getWithholdingTaxes(): GmuWithholdingTaxesResponse? {
+    suspend fun getWithholdingTaxes(): GmuWithholdingTaxesResponse {
         return suspendCancellableCoroutine { continuation ->
             if (TaxServiceCache.withholdingTaxes.isEmpty()) {
                 SimpraGmuModule.setGmuWithholdingTaxesCallback(object : DefaultGmuSdkWithholdingTaxesCallback() {
@@ -581,7 +581,7 @@ class GmuRepository : BaseRepository() {
     /**
      * Resumes with the id the SDK reports back, wrapped in a response.
      */
-    suspend fun refundPaymentTransaction(paymentTransactionId: String): GmuRefundPaymentTransactionResponse? {
+    suspend fun refundPaymentTransaction(paymentTransactionId: String): GmuRefundPaymentTransactionResponse {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.setGmuRefundCallback(object : DefaultGmuSdkRefundCallback() {
                 override fun paymentTransactionRefunded(paymentTransactionId: String) {
@@ -627,10 +627,10 @@ class GmuRepository : BaseRepository() {
         docType: InvoiceDocType,
         serialNo: String,
         orderNo: String,
-        orderDate: String,
+        orderDate: String?,
         customer: CustomerInformation,
-        note: String,
-        currency: String,
+        note: String?,
+        currency: String?,
         items: List<InvoiceLine>,
         scenario: InvoiceScenarioType,
         exchangeRate: String? = null,
@@ -639,7 +639,7 @@ class GmuRepository : BaseRepository() {
         ettn: String? = null,
         isVatIncluded: Boolean = false,
         isDraft: Boolean = false
-    ): GmuSendInvoiceResponse? {
+    ): GmuSendInvoiceResponse {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.setGmuInvoiceCallback(object : DefaultGmuSdkInvoiceCallback() {
                 @Suppress("LongParameterList")
@@ -710,22 +710,22 @@ class GmuRepository : BaseRepository() {
     @Suppress("LongParameterList")
     suspend fun sendPayment(
         amount: Double,
-        terminalId: String,
+        terminalId: String?,
         orderId: String,
         isPhysicallyPresent: Boolean,
-        financialInstitutionName: String,
+        financialInstitutionName: String?,
         cardHolderName: String,
         installmentCount: Int,
-        referenceNo: String,
+        referenceNo: String?,
         isApproved: TransactionStatus,
         currency: String,
-        otpCode: String,
-        rrn: String,
+        otpCode: String?,
+        rrn: String?,
         isReceiptPrinted: Boolean? = null,
         paymentKind: PaymentKind,
         addendumData: Map<String, String>? = null,
         receipt: Receipt?,
-    ): String? {
+    ): String {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.setGmuTransactionCallback(object : DefaultGmuSdkTransactionCallback() {
                 override fun transactionPaymentSent(transactionId: String) {
@@ -761,7 +761,7 @@ class GmuRepository : BaseRepository() {
      * Resumes with the id of the started transaction. That id is then used by sendPayment and
      * finalizeTransaction.
      */
-    suspend fun startTransaction(isSale: Boolean, supplierTaxNo: String): String? {
+    suspend fun startTransaction(isSale: Boolean, supplierTaxNo: String): String {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.setGmuTransactionCallback(object : DefaultGmuSdkTransactionCallback() {
                 // The supplier tax number echoed back by the SDK is ignored.

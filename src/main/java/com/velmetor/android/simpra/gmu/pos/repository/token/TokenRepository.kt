@@ -7,7 +7,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.Prefs
 
 class TokenRepository : BaseRepository() {
 
-    private val service by ServiceCreator<TokenService>(isAuthenticated = false)
+    private val service by ServiceCreator(TokenService::class, false)
 
     suspend fun getToken(username : String?, password : String?) : TokenResponse {
         // Cleared before the request, so a failed call leaves no stale token behind.

@@ -298,7 +298,7 @@ internal class CheckActivity : BaseMvpActivity<CheckContract.View, CheckContract
                     paymentButtonResponse.subList(2, paymentButtonResponse.size).toArrayList()
                 )
                 bottomSheetFragment.setListener(::onPaymentButtonClicked)
-                showDialog(this@CheckActivity, bottomSheetFragment)
+                showDialog(bottomSheetFragment)
             }
         }
     }
@@ -420,7 +420,7 @@ internal class CheckActivity : BaseMvpActivity<CheckContract.View, CheckContract
                 else -> {}
             }
         }
-        showDialog(this, bottomSheetFragment)
+        showDialog(bottomSheetFragment)
     }
 
     /**

@@ -131,7 +131,7 @@ class InvoiceActivity : BaseMvpActivity<InvoiceContract.View, InvoiceContract.Pr
         // Named customers and amounts at or above the limit require address details, so the
         // section is expanded and its fields are marked. This mirrors invoiceAmountButtonControl
         // and validateInputFields, which must stay in step with it.
-        if (customerName.isNotEmpty() || amount >= Constants.FINAL_CONSUMER_AMOUNT_LIMIT) {
+        if (customerName.isNotEmpty() || amount >= Constants.INSTANCE.getFINAL_CONSUMER_AMOUNT_LIMIT()) {
             binding.expandableLayoutAddress.expand(true)
             binding.editTextCountry.showInfo(true)
             binding.editTextTaxOfficeCity.showInfo(true)
@@ -200,7 +200,7 @@ class InvoiceActivity : BaseMvpActivity<InvoiceContract.View, InvoiceContract.Pr
     // Address fields (and the tax office for named customers) are required above the limit or for named customers
     private fun invoiceAmountButtonControl(amount: Double): Boolean {
         return when {
-            amount >= Constants.FINAL_CONSUMER_AMOUNT_LIMIT || customerName.isNotEmpty() -> {
+            amount >= Constants.INSTANCE.getFINAL_CONSUMER_AMOUNT_LIMIT() || customerName.isNotEmpty() -> {
                 // Country, city and subdivision must all be non-empty; the tax office is
                 // additionally required only when a customer name was passed.
                 binding.editTextCountry.text.isNotEmpty() &&
@@ -329,7 +329,7 @@ class InvoiceActivity : BaseMvpActivity<InvoiceContract.View, InvoiceContract.Pr
         when {
             customerName.isNotEmpty() && binding.editTextTaxOffice.text.isEmpty() ->
                 showError("Vergi Dairesi alanı doldurulmalıdır.").let { return false }
-            (customerName.isNotEmpty() || amount >= Constants.FINAL_CONSUMER_AMOUNT_LIMIT) &&
+            (customerName.isNotEmpty() || amount >= Constants.INSTANCE.getFINAL_CONSUMER_AMOUNT_LIMIT()) &&
                     (binding.editTextCountry.text.isEmpty() ||
                             binding.editTextTaxOfficeCity.text.isEmpty() ||
                             binding.editTextCitySubdivision.text.isEmpty()) ->

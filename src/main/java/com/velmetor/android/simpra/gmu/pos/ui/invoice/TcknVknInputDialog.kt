@@ -68,7 +68,7 @@ class TcknVknInputDialog : BaseBottomSheet() {
         binding.buttonProceedAsFinalConsumer.apply {
             // The final-consumer option is offered only below the limit; an amount exactly at
             // FINAL_CONSUMER_AMOUNT_LIMIT hides it.
-            isVisible = (paymentAmount ?: 0.0) < Constants.FINAL_CONSUMER_AMOUNT_LIMIT
+            isVisible = (paymentAmount ?: 0.0) < Constants.INSTANCE.getFINAL_CONSUMER_AMOUNT_LIMIT()
 
             setDelayedOnClickListener {
                 tcknVknInputListener?.finalConsumerProceeded()

@@ -43,6 +43,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.AlertDialogBuilder
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.orFalse
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.showDialog
+import extensions.toArrayList
 
 class ProductsActivity :
     BaseMvpActivity<ProductsContract.View, ProductsContract.Presenter>(),
@@ -334,7 +335,7 @@ class ProductsActivity :
                         paymentButtonResponse.subList(
                             fromIndex = 2,
                             toIndex = paymentButtonResponse.size
-                        ).toList(),
+                        ).toArrayList(),
                     ).also { sheet ->
                         sheet.listener = { paymentButton ->
                             presenter.clickPaymentButton(paymentButton)

@@ -1,6 +1,8 @@
 package com.velmetor.android.simpra.gmu.pos.utils.extensions
 
+import com.velmetor.android.simpra.gmu.pos.utils.DateUtils.format
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 
 inline val Int.Companion.ZERO get() = 0
@@ -75,3 +77,12 @@ inline fun Calendar.addMonths(months: Int): Calendar {
     add(Calendar.MONTH, months)
     return this
 }
+
+fun Calendar.setDayOfMonth(day: Int): Calendar {
+    set(Calendar.DAY_OF_MONTH, day)
+    return this
+}
+
+fun formatDate(date: Date, pattern: String): String? = date.format(pattern)
+
+fun dateFromMillis(millis: Long): Date = Date(millis)

@@ -37,7 +37,7 @@ fun Context.colorArray(arrayId: Int): IntArray {
 
 private fun EditText.enableFormattedInput(
     periodPlacementIndexFromRight: Int = 2,
-    formatter: (Double) -> String,
+    formatter: (Double) -> String?,
     onValueChanged: (Double?) -> Unit
 ) {
     // The field starts at formatted zero and reports zero before any typing.
@@ -233,4 +233,12 @@ internal fun MenuItem.setSearchText(text: String) {
     with(actionView as SearchView) {
         findViewById<EditText>(R.id.search_src_text).setText(text)
     }
+}
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.gone() {
+    visibility = View.GONE
 }

@@ -21,9 +21,9 @@ internal object UpdatePaymentStatusCreator {
             paymentStatus = paymentResult.paymentStatus,
             transactionNumber = paymentResult.transactionNumber,
             creditCardPaymentType = paymentResult.creditCardPaymentType,
-            paymentDetails = paymentResult.description,
+            description = paymentResult.description,
             creditCardNumberMasked = paymentResult.creditCardNumberMasked,
-            isNonFinancial = paymentResult.isNonFinancial
+            paymentHasNoFinancialValue = paymentResult.isNonFinancial
         )
     }
 }

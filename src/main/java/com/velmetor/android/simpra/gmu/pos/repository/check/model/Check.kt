@@ -53,12 +53,12 @@ data class Check(
         get() = payments?.filter { it.status == Payment.Status.PENDING } ?: emptyList()
 
     // Rounding is applied once to the sum, not to each item.
-    fun getTotalTaxAmount(): Double =
+    val totalTaxAmount: Double get() =
         DecimalUtils.roundUp(orderItems.sumOf { it.vatAmount })
 
     // all() on an empty list is true, so a check with no successful payments counts as
     // non-financial.
-    fun isCheckNonFinancial(): Boolean =
+    val isCheckNonFinancial: Boolean get() =
         successfulPayments.all { it.isNonFinancial }
 
     // The exemption and withholding totals are treated as discounts, and a null amount counts as
@@ -69,26 +69,26 @@ data class Check(
     val hasAnySuccessfulPayments: Boolean
         get() = successfulPayments.isNotEmpty()
 
-    fun isAccommodationTaxAppliedToCheck(): Boolean {
+    val isAccommodationTaxAppliedToCheck: Boolean get() {
         return totalAccommodationTaxAmount.orZero() > 0.0
     }
 
     fun determineInvoiceDocType() = when {
         // This test comes first, so a non-financial check gets NonFinancialSlip even when its
         // document type is E_SMM.
-        isCheckNonFinancial() -> InvoiceDocType.NonFinancialSlip
+        isCheckNonFinancial -> InvoiceDocType.NonFinancialSlip
         documentType == DocumentType.E_SMM -> InvoiceDocType.Esmm
         else -> invoice?.docType ?: InvoiceDocType.EArchive
     }
 
-    fun getInvoiceLines(): List<InvoiceLine> = orderItems.mapToInvoiceLine()
+    val invoiceLines: List<InvoiceLine> get() = orderItems.mapToInvoiceLine()
 
     // For example, subtotal 100, discount 10, withholding 5 and accommodation tax 2 give 100 - 15
     // + 2 = 87.
-    fun getTotalAmount() = subAmount.minus(getTotalDiscountAmount())
+    val totalAmount get() = subAmount.minus(getTotalDiscountAmount())
         .plus(totalAccommodationTaxAmount.orZero())
 
-    fun getTotalSubAmount() =
+    val totalSubAmount get() =
         subAmount.plus(totalAccommodationTaxAmount.orZero())
 
     fun determineInvoiceUblType(): InvoiceType =
@@ -116,7 +116,7 @@ data class Check(
         return itemCount
     }
 
-    fun getDidUserPayAllCheckBefore(): Boolean {
+    val didUserPayAllCheckBefore: Boolean get() {
         // This is an exact double comparison, so a tiny leftover such as 0.0000001 counts as
         // unpaid.
         if (unpaidAmount == 0.0) {
@@ -132,5 +132,5 @@ data class Check(
 
     // The limit is inclusive and is checked against the total after discounts, with accommodation
     // tax included.
-    fun isTotalAmountOverTheLimit() = getTotalAmount() >= Constants.FINAL_CONSUMER_AMOUNT_LIMIT
+    val isTotalAmountOverTheLimit get() = totalAmount >= Constants.INSTANCE.getFINAL_CONSUMER_AMOUNT_LIMIT()
 }

@@ -8,7 +8,7 @@ import java.io.Serializable
  */
 data class OptionItem(
     val resourceId: Int? = null,
-    val optionName: String,
+    val title: String,
     val action: Action,
     val tag: String? = null
 ) : Serializable {

@@ -30,7 +30,7 @@ data class PaymentButtonResponse(
 ) : Serializable {
 
     // Only the first two payment kinds have an icon
-    fun getIconDrawable(): Int? =
+    val iconDrawable: Int? get() =
         when (paymentKind.ordinal) {
             // Matches by ordinal, so reordering the PaymentKind constants silently swaps or drops
             // these icons.

@@ -9,13 +9,13 @@ import com.velmetor.android.simpra.gmu.pos.ui.products.model.PaymentResult
  * These mappers copy the same three fields, so adding a field to PaymentDetail means updating each
  * one.
  */
-fun PaymentButtonResponse.getToPaymentDetail() = PaymentDetail(
+val PaymentButtonResponse.toPaymentDetail get() = PaymentDetail(
     paymentTypeId = this.paymentTypeId,
     paymentKind = this.paymentKind,
     isNonFinancial = this.isNonFinancial
 )
 
-fun PaymentDetail.getToPaymentTypeInfo() = SimpraGmuPosCallback.PaymentTypeInfo(
+val PaymentDetail.toPaymentTypeInfo get() = SimpraGmuPosCallback.PaymentTypeInfo(
     paymentKind = this.paymentKind,
     paymentTypeId = this.paymentTypeId,
     isNonFinancial = this.isNonFinancial
@@ -24,7 +24,7 @@ fun PaymentDetail.getToPaymentTypeInfo() = SimpraGmuPosCallback.PaymentTypeInfo(
 /**
  * Lets a finished payment result be described the same way as a button choice.
  */
-fun PaymentResult.getToPaymentDetail() = PaymentDetail(
+val PaymentResult.toPaymentDetail get() = PaymentDetail(
     paymentTypeId = this.paymentTypeId,
     paymentKind = this.paymentKind,
     isNonFinancial = this.isNonFinancial

@@ -23,7 +23,7 @@ class ApplyAccommodationTax :
      */
     override suspend fun buildUseCase(params: Params?): Check = repository.applyAccommodationTax(
         checkId = params!!.checkId,
-        isTaxApplied = params.isAccommodationTaxAppliedToCheck
+        apply = params.isAccommodationTaxAppliedToCheck
     )
 
 }

@@ -23,8 +23,8 @@ class ApplyDiscount : b_2<Check, ApplyDiscount.Params>() {
      */
     override suspend fun buildUseCase(params: Params?): Check = repository.applyDiscount(
         checkId = params!!.checkId,
-        discountId = params.discountId,
-        discountValue = params.discountValue
+        adminDiscountId = params.discountId,
+        priceValue = params.discountValue
     )
 
 }

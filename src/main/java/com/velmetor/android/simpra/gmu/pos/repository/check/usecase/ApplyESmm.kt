@@ -22,6 +22,6 @@ class ApplyESmm : b_2<Check, ApplyESmm.Params>() {
      */
     override suspend fun buildUseCase(params: Params?): Check = repository.applyESmm(
         checkId = params!!.checkId,
-        eSmmVisible = params.isWithHoldingIncomeTax
+        apply = params.isWithHoldingIncomeTax
     )
 }

@@ -34,13 +34,12 @@ class CancelPayments(
                     UpdatePaymentStatus.Params(
                         checkId = check.id,
                         paymentId = payment.id,
-                        status = PaymentStatus.CANCELED,
-                        transactionId = CheckEventReceiver.getCurrentTransactionId(),
-                        willGoStatusOnError = null,
-                        completionDateTime = "",
-                        message = null,
-                        shouldIncludeInCurrentTransaction = payment.amount == 0.0,
-                        isTransactionCompleted = true
+                        paymentStatus = PaymentStatus.CANCELED,
+                        transactionNumber = null,
+                        creditCardPaymentType = null,
+                        description = null,
+                        creditCardNumberMasked = null,
+                        paymentHasNoFinancialValue = null
                     )
                 )
             }

@@ -8,11 +8,11 @@ import usecase.UseCase
 /**
  * Takes no parameters and returns the repository value unchanged.
  */
-class GetGmuAuthorizeInfo : UseCase<GmuAuthorizeInfo, Unit>() {
+class GetGmuAuthorizeInfo : UseCase<GmuAuthorizeInfo?, Unit>() {
 
     private val repository by RepositoryCreator<GmuRepository>()
 
-    override suspend fun buildUseCase(params: Unit?): GmuAuthorizeInfo {
+    override suspend fun buildUseCase(params: Unit?): GmuAuthorizeInfo? {
 
         return repository.getGmuAuthorizeInfo()
     }

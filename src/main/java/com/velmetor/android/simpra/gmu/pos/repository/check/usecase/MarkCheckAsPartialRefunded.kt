@@ -8,8 +8,8 @@ class MarkCheckAsPartialRefunded: UseCase<Unit, MarkCheckAsPartialRefunded.Param
     private val repository by RepositoryCreator<CheckRepository>()
 
     override suspend fun buildUseCase(params: Params?) {
-        // A null params throws. The partial-refund mark always asks for local saving too.
-        repository.markCheckAsPartialRefunded(identifier = params!!.checkId, saveLocally = true)
+        // A null params throws. The check is always marked as partially refunded.
+        repository.markCheckAsPartialRefunded(checkId = params!!.checkId, partial = true)
     }
 
     data class Params(val checkId: String)

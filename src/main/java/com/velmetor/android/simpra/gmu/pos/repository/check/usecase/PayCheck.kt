@@ -103,7 +103,7 @@ class PayCheck(
         // payment directly.
         if (amount == check.unpaidAmount && amount != 0.0) { // if RemainingAmount is selected
             // check if total amount is under the limit
-            if (check.totalAmount < Constants.FINAL_CONSUMER_AMOUNT_LIMIT) {
+            if (check.totalAmount < Constants.INSTANCE.getFINAL_CONSUMER_AMOUNT_LIMIT()) {
 
                 // Only SlipInfo payments on non-financial checks under the limit skip the
                 // under-limit callback.

@@ -94,7 +94,7 @@ class StartPaymentOperation(private val useCaseRunner: UseCaseRunner, private va
                 checkId = check.id,
                 amount = paymentAmount,
                 paymentTypeId = paymentDetail.paymentTypeId,
-                isNonFinancial = paymentAmount == 0.0 || paymentDetail.isNonFinancial,
+                paymentHasNoFinancialValue = paymentAmount == 0.0 || paymentDetail.isNonFinancial,
                 paymentKind = paymentDetail.paymentKind
             )
             params(params)

@@ -6,5 +6,5 @@ import com.velmetor.android.simpra.gmu.repository.definition.model.TaxCodeDefini
  * The list is nullable, so a missing field yields null, not empty.
  */
 data class GmuExemptionTaxesResponse(
-    val exemptionTaxes: List<TaxCodeDefinition>?,
+    val exemptionTaxes: List<TaxCodeDefinition>,
 )

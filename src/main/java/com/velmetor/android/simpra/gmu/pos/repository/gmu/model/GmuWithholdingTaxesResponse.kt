@@ -6,5 +6,5 @@ import com.velmetor.android.simpra.gmu.repository.definition.model.TaxCodeDefini
  * The list itself is nullable, so a missing list differs from an empty one.
  */
 data class GmuWithholdingTaxesResponse(
-    val withholdingTaxes: List<TaxCodeDefinition>?
+    val withholdingTaxes: List<TaxCodeDefinition>
 )

@@ -20,28 +20,28 @@ class SendInvoice : UseCase<GmuSendInvoiceResponse, SendInvoice.Params>() {
     override suspend fun buildUseCase(params: Params?): GmuSendInvoiceResponse {
         val params = params!!
         return gmuRepository.sendInvoice(
-            gmuCheckEttn = params.ettn,
-            docType = params.docType,
-            checkId = params.checkId,
-            transactionId = params.transactionId,
-            description = params.description,
-            customerInformation = params.customerInformation,
-            languageId = params.languageId,
-            currencyCode = params.currencyCode,
-            invoiceLines = params.invoiceLines.filter { it.amount > 0.0 },
-            invoiceScenarioType = params.invoiceScenarioType,
-            withholdingTaxCode = params.withholdingTaxCode,
-            taxExemptionReasonCode = params.taxExemptionReasonCode,
-            invoiceUblType = params.invoiceUblType,
-            systemReferenceNo = params.systemReferenceNo,
-            withholdingIncomeTaxExists = params.withholdingIncomeTaxExists,
-            isAccommodationTaxAppliedToCheck = params.isAccommodationTaxAppliedToCheck
+            params.ettn,
+            params.docType,
+            params.checkId,
+            params.transactionId,
+            params.description,
+            params.customerInformation,
+            params.languageId,
+            params.currencyCode,
+            params.invoiceLines.filter { it.amount > 0.0 },
+            params.invoiceScenarioType,
+            params.withholdingTaxCode,
+            params.taxExemptionReasonCode,
+            params.invoiceUblType,
+            params.systemReferenceNo,
+            params.withholdingIncomeTaxExists,
+            params.isAccommodationTaxAppliedToCheck
         )
     }
 
     /**
      * Optional tax and reference fields default to null and both flags to false, so callers set
-     * them only when they apply. The ettn value is passed on as gmuCheckEttn.
+     * them only when they apply. The ettn value is passed on to the SDK as its ettn.
      */
     data class Params(
         val ettn: String,

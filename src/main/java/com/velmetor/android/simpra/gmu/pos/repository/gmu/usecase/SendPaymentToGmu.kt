@@ -45,30 +45,30 @@ class SendPaymentToGmu : UseCase<String, SendPaymentToGmu.Params>() {
         val receipt = params!!.receipt?.let {
             // Stamped at send time, replacing any caller value. The pattern gives millisecond
             // precision with a literal Z suffix; the !! throws if format returns null.
-            val paidOn = DateUtils.format(Date(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")!!
-            // Only paidOn changes; a null receipt skips stamping and is sent as null.
+            val paidOn = with(DateUtils) { Date().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") }!!
+            // Only the transaction date changes; a null receipt skips stamping and is sent as null.
             it.copy(
-                paidOn = paidOn
+                transactionDate = paidOn
             )
         }
 
         return gmuRepository.sendPayment(
-            amount = params.amount,
-            cancelReason = params.cancelReason,
-            checkId = params.checkId,
-            paymentDeviceCertified = params.paymentDeviceCertified,
-            paymentDeviceSerialNumber = params.paymentDeviceSerialNumber,
-            paymentSystemBrand = params.paymentSystemBrand,
-            paymentTypeId = params.paymentTypeId,
-            provisionCode = params.provisionCode,
-            transactionStatus = params.transactionStatus,
-            paymentId = params.paymentId,
-            creditCardPaymentType = params.creditCardPaymentType,
-            creditCardNumberMasked = params.creditCardNumberMasked,
-            paymentHasNoFinancialValue = params.paymentHasNoFinancialValue,
-            paymentKind = params.paymentKind,
-            extraInfo = params.extraInfo,
-            receipt = receipt
+            params.amount,
+            params.cancelReason,
+            params.checkId,
+            params.paymentDeviceCertified,
+            params.paymentDeviceSerialNumber,
+            params.paymentSystemBrand,
+            params.paymentTypeId,
+            params.provisionCode,
+            params.transactionStatus,
+            params.paymentId,
+            params.creditCardPaymentType,
+            params.creditCardNumberMasked,
+            params.paymentHasNoFinancialValue,
+            params.paymentKind,
+            params.extraInfo,
+            receipt
         )
     }
 }

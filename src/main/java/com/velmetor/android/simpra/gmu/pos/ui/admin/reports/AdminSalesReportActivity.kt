@@ -76,7 +76,7 @@ class AdminSalesReportActivity :
   private val dateRangeSpinnerAdapter by lazy {
     DateRangeSpinnerAdapter(
       context = this,
-      dates = spinnerDateRanges
+      items = spinnerDateRanges
     )
   }
 
@@ -483,7 +483,7 @@ class AdminSalesReportActivity :
       setTextColor(textColor)
       valueFormatter = object : ValueFormatter() {
         override fun getAxisLabel(value: Float, axis: AxisBase?): String =
-          DecimalUtils.withCurrency(value.toDouble())
+          DecimalUtils.withCurrency(value.toDouble())!!
       }
     }
     chart.legend.run {

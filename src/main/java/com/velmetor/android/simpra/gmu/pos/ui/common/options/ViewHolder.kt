@@ -20,7 +20,7 @@ class ViewHolder(
             item.resourceId?.let {
                 textViewTitle.setCompoundDrawablesWithIntrinsicBounds(it, 0, 0, 0)
             }
-            textViewTitle.text = item.optionName
+            textViewTitle.text = item.title
             textViewTag.text = item.tag
             // The tag is shown only for a non-empty string; null and "" both hide it.
             textViewTag.isVisible = item.tag?.isNotEmpty() == true

@@ -138,7 +138,6 @@ class SendInvoiceFragment : BaseMvpFragment<SendInvoiceContract.View, SendInvoic
             )
         } else {
             showDialog(
-                this@SendInvoiceFragment,
                 CustomerAliasBottomSheet.newInstance(aliases.toArrayList())
                     .setListener {
                         openInvoiceActivity.launch(

@@ -136,7 +136,7 @@ class AdminCheckDetailActivity :
         if (immediatelyStartRefundProcess) {
             // With partial refund on, the user picks between full and partial refund in the sheet;
             // otherwise a full refund starts directly.
-            if (GmuPosFeatureManager.isPartialRefundEnabled()) {
+            if (GmuPosFeatureManager.isPartialRefundEnabled) {
                 // The invoice entry is left out here because the sheet opens as a refund shortcut.
                 showSettingsSheet(false)
             } else {
@@ -220,7 +220,7 @@ class AdminCheckDetailActivity :
             )
 
             optionList.addIf(
-                GmuPosFeatureManager.isPartialRefundEnabled(),
+                GmuPosFeatureManager.isPartialRefundEnabled,
                 OptionItem(
                     R.drawable.ic_undo,
                     getString(R.string.simpra_gmu_pos_check_detail_operations_partial_cancel_check),

@@ -71,7 +71,7 @@ class AdminRefundFragment : BaseMvpFragment<AdminRefundContract.View, AdminRefun
     }
 
     override fun showCancelOrRefundSelectionBottomSheet(invoiceDocType: InvoiceDocType) {
-        showDialog(this,
+        showDialog(
             CancelOrRefundSelectionBottomSheet
                 .newInstance()
                 .setListener(object : CancelOrRefundSelectionListener {
@@ -88,7 +88,7 @@ class AdminRefundFragment : BaseMvpFragment<AdminRefundContract.View, AdminRefun
     }
 
     private fun showEnterCancelReasonBottomSheet(invoiceDocType: InvoiceDocType) {
-        showDialog(this,
+        showDialog(
             CancelReasonInputBottomSheet
                 .newInstance()
                 .setListener(object : CancelReasonInputListener {
@@ -151,7 +151,7 @@ class AdminRefundFragment : BaseMvpFragment<AdminRefundContract.View, AdminRefun
     }
 
     override fun showEnterExpenseSlipIdBottomSheet() {
-        showDialog(this,
+        showDialog(
             ExpenseSlipNoInputBottomSheet
                 .newInstance()
                 .setListener(object : ExpenseSlipInputListener {
@@ -173,7 +173,7 @@ class AdminRefundFragment : BaseMvpFragment<AdminRefundContract.View, AdminRefun
         // An OTP code sent by SMS is treated as a step of the flow rather than a failure; the
         // message text is handed to the OTP sheet.
         if (error is GmuError && error.errorType == ErrorType.OTP_CODE_SENT_AS_SMS) {
-            showDialog(this,
+            showDialog(
                 OtpAuthBottomSheet
                     .newInstance(error.errorMessage.toString())
                     .setOnAuthDoneWithOtpListener {

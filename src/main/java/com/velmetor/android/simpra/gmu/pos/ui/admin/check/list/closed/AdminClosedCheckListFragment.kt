@@ -66,7 +66,7 @@ class AdminClosedCheckListFragment :
             // The partial refund option is listed only when the feature flag is on. The full
             // refund option is always present.
             addIf(
-                condition = GmuPosFeatureManager.isPartialRefundEnabled(),
+                condition = GmuPosFeatureManager.isPartialRefundEnabled,
                 item = OptionItem(
                     iconId = R.drawable.ic_undo,
                     title = getString(R.string.simpra_gmu_pos_check_detail_operations_partial_cancel_check),
@@ -122,7 +122,7 @@ class AdminClosedCheckListFragment :
         }
         // The custom touch listener handles taps on the drawn swipe buttons. ItemTouchHelper
         // handles the swipe gesture itself, and both are needed for clickable buttons.
-        recyclerView.setOnTouchListener(callback.getOnTouchListener())
+        recyclerView.setOnTouchListener(callback.onTouchListener)
         ItemTouchHelper(callback).attachToRecyclerView(recyclerView)
     }
 
@@ -179,7 +179,7 @@ class AdminClosedCheckListFragment :
             .filterIsInstance<CheckStatusInfo>()
             .firstOrNull { it.id == checkId }
             ?.let { item ->
-                if (GmuPosFeatureManager.getFinishCheckListActivityOnCheckRefundedSuccessfully()) {
+                if (GmuPosFeatureManager.finishCheckListActivityOnCheckRefundedSuccessfully) {
                     requireActivity().finish()
                     return
                 }

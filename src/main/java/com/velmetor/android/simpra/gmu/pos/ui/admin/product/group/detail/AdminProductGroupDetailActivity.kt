@@ -114,17 +114,17 @@ class AdminProductGroupDetailActivity :
         // The status is read once, when the sheet opens, so the status option's label and the
         // status sent to the presenter always agree.
         val isActiveGroup: Boolean = adminProductGroup.status == AdminProductGroup.Status.Assigned
-        val options: MutableList<OptionItem> = ArrayList<OptionItem>().apply {
+        val options: ArrayList<OptionItem> = ArrayList<OptionItem>().apply {
             add(
                 OptionItem(
                     title = getString(R.string.simpra_gmu_pos_product_group_change_name),
-                    actionType = OptionItem.Action.CHANGE_PRODUCT_GROUP_NAME
+                    action = OptionItem.Action.CHANGE_PRODUCT_GROUP_NAME
                 )
             )
             add(
                 OptionItem(
                     title = getString(if (isActiveGroup) R.string.simpra_gmu_pos_product_group_make_passive else R.string.simpra_gmu_pos_product_group_make_active),
-                    actionType = OptionItem.Action.CHANGE_PRODUCT_GROUP_STATUS
+                    action = OptionItem.Action.CHANGE_PRODUCT_GROUP_STATUS
                 )
             )
             // Multiple selection is only offered when the shown page holds more than one product.
@@ -132,7 +132,7 @@ class AdminProductGroupDetailActivity :
                 add(
                     OptionItem(
                         title = getString(if (multipleProductSelectionStatus == MultipleProductSelectionStatuses.Passive) R.string.simpra_gmu_pos_enable_multiple_selection else R.string.simpra_gmu_pos_disable_multiple_selection),
-                        actionType = OptionItem.Action.MULTIPLE_SELECTION
+                        action = OptionItem.Action.MULTIPLE_SELECTION
                     )
                 )
             }

@@ -196,7 +196,7 @@ class AdminProductGroupListFragment :
 
                 // The swipe callback also needs raw touches on the list so it can catch taps on an
                 // open swipe button.
-                setOnTouchListener(swipeHelperCallback.getOnTouchListener())
+                setOnTouchListener(swipeHelperCallback.onTouchListener)
 
                 ItemTouchHelper(swipeHelperCallback)
                     .attachToRecyclerView(this)

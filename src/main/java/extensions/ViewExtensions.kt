@@ -1,0 +1,6 @@
+package extensions
+
+import android.widget.EditText
+
+/** The field's text as typed; an empty field gives "". */
+fun EditText.readDigit(): String = text.toString()
