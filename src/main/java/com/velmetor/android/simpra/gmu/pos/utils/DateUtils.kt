@@ -20,6 +20,8 @@ object DateUtils {
         return SimpleDateFormat(dateFormat, locale).format(this)
     }
 
+    fun format(date: Date, dateFormat: String, locale: Locale = Locale.getDefault()): String? = date.format(dateFormat, locale)
+
     fun getDateFromText(
         dateString: String,
         format: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"

@@ -9,7 +9,7 @@ object GmuPosFeatureManager {
     /**
      * Read lazily so the context holder only needs to be set before the first flag access.
      */
-    private val resources: Resources by lazy { ApplicationContextHolder.getContext().resources }
+    private val resources: Resources by lazy { ApplicationContextHolder.context.resources }
 
     val finishProductsActivityOnCheckClosedSuccessfully
         get() = resources.getBoolean(R.bool.simpra_gmu_pos_finish_products_activity_on_check_closed_successfully)

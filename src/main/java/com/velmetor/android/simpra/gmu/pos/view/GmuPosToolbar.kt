@@ -117,6 +117,12 @@ class GmuPosToolbar @JvmOverloads constructor(
         return this
     }
 
+    var title: String?
+        get() = binding.textViewTitle.text?.toString()
+        set(value) {
+            setTitle(value)
+        }
+
     /**
      * Takes a colour resource id, resolved to a colour before being applied as the background.
      */

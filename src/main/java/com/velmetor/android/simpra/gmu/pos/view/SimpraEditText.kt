@@ -96,7 +96,7 @@ class SimpraEditText @JvmOverloads constructor(
         }
 
         binding.textInputLayout.hint = hint
-        if (openKeyboardByDefaultValue) showKeyboard(binding.editTextField)
+        if (openKeyboardByDefaultValue) binding.editTextField.showKeyboard()
         // The default text is set after the filters are installed, so it is also cut to maxLength.
         binding.editTextField.setText(defaultTextValue)
         binding.textViewInfo.visibility = if (showInfo) View.VISIBLE else View.GONE

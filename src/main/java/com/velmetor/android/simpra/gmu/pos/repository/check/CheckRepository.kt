@@ -65,19 +65,19 @@ class CheckRepository : BaseRepository() {
      */
     suspend fun checkFinalize(
         checkId: String,
-        ındem: String,
-        callBackReceivedDateTime: String,
-        callBackSendDateTime: String,
-        facultyNumber: String,
-        course: String
+        invoiceNo: String?,
+        ettn: String?,
+        invoiceDate: String?,
+        htmlUrl: String?,
+        pdfUrl: String?
     ) {
         return service.checkFinalize(
             CheckFinalizeRequest(
-                ındem,
-                callBackReceivedDateTime,
-                callBackSendDateTime,
-                facultyNumber,
-                course,
+                invoiceNo,
+                ettn,
+                invoiceDate,
+                htmlUrl,
+                pdfUrl,
                 checkId
             )
         )

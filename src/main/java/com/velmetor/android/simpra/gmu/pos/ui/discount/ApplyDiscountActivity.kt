@@ -54,7 +54,7 @@ internal class ApplyDiscountActivity :
         // first tab starts selected because no selection callback has fired for it yet.
         binding.tabsDiscounts.getTabAt(0)?.let { tab: Tab ->
             val posTabView: GmuPosTabView = GmuPosTabView(this).apply {
-                tabName = getString(R.string.simpra_gmu_pos_title_available_discounts)
+                setTabName(getString(R.string.simpra_gmu_pos_title_available_discounts))
                 select(true)
             }
 
@@ -64,7 +64,7 @@ internal class ApplyDiscountActivity :
         // Position 1 matches ApplyDiscountTab.APPLIED_LIST in the pager adapter.
         binding.tabsDiscounts.getTabAt(1)?.let { tab: Tab ->
             val posTabView: GmuPosTabView = GmuPosTabView(this).apply {
-                tabName = getString(R.string.simpra_gmu_pos_title_applied_discounts)
+                setTabName(getString(R.string.simpra_gmu_pos_title_applied_discounts))
             }
 
             tab.customView = posTabView

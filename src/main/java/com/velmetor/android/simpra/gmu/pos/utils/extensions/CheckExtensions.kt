@@ -27,7 +27,7 @@ internal fun MutableList<CheckItem>.addCheckItem(product: Product, quantity: Dou
             CheckItem.create(
                 product = product,
                 quantity = quantity,
-                price = price
+                overridePrice = price
             )
         )
     }
@@ -50,9 +50,9 @@ internal fun List<CheckItem>.getToCheckItemCounts(): List<CheckItemCountModel> {
     // merged.
     return this.map {
         return@map CheckItemCountModel(
-            productId = it.id,
+            id = it.id,
             quantity = it.quantity,
-            total = it.totalAmount
+            price = it.totalAmount
         )
     }
 }

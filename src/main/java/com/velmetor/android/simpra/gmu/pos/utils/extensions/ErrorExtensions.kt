@@ -54,7 +54,7 @@ internal fun Throwable.mapToGmuPosError(): Pair<GmuPosError, String?> {
     // fields they know.
     val gmuPosError = GmuPosError(
         errorType = GmuPosErrorType.UNKNOWN_ERROR,
-        cause = this
+        throwable = this
     )
 
     // Branch order matters: the rooted, authorization and after-payment checks must come before

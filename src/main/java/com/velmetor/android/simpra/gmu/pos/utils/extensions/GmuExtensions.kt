@@ -51,7 +51,7 @@ internal fun SendInvoiceFragment.SendInvoiceCallback.SentInvoiceInformation.toIn
     return InvoiceInfo(
         invoiceNo = this.invoiceNo,
         ettn = this.ettn,
-        createdAt = SimpleDateFormat(
+        invoiceDate = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss",
             Locale.getDefault()
         ).parse(this.invoiceDate.toString())!!,
@@ -61,8 +61,8 @@ internal fun SendInvoiceFragment.SendInvoiceCallback.SentInvoiceInformation.toIn
 }
 
 /**
- * Mostly copies fields one for one; docType is converted through InvoiceType.fromDocType,
- * deviceZNumber is renamed to deviceZReportCount, and receipts are converted one by one, staying
+ * Mostly copies fields one for one; docType is converted through InvoiceType.fromDocType
+ * and receipts are converted one by one, staying
  * null when the source list is null.
  */
 internal fun InvoiceDetail.toSimpraGmuPosInvoiceDetail(
@@ -73,7 +73,7 @@ internal fun InvoiceDetail.toSimpraGmuPosInvoiceDetail(
     return SimpraGmuPosInvoiceDetail(
         customerTaxNo = customerTaxNo,
         deviceSerialNumber = deviceSerialNumber,
-        deviceZReportCount = deviceZNumber,
+        deviceZNumber = deviceZNumber,
         docType = InvoiceType.fromDocType(docTypeEnum),
         documentDate = documentDate,
         documentLines = documentLines,
@@ -97,9 +97,9 @@ internal fun InvoiceDetail.toSimpraGmuPosInvoiceDetail(
         totalPayAmount = totalPayAmount,
         totalTaxAmount = totalTaxAmount,
         gmuApiVersion = gmuApiVersion,
-        storeInfo = gmuStoreInfo,
-        invoiceInfo = invoiceInfoHolder,
-        detailCheck = check,
+        gmuStoreInfo = gmuStoreInfo,
+        invoice = invoiceInfoHolder,
+        check = check,
         withholdingTaxDiscountAmount = withholdingTaxDiscountAmount,
         exemptionTaxDiscountAmount = exemptionTaxDiscountAmount,
         withholdingIncomeTaxAmount = withholdingIncomeTaxAmount,

@@ -1,6 +1,5 @@
 package com.velmetor.android.simpra.gmu.pos.utils.extensions
 
-import com.velmetor.android.simpra.gmu.pos.utils.DateUtils.format
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -82,7 +81,5 @@ fun Calendar.setDayOfMonth(day: Int): Calendar {
     set(Calendar.DAY_OF_MONTH, day)
     return this
 }
-
-fun formatDate(date: Date, pattern: String): String? = date.format(pattern)
 
 fun dateFromMillis(millis: Long): Date = Date(millis)

@@ -23,10 +23,10 @@ internal object CheckFinalizeParamsCreator {
         return CheckFinalize.Params(
             checkId = checkId,
             invoiceNo = sentInvoiceInformation.invoiceNo,
-            invoiceEttn = sentInvoiceInformation.ettn,
+            ettn = sentInvoiceInformation.ettn,
             invoiceDate = sentInvoiceInformation.invoiceDate,
-            invoiceHtmlUrl = sentInvoiceInformation.invoiceHtmlUrl,
-            invoicePdfUrl = sentInvoiceInformation.invoicePdfUrl
+            htmlUrl = sentInvoiceInformation.invoiceHtmlUrl,
+            pdfUrl = sentInvoiceInformation.invoicePdfUrl
         )
     }
 }

@@ -13,22 +13,22 @@ internal object ClosedCheckCreator {
 
     /**
      * @param check [Check]
-     * @param posId Int?
-     * @param posUserName String?
+     * @param deviceZNumber Int?
+     * @param gmuApiVersion String?
      * @param holder [InvoiceInfoHolder]?
      * @return [SimpraGmuPosCheckClosedCallback.ClosedCheck]
      * */
     internal fun create(
         check: Check,
-        posId: Int?,
-        posUserName: String?,
+        deviceZNumber: Int?,
+        gmuApiVersion: String?,
         holder: InvoiceInfoHolder?
     ): SimpraGmuPosCheckClosedCallback.ClosedCheck {
         // A null payment list on the check becomes an empty list, so the closed check always
         // carries a non-null payments value. Store info is read from Prefs at call time, not taken
         // from the check.
         return SimpraGmuPosCheckClosedCallback.ClosedCheck(
-            id = check.id,
+            checkId = check.id,
             orderNumber = check.orderNumber,
             orderItems = check.orderItems,
             subAmount = check.subAmount,
@@ -36,12 +36,12 @@ internal object ClosedCheckCreator {
             totalAmount = check.totalAmount,
             payments = check.payments ?: emptyList(),
             discounts = check.discounts,
-            invoiceHolder = holder,
-            gmuAuthorizeInfo = Prefs.gmuAuthorizeInfo.toGmuStoreInfo(),
+            invoice = holder,
+            gmuStoreInfo = Prefs.gmuAuthorizeInfo.toGmuStoreInfo(),
             exemptionTaxTotalAmount = check.exemptionTaxTotalAmount,
             withholdingTaxTotalAmount = check.withholdingTaxTotalAmount,
-            posId = posId,
-            posUserName = posUserName
+            deviceZNumber = deviceZNumber,
+            gmuApiVersion = gmuApiVersion
         )
     }
 }

@@ -32,8 +32,8 @@ internal object InvoiceInfoCreator {
         } else {
             InvoiceInfoHolder(
                 invoiceInfo = info,
-                customerTaxNo = customerTaxNo,
-                type = InvoiceType.fromDocType(type)
+                invoiceTcknVkn = customerTaxNo,
+                invoiceType = InvoiceType.fromDocType(type)
             )
         }
     }
@@ -48,13 +48,13 @@ internal object InvoiceInfoCreator {
         // assertion.
         return InvoiceInfo(
             invoiceNo = information.invoiceNo,
-            invoiceEttn = information.ettn,
-            date = SimpleDateFormat(
+            ettn = information.ettn,
+            invoiceDate = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss",
                 Locale.getDefault()
             ).parse(information.invoiceDate)!!,
-            openHtmlUrl = information.invoiceHtmlUrl,
-            openPdfUrl = information.invoicePdfUrl
+            htmlUrl = information.invoiceHtmlUrl,
+            pdfUrl = information.invoicePdfUrl
         )
     }
 }

@@ -100,7 +100,7 @@ class AdminProductRepository : BaseRepository() {
         return getService().searchProductGroups(key).adminProductGroups
     }
 
-    suspend fun searchProducts(methodName: String, key: String): List<Product> {
+    suspend fun searchProducts(methodName: String, key: String?): List<Product> {
         return getService().searchProducts(methodName, key).products
     }
 

@@ -111,6 +111,6 @@ interface AdminProductService {
     @GET("api/v1.0/branchManagement/product/search")
     suspend fun searchProducts(
         @Query("query") methodName: String,
-        @Query("groupId") key: String,
+        @Query("groupId") key: String?,
     ): ProductListSearchResponse
 }

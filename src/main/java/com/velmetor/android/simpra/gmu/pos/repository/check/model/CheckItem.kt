@@ -44,16 +44,16 @@ data class CheckItem(
 
     fun mapToInvoiceLine(): InvoiceLine {
         return InvoiceLine(
-            title = title,
-            title2 = null,
+            name = title,
+            description = null,
             quantity = quantity,
-            totalAmount = totalAmount,
-            unit = unitType.code,
+            amount = totalAmount,
+            unitCode = unitType.code,
             unitPrice = netPrice,
-            vatRate = vatRate * 100,
-            totalDiscount = discountAmount,
-            totalWithHoldingTax = withholdingTaxAmount,
-            prdNick = id,
+            taxRate = vatRate * 100,
+            discountAmount = discountAmount,
+            withholdingTax = withholdingTaxAmount,
+            itemCode = id,
         )
     }
 

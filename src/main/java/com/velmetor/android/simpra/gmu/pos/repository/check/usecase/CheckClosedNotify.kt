@@ -36,7 +36,7 @@ class CheckClosedNotify(private val useCaseRunner: UseCaseRunner, private val ca
         gmuApiVersion: String?,
     ) {
         // Fallback tax number when the current check carries no customer tax number
-        val retrievedTaxNumber = CheckEventReceiver.currentCheck?.invoice?.customerTaxNo ?: "11111111111"
+        val retrievedTaxNumber = CheckEventReceiver.getCurrentCheck()?.invoice?.customerTaxNo ?: "11111111111"
         // May be null, so both uses below must accept null.
         val checkClosedSentInvoice = InvoiceInfoCreator.create(retrievedTaxNumber, invoiceInfo, simpraGmuPosInvoiceType)
         // Taken before the fetch starts. The invoice-detail path receives this copy rather than

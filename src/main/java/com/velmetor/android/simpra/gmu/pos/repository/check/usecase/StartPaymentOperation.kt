@@ -199,7 +199,7 @@ class StartPaymentOperation(private val useCaseRunner: UseCaseRunner, private va
                 onSuccess(CheckEventReceiver::updateCheck)
                 params(
                     GetCheck.Params(
-                        checkUuid = checkId,
+                        checkId = checkId,
                     )
                 )
             }
@@ -227,19 +227,19 @@ class StartPaymentOperation(private val useCaseRunner: UseCaseRunner, private va
                 }
             }
             val params = SendPaymentToGmu.Params(
-                paymentAmount = amount,
-                tripId = null,
+                amount = amount,
+                cancelReason = null,
                 checkId = check.id,
-                isCashFlow = true,
-                deviceId = Prefs.gmuParameters!!.deviceId,
-                deviceBrand = Build.BRAND,
+                paymentDeviceCertified = true,
+                paymentDeviceSerialNumber = Prefs.gmuParameters!!.deviceId,
+                paymentSystemBrand = Build.BRAND,
                 paymentTypeId = paymentDetail.paymentTypeId,
-                newTransactionId = null,
+                provisionCode = null,
                 transactionStatus = TransactionStatus.COMPLETED,
                 paymentId = paymentId,
-                hotelId = null,
-                checkUuid = null,
-                isNonFinancial = paymentHasNoFinancialValue,
+                creditCardPaymentType = null,
+                creditCardNumberMasked = null,
+                paymentHasNoFinancialValue = paymentHasNoFinancialValue,
                 paymentKind = paymentDetail.paymentKind
             )
             params(params)

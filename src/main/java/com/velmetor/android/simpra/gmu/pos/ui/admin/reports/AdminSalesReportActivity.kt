@@ -36,7 +36,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.colorArray
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.compatColor
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.copy
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.dateFromMillis
-import com.velmetor.android.simpra.gmu.pos.utils.extensions.formatDate
+import com.velmetor.android.simpra.gmu.pos.utils.DateUtils.format as formatDate
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.dayOfWeek
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.gone
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.resetFirstDayOfWeek

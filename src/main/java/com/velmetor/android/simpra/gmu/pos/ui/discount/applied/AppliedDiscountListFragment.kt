@@ -37,7 +37,7 @@ class AppliedDiscountListFragment :
         binding.recyclerViewDiscounts.adapter = applyDiscountListRecyclerAdapter
         binding.buttonRemoveDiscount.setDelayedOnClickListener {
             // Only the single discount currently selected in the adapter is sent for removal.
-            presenter.removeDiscount(applyDiscountListRecyclerAdapter.getSelectedDiscount())
+            presenter.removeDiscount(applyDiscountListRecyclerAdapter.selectedDiscount)
         }
     }
 

@@ -107,7 +107,7 @@ class ProductBarcodeSearchActivity :
     private fun addProduct(product: Product) {
         // Adding is blocked once the current check has any successful payment. A null check counts
         // as having no payments.
-        if (CheckEventReceiver.currentCheck?.hasAnySuccessfulPayments == true) {
+        if (CheckEventReceiver.getCurrentCheck()?.hasAnySuccessfulPayments == true) {
             showError(InvalidOperationAfterPaymentError())
         } else if (product.isOpenPriceItem || product.isWeightItem) {
             ProductInfoEntryBottomSheet

@@ -19,7 +19,7 @@ data class AdminDiscount(
         Amount;
     }
 
-    fun getDiscountValue(): String {
+    val discountValue: String? get() {
         if (type == DiscountType.Percent && value != null) {
             // Percent values are stored as a fraction, so 0.15 is shown as "%15".
             return "%" + DecimalUtils.format(value!! * 100)
@@ -30,5 +30,5 @@ data class AdminDiscount(
     /**
      * A null or zero value marks a discount whose amount is not fixed here.
      */
-    fun isDynamic() = value == null || value == 0.0
+    val isDynamic get() = value == null || value == 0.0
 }

@@ -72,14 +72,14 @@ class AdminProductListActivity : BaseMvpActivity<BaseView, BasePresenter<BaseVie
             // starts marked as selected to match the pager's first page.
             tabProducts.getTabAt(0)?.let {
                 it.customView = GmuPosTabView(this@AdminProductListActivity).apply {
-                    tabName = getString(R.string.simpra_gmu_pos_products_active)
+                    setTabName(getString(R.string.simpra_gmu_pos_products_active))
                     select(true)
                 }
             }
 
             tabProducts.getTabAt(1)?.let {
                 it.customView = GmuPosTabView(this@AdminProductListActivity).apply {
-                    tabName = getString(R.string.simpra_gmu_pos_products_passive)
+                    setTabName(getString(R.string.simpra_gmu_pos_products_passive))
                     select(false)
                 }
             }

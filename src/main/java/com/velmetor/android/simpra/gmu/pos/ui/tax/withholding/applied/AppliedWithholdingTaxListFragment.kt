@@ -61,14 +61,14 @@ class AppliedWithholdingTaxListFragment :
                     // Only the applied tax is inserted, at position 0, and it is preselected so
                     // the remove button has a target right away.
                     addItem(withholdingTax, 0)
-                    selectedWithholdingTax = withholdingTax
+                    setSelectedWithholdingTax(withholdingTax)
                 }
             }
         }
     }
 
     override fun showRemoveWithholdingTaxWarning() {
-        AlertDialogBuilder().run {
+        AlertDialogBuilder().apply {
             setMessage(getString(R.string.simpra_gmu_pos_withholding_tax_remove_warning))
             setIconId(R.drawable.ic_dialog_warning)
             setPositiveButtonText(getString(R.string.simpra_gmu_pos_yes))
@@ -76,7 +76,7 @@ class AppliedWithholdingTaxListFragment :
                 // The tax passed is the adapter's current selection at the moment of confirmation.
                 // The presenter removes by check id, not by this value.
                 presenter.removeWithholdingTax(
-                    applyWithholdingTaxListRecyclerAdapter.selectedWithholdingTax
+                    applyWithholdingTaxListRecyclerAdapter.getSelectedWithholdingTax()
                 )
             }
             setNegativeButtonText(getString(R.string.simpra_gmu_pos_cancel))

@@ -64,21 +64,21 @@ class AdminClosedCheckListPresenter :
             simpraGmuPosCheckPrintCallback?.invoiceDetailFetched(
                 invoiceDetail = invoiceDetailRes.toSimpraGmuPosInvoiceDetail(
                     gmuStoreInfo = gmuStoreInfo,
-                    simpraGmuPosInvoiceInfoHolder = simpraGmuPosInvoiceInfoHolder,
-                    invoiceDetailCheck = SimpraGmuPosCheckClosedCallback.ClosedCheck(
+                    invoiceInfoHolder = simpraGmuPosInvoiceInfoHolder,
+                    check = SimpraGmuPosCheckClosedCallback.ClosedCheck(
                         checkId = check.id,
-                        checkNumber = check.orderNumber,
-                        checkItems = check.orderItems,
+                        orderNumber = check.orderNumber,
+                        orderItems = check.orderItems,
                         subAmount = check.subAmount,
-                        overallDiscountAmount = check.discountAmount,
+                        discountAmount = check.discountAmount,
                         totalAmount = check.totalAmount,
                         payments = check.payments ?: emptyList(),
                         discounts = check.discounts,
-                        simpraGmuPosInvoiceInfoHolder = simpraGmuPosInvoiceInfoHolder,
+                        invoice = simpraGmuPosInvoiceInfoHolder,
                         gmuStoreInfo = gmuStoreInfo,
-                        exemptionTaxTotal = check.exemptionTaxTotalAmount,
-                        withholdingTaxTotal = check.withholdingTaxTotalAmount,
-                        posZNumberCount = invoiceDetailRes.deviceZNumber,
+                        exemptionTaxTotalAmount = check.exemptionTaxTotalAmount,
+                        withholdingTaxTotalAmount = check.withholdingTaxTotalAmount,
+                        deviceZNumber = invoiceDetailRes.deviceZNumber,
                         gmuApiVersion = invoiceDetailRes.gmuApiVersion
                     ).toInvoiceDetailCheck()
                 )
