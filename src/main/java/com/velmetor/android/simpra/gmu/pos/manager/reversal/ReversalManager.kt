@@ -26,10 +26,10 @@ class ReversalManager : BaseMvpManager<ReversalContract.Manager, ReversalContrac
         // userId and paymentKey are not passed on; the callback sees only check, transaction,
         // payment and amount.
         simpraGmuPosUpdatePaymentCallback?.onPaymentUpdated(
-            checkId = checkId,
-            transactionId = transactionId,
-            paymentId = paymentId,
-            amount = amount
+            checkId,
+            paymentId,
+            transactionId,
+            amount
         )
         finish()
     }

@@ -47,7 +47,7 @@ class CheckInvoicePrintPresenter : BaseAbstractManagerPresenter<CheckInvoicePrin
                 // the base invoice info comes from the check.
                 val invoiceInfoHolder = InvoiceInfoHolder(
                     check.invoiceInfo,
-                    customerTaxNo = it.customerTaxNo,
+                    invoiceTcknVkn = it.customerTaxNo,
                     invoiceType = InvoiceType.fromDocType(it.docTypeEnum)
                 )
 

@@ -64,7 +64,7 @@ class AdminCheckDetailPresenter : BaseAbstractPresenter<AdminCheckDetailContract
     override fun isGmuEnabled(): Boolean = Prefs.enableGmu
 
     override fun subscribeForRefundEvents() {
-        getPresenterViewCoroutineScope().launch {
+        presenterViewCoroutineScope.launch {
             // collectLatest drops work on an older event once a newer one arrives.
             RefundEventReceiver.sharedFlow.collectLatest {
                 view { checkRefunded(it) }

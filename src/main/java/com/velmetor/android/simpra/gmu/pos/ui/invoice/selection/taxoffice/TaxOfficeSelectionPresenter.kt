@@ -30,19 +30,19 @@ class TaxOfficeSelectionPresenter : BaseAbstractPresenter<TaxOfficeSelectionCont
         // instead.
         if (searchQuery != null && searchQuery.length >= 2) {
             // Debounce typing so only the last query is sent
-            searchDelayJob = getPresenterViewCoroutineScope().launch {
+            searchDelayJob = presenterViewCoroutineScope.launch {
                 delay(200)
                 getTaxOffices(searchQuery, cityCode, pageNumber)
             }
         } else {
-            view { taxOfficeSelectionView -> taxOfficeSelectionView.showTaxOffices(ArrayList(), reset) }
+            view { showTaxOffices(ArrayList(), reset) }
         }
     }
 
     private fun getTaxOffices(searchQuery: String, cityCode: String, pageNumber: Int) {
         getTaxOfficesUseCase.invoke(this) {
             onSuccess { taxOffices ->
-                view { taxOfficeSelectionView -> taxOfficeSelectionView.showTaxOffices(taxOffices, reset) }
+                view { showTaxOffices(taxOffices, reset) }
             }
 
             // Pages always hold 20 items; an empty query lists all tax offices in the city.

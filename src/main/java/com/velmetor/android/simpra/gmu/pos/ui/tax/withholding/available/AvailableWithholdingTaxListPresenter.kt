@@ -16,7 +16,7 @@ class AvailableWithholdingTaxListPresenter : BaseAbstractPresenter<AvailableWith
      * current check's tax codes and id, or null when no check is present.
      */
     init {
-        getPresenterViewCoroutineScope().launch {
+        presenterViewCoroutineScope.launch {
             CheckEventReceiver.stateFlow.collectLatest { checkEvent ->
                 currentAppliedWithholdingTaxCode = checkEvent.check?.withholdingTaxCode
                 currentAppliedExemptionTaxCode = checkEvent.check?.exemptionTaxCode
