@@ -41,7 +41,7 @@ class AppliedExemptionTaxListPresenter :
     }
 
     override fun removeExemptionTax(exemptionTax: TaxCodeDefinition) {
-        removeExemptionTaxDiscount {
+        removeExemptionTaxDiscount(this) {
             onSuccess {
                 // Publishes the updated check and refreshes the open checks page before the view
                 // is told to close.

@@ -43,7 +43,7 @@ class AvailableExemptionTaxListPresenter :
         // alone also blocks. The error flag is true only when a non-empty exemption code is
         // applied.
         if ((currentAppliedExemptionTaxCode != null || currentAppliedWithholdingTaxCode != null) && !replaceExisting)
-            view { it.showTaxDiscountAlreadyAppliedError(!currentAppliedExemptionTaxCode.isNullOrEmpty()) }
+            view { showTaxDiscountAlreadyAppliedError(!currentAppliedExemptionTaxCode.isNullOrEmpty()) }
         else {
             // Both branches make the same call, so once the guard above passes, the apply runs
             // whether or not an exemption code is already set.
@@ -66,7 +66,7 @@ class AvailableExemptionTaxListPresenter :
                 // out here.
                 sendRefreshPageEvents(RefreshPageType.OPEN_CHECKS)
                 sendRefreshPageEvents(RefreshPageType.AVAILABLE_EXCEPTION_TAXES)
-                view { it.exceptionTaxApplied() }
+                view { exceptionTaxApplied() }
             }
 
             params(
@@ -84,7 +84,7 @@ class AvailableExemptionTaxListPresenter :
                 view {
                     // Hides the exemption already applied to the current check. A null result
                     // shows an empty list.
-                    it.setExceptionTaxes(taxes?.filter { tax -> tax.code != currentAppliedExemptionTaxCode } ?: emptyList())
+                    setExceptionTaxes(taxes?.filter { tax -> tax.code != currentAppliedExemptionTaxCode } ?: emptyList())
                 }
             }
         }

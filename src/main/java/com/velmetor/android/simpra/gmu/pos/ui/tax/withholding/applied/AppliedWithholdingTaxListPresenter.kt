@@ -47,7 +47,7 @@ class AppliedWithholdingTaxListPresenter :
     override fun removeWithholdingTax(withholdingTax: TaxCodeDefinition) {
         // The check event is sent first so listeners hold the updated check before the open-checks
         // page refreshes and the view closes.
-        removeWithholdingTaxDiscount {
+        removeWithholdingTaxDiscount(this) {
             onSuccess { check ->
                 sendCheckEvent(check)
                 sendRefreshPageEvents(RefreshPageType.OPEN_CHECKS)
