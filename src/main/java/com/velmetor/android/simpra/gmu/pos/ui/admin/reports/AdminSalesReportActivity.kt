@@ -36,7 +36,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.colorArray
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.compatColor
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.copy
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.dateFromMillis
-import com.velmetor.android.simpra.gmu.pos.utils.extensions.formatDate
+import com.velmetor.android.simpra.gmu.pos.utils.DateUtils.format as formatDate
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.dayOfWeek
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.gone
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.resetFirstDayOfWeek
@@ -76,7 +76,7 @@ class AdminSalesReportActivity :
   private val dateRangeSpinnerAdapter by lazy {
     DateRangeSpinnerAdapter(
       context = this,
-      dates = spinnerDateRanges
+      items = spinnerDateRanges
     )
   }
 
@@ -483,7 +483,7 @@ class AdminSalesReportActivity :
       setTextColor(textColor)
       valueFormatter = object : ValueFormatter() {
         override fun getAxisLabel(value: Float, axis: AxisBase?): String =
-          DecimalUtils.withCurrency(value.toDouble())
+          DecimalUtils.withCurrency(value.toDouble())!!
       }
     }
     chart.legend.run {
