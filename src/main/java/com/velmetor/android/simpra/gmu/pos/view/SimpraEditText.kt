@@ -223,9 +223,11 @@ class SimpraEditText @JvmOverloads constructor(
     /**
      * Surrounding whitespace is trimmed, so this can differ from editText.text.
      */
-    val text: String
+    var text: String
         get() = binding.editTextField.text.toString().trim()
+        set(value) = setText(value)
 
+    @JvmName("setTextValue")
     fun setText(value: String?) {
         binding.editTextField.setText(value)
     }
@@ -234,8 +236,10 @@ class SimpraEditText @JvmOverloads constructor(
         binding.editTextField.isEnabled = enable
     }
 
-    fun setHint(hint: String?) {
-        binding.textInputLayout.hint = hint
-    }
+    var hint: String?
+        get() = binding.textInputLayout.hint?.toString()
+        set(hint) {
+            binding.textInputLayout.hint = hint
+        }
     // endregion
 }

@@ -369,7 +369,7 @@ class ProductsActivity :
             product = product,
             requiredInfo = ProductInfoEntryBottomSheet.RequiredInfo.getRequiredInfo(
                 product = product,
-                isLongClicked = true
+                itemBased = true
             ),
             editMode = ProductEntryEditMode.UPDATE_QUANTITY
         ).show(

@@ -38,7 +38,7 @@ fun Context.colorArray(arrayId: Int): IntArray {
 private fun EditText.enableFormattedInput(
     periodPlacementIndexFromRight: Int = 2,
     formatter: (Double) -> String?,
-    onValueChanged: (Double?) -> Unit
+    onValueChanged: (Double) -> Unit
 ) {
     // The field starts at formatted zero and reports zero before any typing.
     setText(formatter(0.0))
@@ -95,19 +95,19 @@ internal fun EditText.enableItemquantityInput(
 }
 
 
-internal fun EditText.enableDoubleInput(onValueChanged: (Double?) -> Unit) {
+internal fun EditText.enableDoubleInput(onValueChanged: (Double) -> Unit) {
     enableFormattedInput(formatter = DecimalUtils::format, onValueChanged = onValueChanged)
 }
 
-internal fun EditText.enablePriceInput(onPriceChanged: (Double?) -> Unit) {
+internal fun EditText.enablePriceInput(onPriceChanged: (Double) -> Unit) {
     enableFormattedInput(formatter = DecimalUtils::withCurrency, onValueChanged = onPriceChanged)
 }
 
-internal fun EditText.enablePercentageInput(onValueChanged: (Double?) -> Unit) {
+internal fun EditText.enablePercentageInput(onValueChanged: (Double) -> Unit) {
     enableFormattedInput(formatter = DecimalUtils::withPercentage, onValueChanged = onValueChanged)
 }
 
-internal fun EditText.enableQuantityInput(onQuantityChanged: (Double?) -> Unit) {
+internal fun EditText.enableQuantityInput(onQuantityChanged: (Double) -> Unit) {
     // Quantities keep three fraction digits, e.g. "1500" becomes 1.5.
     enableFormattedInput(periodPlacementIndexFromRight = 3, formatter = DecimalUtils::formatQuantity, onValueChanged = onQuantityChanged)
 }

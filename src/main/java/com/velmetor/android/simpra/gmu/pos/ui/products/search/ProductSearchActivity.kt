@@ -70,7 +70,7 @@ class ProductSearchActivity :
             }
         }
         binding.layoutEmptyView.apply {
-            updateEmptyViewLayout(this, getString(R.string.simpra_gmu_pos_products_search_hint), R.drawable.ic_search)
+            updateEmptyViewLayout(getString(R.string.simpra_gmu_pos_products_search_hint), R.drawable.ic_search)
         }
     }
 
@@ -78,16 +78,15 @@ class ProductSearchActivity :
         menuInflater.inflate(R.menu.menu_search, menu)
         searchMenuItem = menu.findItem(R.id.menuSearch)
         searchMenuItem.setSearchMenu(
-            context = this,
-            searchType = 32,
-            hintRes = R.string.simpra_gmu_pos_search_product_hint,
-            callback = { query ->
+            activity = this,
+            maxLength = 32,
+            textRes = R.string.simpra_gmu_pos_search_product_hint,
+            onQueryTextChanged = { query ->
                 if (query.isNullOrEmpty()) {
                     productsRecyclerAdapter.setItems(arrayListOf())
                     with(binding.layoutEmptyView) {
                         root.isVisible = true
                         updateEmptyViewLayout(
-                            this,
                             getString(R.string.simpra_gmu_pos_products_search_hint),
                             R.drawable.ic_search
                         )
@@ -102,8 +101,7 @@ class ProductSearchActivity :
         // The empty-view text shows only when the search matched nothing.
         binding.layoutEmptyView.textViewEmpty.isVisible = products.isEmpty()
         productsRecyclerAdapter.setItems(products)
-        updateEmptyViewLayout(
-            binding.layoutEmptyView,
+        binding.layoutEmptyView.updateEmptyViewLayout(
             getString(R.string.simpra_gmu_pos_products_search_has_no_products),
             R.drawable.ic_empty_view
         )
@@ -166,7 +164,7 @@ class ProductSearchActivity :
                 ProductInfoEntryBottomSheet.newInstance(
                     product = product,
                     ProductInfoEntryBottomSheet.RequiredInfo.getRequiredInfo(product),
-                    mode = ProductEntryEditMode.UPDATE_QUANTITY
+                    editMode = ProductEntryEditMode.UPDATE_QUANTITY
                 ).show(supportFragmentManager, ProductInfoEntryBottomSheet::class.java.simpleName)
             } else {
                 presenter.sendAddProductEvent(product)
@@ -182,8 +180,8 @@ class ProductSearchActivity :
         } else {
             ProductInfoEntryBottomSheet.newInstance(
                 product = product,
-                ProductInfoEntryBottomSheet.RequiredInfo.getRequiredInfo(product, isItemHold = true),
-                mode = ProductEntryEditMode.UPDATE_QUANTITY
+                ProductInfoEntryBottomSheet.RequiredInfo.getRequiredInfo(product, itemBased = true),
+                editMode = ProductEntryEditMode.UPDATE_QUANTITY
             ).show(supportFragmentManager, ProductInfoEntryBottomSheet::class.java.simpleName)
         }
     }

@@ -234,7 +234,6 @@ class AdminCheckDetailActivity :
 
     private fun showSettingsSheet(showInvoice: Boolean) {
         showDialog(
-            this,
             OptionsBottomSheet
                 .newInstance(
                     getString(R.string.simpra_gmu_pos_check_detail_operations),
@@ -263,6 +262,7 @@ class AdminCheckDetailActivity :
                         SHOW_INVOICE -> {
                             startInvoiceWebView()
                         }
+                        else -> Unit
                     }
                 }
         )

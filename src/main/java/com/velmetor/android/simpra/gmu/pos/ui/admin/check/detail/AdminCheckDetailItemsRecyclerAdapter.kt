@@ -7,7 +7,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.check.model.CheckItem
 /**
  * Binds a check's line items, one ViewHolder per row, created on the given parent.
  */
-class AdminCheckDetailItemsRecyclerAdapter : AdapterItemSetter<CheckItem>() {
+internal class AdminCheckDetailItemsRecyclerAdapter : AdapterItemSetter<CheckItem>() {
 
     override fun createNewViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(parent)

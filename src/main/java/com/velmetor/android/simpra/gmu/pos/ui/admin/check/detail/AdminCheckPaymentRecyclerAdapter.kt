@@ -7,7 +7,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.check.model.Payment
 /**
  * Binds a check's payments, one CheckPaymentViewHolder per row.
  */
-class AdminCheckPaymentRecyclerAdapter : AdapterItemSetter<Payment>() {
+internal class AdminCheckPaymentRecyclerAdapter : AdapterItemSetter<Payment>() {
 
     override fun createNewViewHolder(parent: ViewGroup, viewType: Int): CheckPaymentViewHolder {
         return CheckPaymentViewHolder(parent)

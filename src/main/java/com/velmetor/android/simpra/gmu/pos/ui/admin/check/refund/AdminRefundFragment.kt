@@ -56,7 +56,7 @@ class AdminRefundFragment : BaseMvpFragment<AdminRefundContract.View, AdminRefun
     private val refundStatus by lazy { requireArguments().getSerializable(EXTRA_REFUND_STATUS) as? RefundStatus }
     private val refundedPaymentId by lazy { requireArguments().getString(EXTRA_REFUNDED_PAYMENT_ID) }
 
-    override fun providePresenter(): AdminRefundPresenter {
+    override fun providePresenter(): AdminRefundContract.Presenter {
         return AdminRefundPresenter()
     }
 
@@ -112,7 +112,7 @@ class AdminRefundFragment : BaseMvpFragment<AdminRefundContract.View, AdminRefun
                     setNegativeButtonText(getString(R.string.simpra_gmu_pos_no))
                     // Declining leaves the refund flow entirely by closing this fragment, not only
                     // the dialog.
-                    setNegativeButtonClick { finish(requireFragment = this@AdminRefundFragment) }
+                    setNegativeButtonClick { this@AdminRefundFragment.finish() }
                 }
                 .build()
         alertDialog.show(parentFragmentManager, AlertDialog::class.java.simpleName)
@@ -127,7 +127,7 @@ class AdminRefundFragment : BaseMvpFragment<AdminRefundContract.View, AdminRefun
                     setPositiveButtonText(getString(R.string.simpra_gmu_pos_yes))
                     setPositiveButtonClick { presenter.finalizeRefundProcess() }
                     setNegativeButtonText(getString(R.string.simpra_gmu_pos_no))
-                    setNegativeButtonClick { finish(requireFragment = this@AdminRefundFragment) }
+                    setNegativeButtonClick { this@AdminRefundFragment.finish() }
                 }
                 .build()
         alertDialog.show(parentFragmentManager, AlertDialog::class.java.simpleName)
@@ -144,7 +144,7 @@ class AdminRefundFragment : BaseMvpFragment<AdminRefundContract.View, AdminRefun
                     // next step from the payment type.
                     setPositiveButtonClick { presenter.checkPaymentType() }
                     setNegativeButtonText(getString(R.string.simpra_gmu_pos_cancel))
-                    setNegativeButtonClick { finish(requireFragment = this@AdminRefundFragment) }
+                    setNegativeButtonClick { this@AdminRefundFragment.finish() }
                 }
                 .build()
         alertDialog.show(parentFragmentManager, AlertDialog::class.java.simpleName)
@@ -206,9 +206,9 @@ class AdminRefundFragment : BaseMvpFragment<AdminRefundContract.View, AdminRefun
                             // The event is sent in a coroutine so other screens can react to the
                             // refunded check; the fragment is closed without waiting for it to
                             // finish.
-                            RefundEventReceiver.sendRefundEvent(refundCheckId = checkId)
+                            RefundEventReceiver.sendRefundEvent(checkId = checkId)
                         }
-                        finish(requireFragment = this@AdminRefundFragment)
+                        this@AdminRefundFragment.finish()
                     }
                 }
                 .build()

@@ -186,8 +186,8 @@ class AdminCheckSearchActivity :
             AdminCheckDetailActivity.newIntent(
                 context = this,
                 checkId = check.id,
-                isClosed = check.status != CheckStatusInfo.CheckStatus.Refunded,
-                isRefundable = check.refundability == Refundability.REFUNDABLE
+                showRefundButton = check.status != CheckStatusInfo.CheckStatus.Refunded,
+                canBeRefunded = check.refundability == Refundability.REFUNDABLE
             )
         )
     }
@@ -198,7 +198,7 @@ class AdminCheckSearchActivity :
         if (error is GmuError && error.errorType == ErrorType.OTP_CODE_SENT_AS_SMS) {
             this@AdminCheckSearchActivity.showDialog(
                 OtpAuthBottomSheet.newInstance(
-                    description = error.errorMessage.toString()
+                    phoneNumber = error.errorMessage.toString()
                 ).setOnAuthDoneWithOtpListener {
                     presenter.startTransaction(orderId = selectedCheckId)
                 }

@@ -35,7 +35,7 @@ class AdminProductsViewPagerAdapter(
      * Touching the lazy property here creates the fragment if the pager has not requested it yet.
      */
     fun getProductCount(position: Int): Int =
-        if (position == 0) activeProductsFragment.getProductsCount() else passiveProductsFragment.getProductsCount()
+        if (position == 0) activeProductsFragment.productsCount else passiveProductsFragment.productsCount
 
     fun updateMultipleSelectionStatus(position: Int, status: Boolean) {
         if (position == 0) activeProductsFragment.updateMultipleSelection(status)

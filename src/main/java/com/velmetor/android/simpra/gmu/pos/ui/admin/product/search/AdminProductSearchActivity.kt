@@ -109,7 +109,7 @@ class AdminProductSearchActivity :
         searchMenuItem.setSearchMenu(
             this,
             32,
-            placeHolder = R.string.simpra_gmu_pos_search_sales_product_hint,
+            textRes = R.string.simpra_gmu_pos_search_sales_product_hint,
             onQueryTextChanged = {
                 if (it.isNullOrEmpty()) {
                     binding.layoutEmptyView.updateEmptyViewLayout(getString(R.string.simpra_gmu_pos_search_products_list_search_hint), R.drawable.ic_search)

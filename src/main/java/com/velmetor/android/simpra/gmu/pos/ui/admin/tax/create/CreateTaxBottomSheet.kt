@@ -17,13 +17,13 @@ class CreateTaxBottomSheet :
     override val binding by viewBinding(BottomSheetCreateTaxBinding::inflate)
 
     private fun controlAddButton() {
-        val maxLength = binding.editTextTaxName.getMaxLength()
-        val nameLength = binding.editTextTaxName.getText().length
+        val maxLength = binding.editTextTaxName.maxLength
+        val nameLength = binding.editTextTaxName.text.length
 
         // A name of 2 to maxLength characters, a non-empty rate, and a rate of at most 100 are all
         // needed.
         binding.buttonAddNewTax.isEnabled = nameLength in 2..maxLength &&
-                binding.editTextTaxRate.getText().isNotEmpty() &&
+                binding.editTextTaxRate.text.isNotEmpty() &&
                 taxValue <= 100
     }
 
@@ -48,14 +48,14 @@ class CreateTaxBottomSheet :
         })
 
         // The parsed percentage is kept in taxValue, and it is what gets sent, not the raw text.
-        binding.editTextTaxRate.getEditText().enablePercentageInput {
+        binding.editTextTaxRate.editText.enablePercentageInput {
             taxValue = it
             controlAddButton()
         }
 
         binding.buttonAddNewTax.setDelayedOnClickListener {
             presenter.createTax(
-                binding.editTextTaxName.getText(),
+                binding.editTextTaxName.text,
                 taxValue
             )
         }

@@ -50,7 +50,7 @@ class CitySelectionActivity :
     }
     private val citySelectionRecyclerAdapter by lazy {
         CitySelectionRecyclerAdapter(
-            selectedCity = (intent.getSerializableExtra(EXTRA_SELECTED_CITY) as City?)?.cityCode.toString()
+            selectedCityCode = (intent.getSerializableExtra(EXTRA_SELECTED_CITY) as City?)?.cityCode.toString()
         )
     }
 
@@ -80,13 +80,13 @@ class CitySelectionActivity :
         citySelectionRecyclerAdapter.setItems(arrayListOf())
         searchMenuItem.setSearchMenu(
             this,
-            hint = R.string.simpra_gmu_pos_search_product_hint,
-            onSearchQueryChanged = { query ->
+            textRes = R.string.simpra_gmu_pos_search_product_hint,
+            onQueryTextChanged = { query ->
                 if (query.isNullOrEmpty()) {
                     binding.layoutEmptyView.root.isVisible = true
                     binding.layoutEmptyView.updateEmptyViewLayout(
                         getString(R.string.simpra_gmu_pos_cities_search_hint),
-                        icon = R.drawable.ic_search
+                        topDrawableRes = R.drawable.ic_search
                     )
 
                     // Clearing the text empties the list and shows the search prompt instead of
@@ -99,8 +99,6 @@ class CitySelectionActivity :
                     presenter.searchCities(query.trim().toString(), 0, true)
                 }
             },
-            isIconified = false,
-            isSubmitButtonEnabled = false
         )
         searchMenuItem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
@@ -118,7 +116,7 @@ class CitySelectionActivity :
                 binding.layoutEmptyView.root.isVisible = true
                 binding.layoutEmptyView.updateEmptyViewLayout(
                     getString(R.string.simpra_gmu_pos_cities_search_hint),
-                    icon = R.drawable.ic_search
+                    topDrawableRes = R.drawable.ic_search
                 )
                 // Search mode is set on expand, before any query, so a scroll with the empty list
                 // never loads unfiltered pages.
@@ -144,7 +142,7 @@ class CitySelectionActivity :
         citySelectionRecyclerAdapter.addItems(cities!!)
         binding.layoutEmptyView.updateEmptyViewLayout(
             getString(R.string.simpra_gmu_pos_cities_search_has_no_cities),
-            icon = R.drawable.ic_empty_view
+            topDrawableRes = R.drawable.ic_empty_view
         )
     }
 

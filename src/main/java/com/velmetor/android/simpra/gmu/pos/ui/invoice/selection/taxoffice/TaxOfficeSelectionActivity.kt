@@ -78,17 +78,15 @@ class TaxOfficeSelectionActivity : BaseMvpActivity<TaxOfficeSelectionContract.Vi
         taxOfficeSelectionRecyclerAdapter.setItems(ArrayList())
 
         menuItem.setSearchMenu(
-            context = this,
-            hint = R.string.simpra_gmu_pos_search_product_hint,
-            showKeyboard = false,
-            showVoiceSearch = false,
-            onQueryTextSubmit = { searchText ->
+            activity = this,
+            textRes = R.string.simpra_gmu_pos_search_product_hint,
+            onQueryTextChanged = { searchText ->
                 if (searchText.isNullOrEmpty()) {
                     taxOfficeSelectionRecyclerAdapter.setItems(ArrayList())
                     binding.layoutEmptyView.root.visibility = View.VISIBLE
                     binding.layoutEmptyView.updateEmptyViewLayout(
-                        title = getString(R.string.simpra_gmu_pos_cities_search_hint),
-                        image = R.drawable.ic_search
+                        hintText = getString(R.string.simpra_gmu_pos_cities_search_hint),
+                        topDrawableRes = R.drawable.ic_search
                     )
                 } else {
                     // The trimmed text is kept so that later pages of the same search use it.
@@ -138,8 +136,8 @@ class TaxOfficeSelectionActivity : BaseMvpActivity<TaxOfficeSelectionContract.Vi
         // The empty text shows whenever the adapter holds no rows after the update.
         binding.layoutEmptyView.textViewEmpty.visibility = if (taxOfficeSelectionRecyclerAdapter.isEmpty) View.VISIBLE else View.GONE
         binding.layoutEmptyView.updateEmptyViewLayout(
-            title = getString(R.string.simpra_gmu_pos_taxes_search_has_no_taxes),
-            image = R.drawable.ic_empty_view
+            hintText = getString(R.string.simpra_gmu_pos_taxes_search_has_no_taxes),
+            topDrawableRes = R.drawable.ic_empty_view
         )
     }
 

@@ -228,8 +228,8 @@ class AdminClosedCheckListFragment :
             AdminCheckDetailActivity.newIntent(
                 context = requireContext(),
                 checkId = checkStatusInfo.id,
-                isClosedCheck = true,
-                isRefundable = checkStatusInfo.refundability == Refundability.REFUNDABLE
+                showRefundButton = true,
+                canBeRefunded = checkStatusInfo.refundability == Refundability.REFUNDABLE
             )
         )
     }

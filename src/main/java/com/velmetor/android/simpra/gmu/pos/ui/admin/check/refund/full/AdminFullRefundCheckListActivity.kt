@@ -93,7 +93,7 @@ class AdminFullRefundCheckListActivity : BaseMvpActivity<AdminFullRefundCheckLis
                 startActivity(
                     AdminCheckSearchActivity.newIntent(
                         this@AdminFullRefundCheckListActivity,
-                        isForFullRefund = true
+                        isRefundedChecks = true
                     )
                 )
             }

@@ -48,8 +48,8 @@ class AdminProductGroupSearchActivity : BaseMvpActivity<AdminProductGroupSearchC
         searchMenuItem = menu.findItem(R.id.menuSearch)
         searchMenuItem.setSearchMenu(
             activity = this,
-            hintRes = R.string.simpra_gmu_pos_search_sales_product_hint,
-            onQueryChange = {
+            textRes = R.string.simpra_gmu_pos_search_sales_product_hint,
+            onQueryTextChanged = {
                 if (it.isNullOrEmpty()) {
                     // An empty or cleared query never reaches the presenter; results are wiped and
                     // the search hint view is shown again.

@@ -91,7 +91,6 @@ class AdminProductGroupSelectionActivity :
 
         binding.buttonAddNewProductGroup.setOnClickListener {
             showDialog(
-                this,
                 CreateOrUpdateProductGroupBottomSheet.newInstance().setOnGroupCreatedListener {
                     // After a group is created the list is reloaded from the first page, so it
                     // replaces the current items.
