@@ -211,7 +211,7 @@ object SimpraGmuPosModule {
      * The token is stored before getConfigurations() runs, so that call uses this token.
      */
     fun setAccessToken(accessToken: String) {
-        AuthorizePreferences.accessToken = accessToken
+        AuthorizePreferences.setAccessToken(accessToken)
 
         authorizeManager.getConfigurations()
     }
@@ -361,7 +361,7 @@ object SimpraGmuPosModule {
         activity.startActivity(
             SplashActivity.newIntent(
                 context = activity,
-                requiredAction = SplashActivity.RequiredAction.ShowCheckDetail(checkId),
+                action = SplashActivity.RequiredAction.ShowCheckDetail(checkId),
             )
         )
     }
@@ -375,7 +375,7 @@ object SimpraGmuPosModule {
         activity.startActivity(
             SplashActivity.newIntent(
                 context = activity,
-                requiredAction = SplashActivity.RequiredAction.RefundCheck(checkId),
+                action = SplashActivity.RequiredAction.RefundCheck(checkId),
             )
         )
     }

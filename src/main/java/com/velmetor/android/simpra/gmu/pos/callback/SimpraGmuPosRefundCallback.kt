@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.callback
 
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentKind
 
-internal interface SimpraGmuPosRefundCallback {
+interface SimpraGmuPosRefundCallback {
 
     /**
      * Amount is the paid value of this payment; card fields stay null for non-card kinds.

@@ -201,7 +201,7 @@ abstract class SwipeHelperCallback(
         recoverSwipedItem()
 
     }
-    abstract fun createSwipeButton() : MutableList<SwipeButton>
+    abstract fun createSwipeButton() : List<SwipeButton>
     class SwipeButton(private val text:String,
                       private val textColor: Int,
                       private val textSize: Int,

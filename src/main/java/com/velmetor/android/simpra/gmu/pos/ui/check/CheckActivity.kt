@@ -269,7 +269,7 @@ internal class CheckActivity : BaseMvpActivity<CheckContract.View, CheckContract
 
     override fun openProductLongClickBottomSheetFragment(product: Product, quantity: Double) {
         showDialog(
-            this, ProductInfoEntryBottomSheet.newInstance(
+            ProductInfoEntryBottomSheet.newInstance(
                 product,
                 ProductInfoEntryBottomSheet.RequiredInfo.getRequiredInfo(product, true),
                 ProductEntryEditMode.OVERRIDE_QUANTITY,
@@ -292,8 +292,8 @@ internal class CheckActivity : BaseMvpActivity<CheckContract.View, CheckContract
     private fun initPaymentButtonsView(paymentButtons: List<PaymentButtonResponse>) {
         binding.paymentButtonsView.apply {
             render(paymentButtons)
-            setOnPaymentButtonClicked { onPaymentButtonClicked(it) }
-            setOnOtherPaymentMethodsButtonClicked { paymentButtonResponse ->
+            onPaymentButtonClicked = this@CheckActivity::onPaymentButtonClicked
+            onOtherPaymentMethodsButtonClicked = { paymentButtonResponse ->
                 val bottomSheetFragment = OtherPaymentsBottomSheet.newInstance(
                     paymentButtonResponse.subList(2, paymentButtonResponse.size).toArrayList()
                 )

@@ -31,7 +31,7 @@ interface CheckContract {
          * mustDelete tells the presenter whether the check is to be deleted as well as closed with
          * the given reason.
          */
-        fun cancelCheck(checkId: String, closingReason: String, mustDelete: Boolean)
+        fun cancelCheck(checkId: String, transactionId: String?, isBasketDeletedByUser: Boolean)
         fun applyAccommodationTax(checkId: String, isSelected: Boolean)
         fun applyEsmm(checkId: String, isSelected: Boolean)
     }

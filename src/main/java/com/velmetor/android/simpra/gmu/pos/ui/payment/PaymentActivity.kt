@@ -109,7 +109,7 @@ class PaymentActivity :
      * A null result code finishes without setting a result.
      */
     override fun finishView(resultCode: Int?) {
-        super<MakePaymentCallback>.finishView(resultCode)
+        super<BaseMvpActivity>.finishView(resultCode)
         resultCode?.let {
             setResult(it)
         }

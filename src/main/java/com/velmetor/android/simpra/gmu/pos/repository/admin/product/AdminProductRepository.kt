@@ -19,23 +19,23 @@ class AdminProductRepository : BaseRepository() {
     private val serviceCreator = ServiceCreator(AdminProductService::class, true)
 
     suspend fun createProduct(
-        productGroupId: String,
-        categoryId: String,
         name: String,
+        productGroupId: String,
+        unit: String,
         price: Double?,
-        image: String,
-        allergens: ArrayList<String>?
+        valueAddedTaxId: String,
+        barcodes: ArrayList<String>?
     ) {
-        // An empty allergen list is sent as null, so "no allergens" reaches the server the same
+        // An empty barcode list is sent as null, so "no barcodes" reaches the server the same
         // way whether the caller passed null or an empty list.
         getService().createProduct(
             CreateOrUpdateProductRequest(
-                productGroupId = productGroupId,
-                categoryId = categoryId,
                 name = name,
+                productGroupId = productGroupId,
+                unit = unit,
                 price = price,
-                image = image,
-                allergens = if (allergens.isNullOrEmpty()) null else allergens
+                valueAddedTaxId = valueAddedTaxId,
+                barcodes = if (barcodes.isNullOrEmpty()) null else barcodes
             )
         )
     }
@@ -43,7 +43,7 @@ class AdminProductRepository : BaseRepository() {
     suspend fun createProductGroup(name: String) {
         getService().createProductGroup(
             CreateOrUpdateProductGroupRequest(
-                name = name
+                productGroupName = name
             )
         )
     }
@@ -111,30 +111,30 @@ class AdminProductRepository : BaseRepository() {
         getService().updateMultipleProductStatuses(
             UpdateMultipleProductStatusesRequest(
                 products = products,
-                status = status
+                productStatus = status
             )
         )
     }
 
     suspend fun updateProduct(
         productId: String,
+        name: String,
         productGroupId: String,
-        categoryId: String,
         price: Double?,
-        image: String,
-        allergens: ArrayList<String>?
+        valueAddedTaxId: String,
+        barcodes: ArrayList<String>?
     ) {
-        // The name is always sent as an empty string here, since this method takes no name
-        // parameter; callers cannot rename a product through it.
+        // The unit is always sent as an empty string here, since this method takes no unit
+        // parameter; callers cannot change a product's unit through it.
         getService().updateProduct(
             productId = productId,
             body = CreateOrUpdateProductRequest(
+                name = name,
                 productGroupId = productGroupId,
-                categoryId = categoryId,
-                name = "",
+                unit = "",
                 price = price,
-                image = image,
-                allergens = if (allergens.isNullOrEmpty()) null else allergens
+                valueAddedTaxId = valueAddedTaxId,
+                barcodes = if (barcodes.isNullOrEmpty()) null else barcodes
             )
         )
     }
@@ -143,7 +143,7 @@ class AdminProductRepository : BaseRepository() {
         getService().updateProductGroup(
             productGroupId = productGroupId,
             body = CreateOrUpdateProductGroupRequest(
-                name = name
+                productGroupName = name
             )
         )
     }
@@ -170,7 +170,7 @@ class AdminProductRepository : BaseRepository() {
         getService().updateMultipleProductStatuses(
             UpdateMultipleProductStatusesRequest(
                 products = listOf(UpdateMultipleProductStatusesRequest.Product(productId)),
-                status = status
+                productStatus = status
             )
         )
     }

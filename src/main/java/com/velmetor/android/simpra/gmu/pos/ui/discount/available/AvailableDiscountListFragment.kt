@@ -113,7 +113,7 @@ internal class AvailableDiscountListFragment :
                 discount.value = it
                 // Selection happens only after a value is confirmed; dismissing the sheet leaves
                 // the previous selection in place.
-                applyDiscountListRecyclerAdapter.selectedDiscount = discount
+                applyDiscountListRecyclerAdapter.setSelectedDiscount(discount)
             }
         )
     }

@@ -15,13 +15,13 @@ interface SendInvoiceContract {
     interface View : BaseView {
         fun invoiceSent(
             invoiceId: String,
-            invoiceNo: String,
-            invoicePdfUrl: String,
-            invoiceHtmlUrl: String,
+            invoiceNo: String?,
+            invoicePdfUrl: String?,
+            invoiceHtmlUrl: String?,
             invoiceAddress: InvoiceAddress?,
             invoiceDate: String,
             deviceZNumber: Int?,
-            gmuApiVersion: String,
+            gmuApiVersion: String?,
         )
 
         fun selectAliasForInvoiceUser(taxNo: String, customerName: String, aliases: List<InvoiceAlias>)

@@ -122,7 +122,7 @@ class SendInvoiceFragment : BaseMvpFragment<SendInvoiceContract.View, SendInvoic
     override fun selectAliasForInvoiceUser(
         taxNo: String,
         customerName: String,
-        aliases: MutableList<InvoiceAlias>
+        aliases: List<InvoiceAlias>
     ) {
         // With exactly one alias there is nothing to choose, so the invoice screen opens with it
         // preselected; several aliases go through the bottom sheet first.
@@ -133,7 +133,7 @@ class SendInvoiceFragment : BaseMvpFragment<SendInvoiceContract.View, SendInvoic
                     check.unpaidAmount,
                     customerTaxNo = taxNo,
                     customerName = customerName,
-                    selectedAliasName = aliases.first().name
+                    aliasName = aliases.first().name
                 )
             )
         } else {
@@ -146,7 +146,7 @@ class SendInvoiceFragment : BaseMvpFragment<SendInvoiceContract.View, SendInvoic
                                 check.unpaidAmount,
                                 customerTaxNo = taxNo,
                                 customerName = customerName,
-                                selectedAliasName = it.name
+                                aliasName = it.name
                             )
                         )
                     }
@@ -280,7 +280,7 @@ class SendInvoiceFragment : BaseMvpFragment<SendInvoiceContract.View, SendInvoic
      * under that tag.
      */
     private fun finish() {
-        removeFragment(requireActivity().supportFragmentManager, TAG)
+        requireActivity().supportFragmentManager.removeFragment(TAG)
     }
 
     fun setSendInvoiceCallback(sendInvoiceCallback: SendInvoiceCallback) {

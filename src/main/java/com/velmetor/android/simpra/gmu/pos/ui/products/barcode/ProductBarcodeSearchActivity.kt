@@ -131,7 +131,7 @@ class ProductBarcodeSearchActivity :
      */
     private fun sendAddProductEvent(product: Product, quantity: Double? = null, weight: Double? = null) {
         presenter.sendAddProductEvent(product, quantity, weight)
-        toast(this, R.string.simpra_gmu_pos_toast_product_added)
+        toast(R.string.simpra_gmu_pos_toast_product_added)
 
         // The screen either closes or resumes scanning after each add, never both.
         if (navigateBackFlag) {

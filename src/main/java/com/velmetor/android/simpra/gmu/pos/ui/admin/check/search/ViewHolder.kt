@@ -30,7 +30,7 @@ class ViewHolder(parent: ViewGroup, private val callback: CheckStatusItemCallbac
         // cannot be parsed, since the let block is skipped.
         itemBinding.textViewTransactionTime.text = DateUtils.getLocaleTime(
             item.lastActivityDate,
-            dateFormatPattern = "dd.MM.yyyy / HH:mm"
+            currentFormat = "dd.MM.yyyy / HH:mm"
         )
             ?.let {
                 it.toFormattedString("dd.MM.yyyy / HH:mm")

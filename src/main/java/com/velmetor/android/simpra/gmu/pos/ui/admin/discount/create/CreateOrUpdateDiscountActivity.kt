@@ -154,7 +154,7 @@ class CreateOrUpdateDiscountActivity :
                 }
                 AdminDiscount.DiscountType.Amount -> {
                     radioGroupDiscountType.check(R.id.radioButtonDiscountTypeAmount)
-                    editTextValue.text = DecimalUtils.format(value = discount.value.orZero())
+                    editTextValue.text = DecimalUtils.format(amount = discount.value.orZero())
                 }
             }
 

@@ -64,7 +64,7 @@ class AdminProductListFragment : BaseMvpFragment<AdminProductListContract.View, 
         AdminProductsRecyclerAdapter(
             productStatus = productStatus,
             productSwipeCallback = this,
-            productSelectionListener = object : ProductSelectionListener {
+            productSelectionCallback = object : ProductSelectionListener {
                 override fun onProductSelectionChanged(hasCheckedProducts: Boolean) {
                     // This keeps the bulk status button usable only while at least one product is
                     // checked.
@@ -115,17 +115,17 @@ class AdminProductListFragment : BaseMvpFragment<AdminProductListContract.View, 
             override fun createSwipeButton(): List<SwipeButton> {
                 return listOf(
                     SwipeButton(
-                        title = getString(if (productStatus == Available) R.string.simpra_gmu_pos_make_passive else R.string.simpra_gmu_pos_make_active),
-                        iconRes = -1,
+                        text = getString(if (productStatus == Available) R.string.simpra_gmu_pos_make_passive else R.string.simpra_gmu_pos_make_active),
+                        textColor = -1,
                         textSize = binding.recyclerViewProducts.resources.getDimensionPixelSize(R.dimen.simpra_gmu_pos_swipe_button_text_size),
-                        color = ContextCompat.getColor(
+                        backgroundColor = ContextCompat.getColor(
                             this@AdminProductListFragment.requireContext(),
                             if (productStatus == Available)
                                 R.color.simpra_gmu_pos_color_bg_product_swipe_passive_button
                             else
                                 R.color.simpra_gmu_pos_color_bg_product_swipe_active_button
                         ),
-                        productSwipeCallback = adminProductsRecyclerAdapter
+                        swipeButtonClickListener = adminProductsRecyclerAdapter
                     )
                 )
             }

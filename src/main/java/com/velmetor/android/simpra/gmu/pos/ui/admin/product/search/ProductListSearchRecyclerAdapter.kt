@@ -9,6 +9,6 @@ class ProductListSearchRecyclerAdapter : BaseRecyclerAdapter() {
     override fun createNewViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         // Every view type gets the same product holder, so this adapter expects only Product
         // items.
-        return ViewHolder(parent).castTo()
+        return ViewHolder(parent) as BaseViewHolder<Any>
     }
 }

@@ -59,7 +59,7 @@ class AppliedExemptionTaxListFragment :
             // Inserted at position 0 and also marked selected, so the remove button starts enabled
             // without the user tapping the row.
             applyExemptionTaxListRecyclerAdapter.addItem(appliedDiscountCode, 0)
-            applyExemptionTaxListRecyclerAdapter.selectedExemptionTax = appliedDiscountCode
+            applyExemptionTaxListRecyclerAdapter.setSelectedExemptionTax(appliedDiscountCode)
         }
     }
 

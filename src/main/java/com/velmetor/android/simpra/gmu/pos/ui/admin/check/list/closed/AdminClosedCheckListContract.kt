@@ -9,7 +9,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
 interface AdminClosedCheckListContract {
 
     interface View : BaseView {
-        fun showClosedChecks(checkStatuses: MutableList<CheckStatusInfo>, isGmuEnabled: Boolean)
+        fun showClosedChecks(checks: List<CheckStatusInfo>, isFirstPage: Boolean)
         fun showCheckOnGoingRefundProcessError()
         fun showCheckHasNoInvoiceError()
         fun startRefundProcess(checkId: String, isGmuEnabled: Boolean)
@@ -32,8 +32,8 @@ interface AdminClosedCheckListContract {
         fun startRefundProcess(
             checkId: String,
             refundability: Refundability,
-            isRefundAuthorizedByAnyUser: Boolean,
-            isGmuEnabled: Boolean
+            isFullCheck: Boolean,
+            isPartialRefundStarted: Boolean
         )
     }
 }

@@ -58,7 +58,7 @@ class AdminClosedCheckListFragment :
     private fun getOptionsList(): ArrayList<OptionItem> {
         return arrayListOf(
             OptionItem(
-                iconId = R.drawable.ic_cash,
+                resourceId = R.drawable.ic_cash,
                 title = getString(R.string.simpra_gmu_pos_check_detail_operations_cancel_check),
                 action = OptionItem.Action.CHECK_REFUND
             )
@@ -67,8 +67,8 @@ class AdminClosedCheckListFragment :
             // refund option is always present.
             addIf(
                 condition = GmuPosFeatureManager.isPartialRefundEnabled,
-                item = OptionItem(
-                    iconId = R.drawable.ic_undo,
+                value = OptionItem(
+                    resourceId = R.drawable.ic_undo,
                     title = getString(R.string.simpra_gmu_pos_check_detail_operations_partial_cancel_check),
                     action = OptionItem.Action.CHECK_PARTIAL_REFUND
                 )
@@ -82,7 +82,7 @@ class AdminClosedCheckListFragment :
             recyclerView,
             recyclerView.resources.getDimensionPixelSize(R.dimen.simpra_gmu_pos_swipe_button_product_status_width)
         ) {
-            override fun createSwipeButton(): List<SwipeHelperCallback.SwipeButton?> {
+            override fun createSwipeButton(): List<SwipeHelperCallback.SwipeButton> {
                 return listOf(
                     SwipeHelperCallback.SwipeButton(
                         getString(R.string.simpra_gmu_pos_swipe_button_refund),
@@ -130,7 +130,7 @@ class AdminClosedCheckListFragment :
         showDialog(
             OptionsBottomSheet.newInstance(
                 title = getString(R.string.simpra_gmu_pos_check_detail_operations),
-                optionItems = getOptionsList()
+                options = getOptionsList()
             ).setListener { action ->
                 when (action) {
                     OptionItem.Action.CHECK_REFUND -> {
@@ -205,7 +205,7 @@ class AdminClosedCheckListFragment :
 
         // Swipe refund and print actions are only installed when the presenter reports GMU
         // enabled. Without GMU, rows only open the detail screen.
-        if (presenter.isGmuEnabled) {
+        if (presenter.isGmuEnabled()) {
             initSwipeActions()
         }
 

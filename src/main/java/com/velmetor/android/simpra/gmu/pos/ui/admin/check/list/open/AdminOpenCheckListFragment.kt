@@ -45,7 +45,7 @@ class AdminOpenCheckListFragment :
                 if (adminOpenCheckRecyclerAdapter.itemCount % 20 == Int.ZERO) {
                     // The next page number is one past the pages already loaded, e.g. 40 items
                     // give 40 / 20 = 2, so page 3 is requested.
-                    presenter.getOpenCheckStatuses(pageNumber = ceil(adminOpenCheckRecyclerAdapter.itemCount.toDouble() / 20).toInt() + 1)
+                    presenter.getOpenCheckStatuses(ceil(adminOpenCheckRecyclerAdapter.itemCount.toDouble() / 20).toInt() + 1)
                 }
             }
         )

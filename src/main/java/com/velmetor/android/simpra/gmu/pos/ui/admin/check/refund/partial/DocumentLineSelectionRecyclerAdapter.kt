@@ -49,11 +49,11 @@ class DocumentLineSelectionRecyclerAdapter(
 
                 // Quantity and weight views are mutually exclusive, so exactly one of them is
                 // visible for any unit code.
-                textViewItemQuantity.isVisible = !item.documentLine.unitCode.isWeightItem()
-                textViewItemWeight.isVisible = item.documentLine.unitCode.isWeightItem()
+                textViewItemQuantity.isVisible = !item.documentLine.unitCode.isWeightItem
+                textViewItemWeight.isVisible = item.documentLine.unitCode.isWeightItem
 
                 when (item.documentLine.unitCode) {
-                    DocumentLine.UnitCode.Quantity -> {
+                    DocumentLine.UnitCode.ITEM -> {
                         // Counted items show a whole number; a quantity of 2.0 displays as "2",
                         // and any fraction is dropped.
                         textViewItemQuantity.text = item.documentLine.quantity.toInt().toString()

@@ -71,7 +71,7 @@ class PartialRefundActivity :
 
     override fun providePresenter(): PartialRefundContract.Presenter = PartialRefundPresenter()
 
-    private val paymentSelectionRecyclerAdapter by lazy {
+    private val paymentSelectionRecyclerAdapter: PaymentSelectionRecyclerAdapter by lazy {
         PaymentSelectionRecyclerAdapter(object : PaymentMethodSelectionRecyclerListener {
             override fun onItemClick(payment: Payment) {
                 paymentSelectionRecyclerAdapter.notifySelectionChanged(payment)

@@ -42,11 +42,11 @@ interface PartialRefundContract {
          * the full payment list.
          */
         fun getPayments(
-            checkId: String?,
-            documentId: String? = null,
-            amount: Double? = null,
-            lineIds: List<String>? = null,
-            status: RefundStatus? = null,
+            checkId: String,
+            refundPaymentId: String? = null,
+            refundAmount: Double? = null,
+            refundDocumentLineIds: List<String>? = null,
+            refundStatus: RefundStatus? = null,
         )
 
         /**

@@ -18,12 +18,12 @@ interface CreateOrUpdateProductContract {
          * The price is nullable, so callers may create a product without a price.
          */
         fun createProduct(
-            code: String,
             name: String,
-            unitType: ProductUnitType,
-            price: Double?,
-            productGroupId: String,
-            sectionIds: ArrayList<String>
+            adminProductGroupId: String,
+            productUnitType: ProductUnitType,
+            netPrice: Double?,
+            adminTaxId: String,
+            barcodes: ArrayList<String>?
         )
 
         /**
@@ -32,11 +32,11 @@ interface CreateOrUpdateProductContract {
          */
         fun updateProduct(
             productId: String,
-            code: String,
             name: String,
-            price: Double?,
-            productGroupId: String,
-            sectionIds: ArrayList<String>,
+            adminProductGroupId: String,
+            netPrice: Double?,
+            adminTaxId: String,
+            barcodes: ArrayList<String>?,
             status: Product.Status
         )
     }

@@ -20,7 +20,7 @@ interface AdminProductGroupListContract {
     }
 
     interface View : BaseView {
-        fun showProductGroups(groups: MutableList<AdminProductGroup>, isActive: Boolean)
+        fun showProductGroups(adminProductGroups: List<AdminProductGroup>, isReset: Boolean)
         fun updatedProductGroupStatus(message: String)
         /**
          * Asks the view to leave sorting mode.

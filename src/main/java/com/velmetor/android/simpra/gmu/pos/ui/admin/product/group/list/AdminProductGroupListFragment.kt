@@ -91,7 +91,7 @@ class AdminProductGroupListFragment :
             // The swipe button always moves the group to the opposite status of the list it is
             // shown in.
             presenter.updateProductGroupStatus(
-                adminProductGroupId = adminProductGroup.id,
+                id = adminProductGroup.id,
                 status = if (adminProductGroupStatus == AdminProductGroup.Status.Assigned) {
                     AdminProductGroup.Status.Unassigned
                 } else {
@@ -101,13 +101,13 @@ class AdminProductGroupListFragment :
         }
     }
 
-    private val adminProductGroupAdapter by lazy { AdminProductGroupsRecyclerAdapter(adapterCallback) }
+    private val adminProductGroupAdapter: AdminProductGroupsRecyclerAdapter by lazy { AdminProductGroupsRecyclerAdapter(adapterCallback) }
 
     /**
      * Registered only from an Assigned list, so only the active list ever enters sorting mode.
      */
     private val onUiModeChangedListener = { mode: AdminProductGroupListActivity.UiStateMode ->
-        adminProductGroupAdapter.setInSortingMode(
+        adminProductGroupAdapter.isInSortingMode = (
             mode == AdminProductGroupListActivity.UiStateMode.ACTIVE_PRODUCT_GROUPS_IN_SORTING_MODE
         )
 
@@ -180,7 +180,7 @@ class AdminProductGroupListFragment :
                                 ),
                                 textColor = -1,
                                 textSize = resources.getDimensionPixelSize(R.dimen.simpra_gmu_pos_swipe_button_text_size),
-                                color = ContextCompat.getColor(
+                                backgroundColor = ContextCompat.getColor(
                                     requireContext(),
                                     if (adminProductGroupStatus == AdminProductGroup.Status.Assigned) {
                                         R.color.simpra_gmu_pos_color_bg_product_group_swipe_passive_button
@@ -188,7 +188,7 @@ class AdminProductGroupListFragment :
                                         R.color.simpra_gmu_pos_color_bg_product_group_swipe_active_button
                                     }
                                 ),
-                                swipeAdapter = adminProductGroupAdapter
+                                swipeButtonClickListener = adminProductGroupAdapter
                             )
                         )
                     }
@@ -341,5 +341,5 @@ class AdminProductGroupListFragment :
         }
     }
 
-    private fun isInSortingMode() = adminProductGroupAdapter.isInSortingMode()
+    private fun isInSortingMode() = adminProductGroupAdapter.isInSortingMode
 }
