@@ -11,8 +11,7 @@ object RefundEventReceiver {
      * the id, and collectors that subscribe later never see it.
      */
     val _sharedFlow = MutableSharedFlow<String>()
-    private val sharedFlow = _sharedFlow.asSharedFlow()
-    fun getSharedFlow(): SharedFlow<String> = sharedFlow
+    val sharedFlow: SharedFlow<String> = _sharedFlow.asSharedFlow()
 
     suspend fun sendRefundEvent(checkId: String) {
         coroutineScope {

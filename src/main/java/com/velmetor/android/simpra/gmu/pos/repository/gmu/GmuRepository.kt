@@ -404,7 +404,7 @@ class GmuRepository : BaseRepository() {
      * Shares the refund callback slot with createExpenseSlip and refundPaymentTransaction. Running
      * two of them at once leaves only the last one able to resume.
      */
-    suspend fun getInvoiceInfoForRefund(invoiceNo: String): GmuInvoiceInfoResponse? {
+    suspend fun getInvoiceInfoForRefund(invoiceNo: String): GmuInvoiceInfoResponse {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.setGmuRefundCallback(object : DefaultGmuSdkRefundCallback() {
                 override fun invoiceInfoFetched(

@@ -296,7 +296,7 @@ class InvoiceActivity : BaseMvpActivity<InvoiceContract.View, InvoiceContract.Pr
                 )
             } else {
                 val intent = TaxOfficeSelectionActivity.newIntent(
-                    activity = this,
+                    context = this,
                     selectedTaxOffice = selectedTaxOffice,
                     cityCode = selectedCity!!.cityCode.toString()
                 )
@@ -340,7 +340,7 @@ class InvoiceActivity : BaseMvpActivity<InvoiceContract.View, InvoiceContract.Pr
     // endregion
 
     private fun showError(error: String) {
-        // The message is wrapped in a Throwable because dialogManager.showError takes one.
-        dialogManager.showError(Throwable("Invoice Activity Error: $error"))
+        // The message is wrapped in a Throwable because showError(Throwable) takes one.
+        showError(Throwable("Invoice Activity Error: $error"))
     }
 }

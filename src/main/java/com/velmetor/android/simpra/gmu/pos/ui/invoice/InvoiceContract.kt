@@ -22,17 +22,17 @@ interface InvoiceContract {
          */
         fun addInvoice(
             check: Check,
-            docType: InvoiceDocType,
+            invoiceDocType: InvoiceDocType,
             aliasName: String,
-            ettn: String?,
-            invAmount: String?,
-            addressStreet: String?,
-            addressCity: String?,
-            customerTaxNo: String,
-            recipientIdentifierType: String?,
-            recipientFullName: String?,
-            recipientTaxName: String?,
+            customerTitle: String?,
             email: String?,
+            phone: String?,
+            taxOffice: String?,
+            taxNo: String,
+            country: String?,
+            city: String?,
+            citySubdivision: String?,
+            note: String?,
             invoiceScenarioType: InvoiceScenarioType
         )
     }

@@ -14,36 +14,33 @@ class InvoicePresenter : BaseAbstractPresenter<InvoiceContract.View>(), InvoiceC
      */
     override fun addInvoice(
         check: Check,
-        docType: InvoiceDocType,
+        invoiceDocType: InvoiceDocType,
         aliasName: String,
-        ettn: String?,
-        invAmount: String?,
-        addressStreet: String?,
-        addressCity: String?,
-        customerTaxNo: String,
-        recipientIdentifierType: String?,
-        recipientFullName: String?,
-        recipientTaxName: String?,
+        customerTitle: String?,
         email: String?,
+        phone: String?,
+        taxOffice: String?,
+        taxNo: String,
+        country: String?,
+        city: String?,
+        citySubdivision: String?,
+        note: String?,
         invoiceScenarioType: InvoiceScenarioType
     ) {
-        // customerTaxNo is stored as recipientIdentifier. The street and city arguments are passed
-        // crosswise to addressCity and addressStreet, so keep both sides in step if either is
-        // renamed.
         sendAddInvoiceEvent(
             check,
             Invoice(
-                docType = docType,
+                docType = invoiceDocType,
                 aliasName = aliasName,
-                ettn = ettn,
-                addressStreet = addressCity,
-                recipientIdentifier = customerTaxNo,
-                recipientIdentifierType = recipientIdentifierType,
-                recipientFullName = recipientFullName,
-                recipientTaxName = recipientTaxName,
-                email = email,
-                invAmount = invAmount,
-                addressCity = addressStreet,
+                customerName = customerTitle,
+                customerTaxOffice = taxOffice,
+                customerTaxNo = taxNo,
+                customerMail = email,
+                customerPhone = phone,
+                customerCountry = country,
+                customerCity = city,
+                customerCitySubdivision = citySubdivision,
+                additionalNote = note,
                 invoiceScenarioType = invoiceScenarioType
             )
         )

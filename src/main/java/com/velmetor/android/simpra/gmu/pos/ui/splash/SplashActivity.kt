@@ -29,13 +29,13 @@ class SplashActivity :
             .let { startActivity(it) }
     }
 
-    override fun navigateToCheckDetailActivity(check: Check, isGmuEnabled: Boolean) {
+    override fun navigateToCheckDetailActivity(check: Check, canCheckRefunded: Boolean) {
         AdminCheckDetailActivity.newIntent(
             context = this,
             checkId = check.id,
-            isClosed = check.status == CheckStatusInfo.CheckStatus.Closed,
-            isRefundable = check.refundability == Refundability.REFUNDABLE,
-            isGmuEnabled = isGmuEnabled
+            showRefundButton = check.status == CheckStatusInfo.CheckStatus.Closed,
+            canBeRefunded = check.refundability == Refundability.REFUNDABLE,
+            immediateRefundProcess = canCheckRefunded
         ).let { startActivity(it) }
     }
 

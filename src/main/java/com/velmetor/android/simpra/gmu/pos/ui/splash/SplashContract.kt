@@ -9,7 +9,7 @@ interface SplashContract {
 
     interface View : BaseView {
         fun navigateToProductsActivity()
-        fun navigateToCheckDetailActivity(check: Check, isGmuEnabled: Boolean)
+        fun navigateToCheckDetailActivity(check: Check, canCheckRefunded: Boolean)
     }
 
     interface Presenter : BasePresenter<SplashContract.View> {

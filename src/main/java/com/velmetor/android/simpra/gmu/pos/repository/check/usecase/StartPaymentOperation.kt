@@ -33,7 +33,7 @@ class StartPaymentOperation(private val useCaseRunner: UseCaseRunner, private va
     private val isGmuEnabled by lazy { Prefs.enableGmu }
     private val checkFinalize by lazy { CheckFinalize() }
 
-    fun invoke(check: Check, paymentAmount: Double, paymentDetail: PaymentDetail) {
+    operator fun invoke(check: Check, paymentAmount: Double, paymentDetail: PaymentDetail) {
         createPayment.invoke(useCaseRunner) {
             onSuccess { paymentResponse ->
                 val paymentKind = paymentDetail.paymentKind

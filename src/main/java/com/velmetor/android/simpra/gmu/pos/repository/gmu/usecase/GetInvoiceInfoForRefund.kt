@@ -4,7 +4,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.GmuInvoiceInfoResponse
 import usecase.UseCase
 
-class GetInvoiceInfoForRefund : UseCase<GmuInvoiceInfoResponse?, GetInvoiceInfoForRefund.Params>() {
+class GetInvoiceInfoForRefund : UseCase<GmuInvoiceInfoResponse, GetInvoiceInfoForRefund.Params>() {
 
     /**
      * Created with the constructor on first use, not through RepositoryCreator like the other use
@@ -12,7 +12,7 @@ class GetInvoiceInfoForRefund : UseCase<GmuInvoiceInfoResponse?, GetInvoiceInfoF
      */
     private val gmuRepository by lazy { GmuRepository() }
 
-    override suspend fun buildUseCase(params: Params?): GmuInvoiceInfoResponse? {
+    override suspend fun buildUseCase(params: Params?): GmuInvoiceInfoResponse {
         // Authorization runs before every lookup; null params throws only after this call.
         gmuRepository.initAndAuthorize()
         return gmuRepository.getInvoiceInfoForRefund(params!!.checkId)

@@ -44,12 +44,12 @@ class MakePaymentFragment : BaseMvpFragment<MakePaymentContract.View, MakePaymen
      * Closing the error dialog still ends the view with RESULT_OK.
      */
     override fun onIntegratorError(errorMessage: String) {
-        AlertDialogBuilder()
-            .setIconId(R.drawable.ic_dialog_error)
-            .setPositiveButtonText(getString(R.string.simpra_gmu_pos_ok))
-            .setMessage(errorMessage)
-            .setDismissListener { makePaymentCallback.finishView(Activity.RESULT_OK) }
-            .build().show(parentFragmentManager, AlertDialog::class.java.simpleName)
+        AlertDialogBuilder().apply {
+            setIconId(R.drawable.ic_dialog_error)
+            setPositiveButtonText(getString(R.string.simpra_gmu_pos_ok))
+            setMessage(errorMessage)
+            setDismissListener { makePaymentCallback.finishView(Activity.RESULT_OK) }
+        }.build().show(parentFragmentManager, AlertDialog::class.java.simpleName)
     }
 
     /**
@@ -90,7 +90,7 @@ class MakePaymentFragment : BaseMvpFragment<MakePaymentContract.View, MakePaymen
     ) {
         val sendInvoiceFragment = SendInvoiceFragment.newInstance(
             check = check,
-            connectionId = connectionId,
+            transactionId = connectionId,
             requiredAction = requiredAction,
             paymentDetail = paymentDetail
         ).apply {
@@ -115,16 +115,16 @@ class MakePaymentFragment : BaseMvpFragment<MakePaymentContract.View, MakePaymen
      * Not cancelable, so the only ways out are yes, no or close. Close counts as no.
      */
     override fun showDoYouWantToEnterInvoiceInfoDialog(onConfirm: () -> Unit, onReject: () -> Unit) {
-        AlertDialogBuilder()
-            .setCancelable(false)
-            .setIconId(R.drawable.ic_dialog_warning)
-            .setMessage(getString(R.string.simpra_gmu_pos_message_enter_invoice_information))
-            .setPositiveButtonText(getString(R.string.simpra_gmu_pos_yes))
-            .setPositiveButtonClick(onConfirm)
-            .setNegativeButtonText(getString(R.string.simpra_gmu_pos_no))
-            .setNegativeButtonClick(onReject)
-            .setCloseButtonClick(onReject)
-            .build().show(parentFragmentManager, AlertDialog::class.java.simpleName)
+        AlertDialogBuilder().apply {
+            setCancelable(false)
+            setIconId(R.drawable.ic_dialog_warning)
+            setMessage(getString(R.string.simpra_gmu_pos_message_enter_invoice_information))
+            setPositiveButtonText(getString(R.string.simpra_gmu_pos_yes))
+            setPositiveButtonClick(onConfirm)
+            setNegativeButtonText(getString(R.string.simpra_gmu_pos_no))
+            setNegativeButtonClick(onReject)
+            setCloseButtonClick(onReject)
+        }.build().show(parentFragmentManager, AlertDialog::class.java.simpleName)
     }
 
     override fun showInvoiceSentDialog(redirectUrl: String?) {
@@ -137,39 +137,39 @@ class MakePaymentFragment : BaseMvpFragment<MakePaymentContract.View, MakePaymen
      * Unlike the full-payment dialog, this one finishes the host directly with RESULT_OK.
      */
     override fun showPartialPaymentPaidDialog() {
-        AlertDialogBuilder()
-            .setIconId(R.drawable.ic_dialog_success)
-            .setCancelable(false)
-            .setMessage(getString(R.string.simpra_gmu_pos_payment_completed))
-            .setPositiveButtonText(getString(R.string.simpra_gmu_pos_ok))
-            .setDismissListener { makePaymentCallback.finishView(Activity.RESULT_OK) }
-            .build().show(parentFragmentManager, AlertDialog::class.java.simpleName)
+        AlertDialogBuilder().apply {
+            setIconId(R.drawable.ic_dialog_success)
+            setCancelable(false)
+            setMessage(getString(R.string.simpra_gmu_pos_payment_completed))
+            setPositiveButtonText(getString(R.string.simpra_gmu_pos_ok))
+            setDismissListener { makePaymentCallback.finishView(Activity.RESULT_OK) }
+        }.build().show(parentFragmentManager, AlertDialog::class.java.simpleName)
     }
 
     /**
      * Ends the view with a null result code.
      */
     override fun showReversalFlowDialog() {
-        AlertDialogBuilder()
-            .setCancelable(false)
-            .setIconId(R.drawable.ic_dialog_warning)
-            .setMessage(getString(R.string.simpra_gmu_pos_message_continue_with_reversal))
-            .setPositiveButtonText(getString(R.string.simpra_gmu_pos_ok))
-            .setPositiveButtonClick { makePaymentCallback.finishView() }
-            .build().show(parentFragmentManager, AlertDialog::class.java.simpleName)
+        AlertDialogBuilder().apply {
+            setCancelable(false)
+            setIconId(R.drawable.ic_dialog_warning)
+            setMessage(getString(R.string.simpra_gmu_pos_message_continue_with_reversal))
+            setPositiveButtonText(getString(R.string.simpra_gmu_pos_ok))
+            setPositiveButtonClick { makePaymentCallback.finishView() }
+        }.build().show(parentFragmentManager, AlertDialog::class.java.simpleName)
     }
 
     /**
      * Closing the dialog goes through the presenter rather than finishing the view directly.
      */
     override fun showTransactionFinishedDialog() {
-        AlertDialogBuilder()
-            .setIconId(R.drawable.ic_dialog_success)
-            .setCancelable(false)
-            .setMessage(getString(R.string.simpra_gmu_pos_payment_completed))
-            .setPositiveButtonText(getString(R.string.simpra_gmu_pos_ok))
-            .setDismissListener { presenter.notifyOnCheckClosedCallback() }
-            .build().show(parentFragmentManager, AlertDialog::class.java.simpleName)
+        AlertDialogBuilder().apply {
+            setIconId(R.drawable.ic_dialog_success)
+            setCancelable(false)
+            setMessage(getString(R.string.simpra_gmu_pos_payment_completed))
+            setPositiveButtonText(getString(R.string.simpra_gmu_pos_ok))
+            setDismissListener { presenter.notifyOnCheckClosedCallback() }
+        }.build().show(parentFragmentManager, AlertDialog::class.java.simpleName)
     }
 
     override fun finishView(resultCode: Int?) {

@@ -37,8 +37,8 @@ class AdminProductsViewPagerAdapter(
     fun getProductCount(position: Int): Int =
         if (position == 0) activeProductsFragment.productsCount else passiveProductsFragment.productsCount
 
-    fun updateMultipleSelectionStatus(position: Int, status: Boolean) {
-        if (position == 0) activeProductsFragment.updateMultipleSelection(status)
-        else passiveProductsFragment.updateMultipleSelection(status)
+    fun updateMultipleSelectionStatus(position: Int, isActive: Boolean) {
+        if (position == 0) activeProductsFragment.updateMultipleSelection(isActive)
+        else passiveProductsFragment.updateMultipleSelection(isActive)
     }
 }
