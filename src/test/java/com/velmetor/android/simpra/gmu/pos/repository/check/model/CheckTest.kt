@@ -1,5 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.check.model
 
+import com.velmetor.android.simpra.gmu.SimpraGmuModule
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,8 +12,8 @@ class CheckTest {
 
     @Test
     fun finalConsumerLimitIsInclusiveAndCountsTheTotalAfterDiscounts() {
-        // No stored limit: the module's default of 500 applies.
-        val atLimit = Check.create("c1").copy(subAmount = 510.0, discountAmount = 10.0)
+        val limit = SimpraGmuModule.getFinalConsumerAmountLimit().toDouble()
+        val atLimit = Check.create("c1").copy(subAmount = limit + 10.0, discountAmount = 10.0)
         val belowLimit = atLimit.copy(discountAmount = 10.01)
 
         assertTrue(atLimit.isTotalAmountOverTheLimit)
