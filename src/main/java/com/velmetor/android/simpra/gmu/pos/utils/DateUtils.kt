@@ -20,6 +20,7 @@ object DateUtils {
         return SimpleDateFormat(dateFormat, locale).format(this)
     }
 
+    @JvmName("formatDate")
     fun format(date: Date, dateFormat: String, locale: Locale = Locale.getDefault()): String? = date.format(dateFormat, locale)
 
     fun getDateFromText(
