@@ -361,7 +361,7 @@ object SimpraGmuPosModule {
         activity.startActivity(
             SplashActivity.newIntent(
                 context = activity,
-                action = SplashActivity.RequiredAction.ShowCheckDetail(checkId),
+                requiredAction = SplashActivity.RequiredAction.ShowCheckDetail(checkId),
             )
         )
     }
@@ -375,7 +375,7 @@ object SimpraGmuPosModule {
         activity.startActivity(
             SplashActivity.newIntent(
                 context = activity,
-                action = SplashActivity.RequiredAction.RefundCheck(checkId),
+                requiredAction = SplashActivity.RequiredAction.RefundCheck(checkId),
             )
         )
     }

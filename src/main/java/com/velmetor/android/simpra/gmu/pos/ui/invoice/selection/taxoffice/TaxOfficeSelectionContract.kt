@@ -14,7 +14,7 @@ interface TaxOfficeSelectionContract {
          */
         fun getTaxOffices(cityCode: String, page: Int, isRefresh: Boolean)
 
-        fun searchTaxOffices(searchText: String, cityCode: String, page: Int, isRefresh: Boolean)
+        fun searchTaxOffices(searchText: String?, cityCode: String, page: Int, isRefresh: Boolean)
     }
 
     interface View : BaseView {
