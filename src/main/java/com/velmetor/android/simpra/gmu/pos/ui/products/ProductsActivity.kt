@@ -76,13 +76,13 @@ class ProductsActivity :
 
     /**
      * Read lazily from the intent extras. The plain and skip-to-check intents do not set this
-     * extra, yet onCreate still reads it for the presenter.
+     * extra, so the presenter gets null from them.
      */
-    private val paymentResult: PaymentResult by extra(EXTRA_PAYMENT_RESULT)
+    private val paymentResult: PaymentResult? by extra(EXTRA_PAYMENT_RESULT)
 
     private val viewPagerAdapter by lazy {
         ProductViewPagerAdapter(
-            lifecycle = lifecycle,
+            lifeCycle = lifecycle,
             fragmentManager = supportFragmentManager
         )
     }
@@ -260,7 +260,7 @@ class ProductsActivity :
         productGroups.forEachIndexed { index, it ->
             tabProducts.getTabAt(index)?.apply {
                 customView = ProductTabView(context = this@ProductsActivity).apply {
-                    productGroupName = it.name
+                    setProductGroupName(it.name)
                 }
 
                 if (index == currentTabItem) {
@@ -307,8 +307,8 @@ class ProductsActivity :
         binding.fabButtonCheck.updateTotalAmount(totalAmount)
 
     override fun showInvoiceSentDialog(invoiceNumber: String?) {
-        InvoiceSentDialog.newInstance(invoiceNumber = invoiceNumber).also {
-            it.onDialogDismissed = presenter::invoiceSentDialogDismissed
+        InvoiceSentDialog.newInstance(invoiceHtmlUrl = invoiceNumber).also {
+            it.setOnDialogDismissed(presenter::invoiceSentDialogDismissed)
         }.let { showDialog(it) }
     }
 
@@ -337,7 +337,7 @@ class ProductsActivity :
                             toIndex = paymentButtonResponse.size
                         ).toArrayList(),
                     ).also { sheet ->
-                        sheet.listener = { paymentButton ->
+                        sheet.setListener { paymentButton ->
                             presenter.clickPaymentButton(paymentButton)
                             sheet.dismiss()
                         }
@@ -393,7 +393,7 @@ class ProductsActivity :
         OtpAuthBottomSheet.newInstance(
             phoneNumber = phoneNumber,
         ).also {
-            it.onAuthDoneWithOtpListener = presenter::authorizationDone
+            it.setOnAuthDoneWithOtpListener(presenter::authorizationDone)
         }.let { showDialog(it) }
     }
 
@@ -402,11 +402,11 @@ class ProductsActivity :
         errorMessage: String,
         paymentStatus: PaymentStatus,
     ) = AlertDialogBuilder().also {
-        it.iconId = paymentStatus.errorDialogDrawableId
+        it.iconId = paymentStatus.getErrorDialogDrawableId()
         // Cannot be cancelled, so dismissing always runs the listener. That listener updates the
         // payment actions and then opens the check screen.
         it.cancelable = false
-        it.message = paymentStatus.errorDialogTitle(context = this, message = errorMessage)
+        it.message = paymentStatus.errorDialogTitle(context = this, errorMessage = errorMessage)
         it.positiveButtonText = getString(R.string.simpra_gmu_pos_ok)
         it.dismissListener = {
             presenter.setPaymentActions(check = check)
@@ -451,11 +451,11 @@ class ProductsActivity :
     ) {
         val fragment = SendInvoiceFragment.newInstance(
             check = check,
-            invoiceUuid = customerInfo,
+            transactionId = customerInfo,
             requiredAction = action,
             paymentDetail = paymentDetail
         ).also {
-            it.sendInvoiceCallback = this
+            it.setSendInvoiceCallback(this)
         }
 
         supportFragmentManager.beginTransaction().apply {
@@ -509,7 +509,7 @@ class ProductsActivity :
         activityResultLauncherOfPaymentActivity.launch(
             PaymentActivity.newIntent(
                 context = this,
-                paymentButtonText = paymentButton.title,
+                paymentTitle = paymentButton.title,
                 paymentDetail = paymentButton.toPaymentDetail
             )
         )
@@ -535,7 +535,7 @@ class ProductsActivity :
      */
     private fun setTabSelected(tab: TabLayout.Tab, selected: Boolean) = with(tab) {
         (customView as? ProductTabView).apply {
-            this?.productGroupSelected = selected
+            this?.setProductGroupSelected(selected)
         }
     }
 }

@@ -56,7 +56,7 @@ interface ProductsContract {
 
         fun handleClearCheckEvent(eventType: ClearCheckEventType)
 
-        fun setPaymentResult(paymentResult: PaymentResult)
+        fun setPaymentResult(paymentResult: PaymentResult?)
 
         /**
          * Null when no payment result has been set yet.
@@ -92,7 +92,7 @@ interface ProductsContract {
 
         fun displayError(throwable: Throwable)
 
-        fun showPaymentButtons(paymentButtons: PaymentButtonsResponse)
+        fun showPaymentButtons(paymentButtons: PaymentButtonsResponse?)
 
         /**
          * The key identifies which option set the bottom sheet offers.
@@ -100,10 +100,10 @@ interface ProductsContract {
         fun showOptBottomSheetDialog(optKey: String)
 
         fun openSendInvoiceFragment(
-            requiredAction: SendInvoiceFragment.RequiredAction,
+            action: SendInvoiceFragment.RequiredAction,
             check: Check,
             paymentDetail: PaymentDetail,
-            invoiceOptKey: String
+            customerInfo: String?
         )
 
         /**
@@ -114,7 +114,7 @@ interface ProductsContract {
             check: Check,
             totalAmount: Double,
             paymentDetail: PaymentDetail,
-            paymentResult: PaymentResult
+            paymentResult: PaymentResult?
         )
 
         fun openPaymentActivity(paymentButton: PaymentButtonResponse)
@@ -129,7 +129,7 @@ interface ProductsContract {
             resultCallbackToSendInvoice: () -> Unit
         )
 
-        fun showInvoiceSentDialog(id: String)
+        fun showInvoiceSentDialog(id: String?)
 
         /**
          * The value is shown as text alongside the payment status, so it arrives already

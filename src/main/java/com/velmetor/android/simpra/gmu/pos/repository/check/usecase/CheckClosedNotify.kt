@@ -28,7 +28,7 @@ class CheckClosedNotify(private val useCaseRunner: UseCaseRunner, private val ca
      * Reports a closed check: fetches it by checkId, builds the closed-check payload and notifies
      * listeners. When invoiceInfo has an ettn, it also fetches that invoice's detail.
      */
-    fun invoke(
+    operator fun invoke(
         checkId: String,
         invoiceInfo: InvoiceInfo?,
         simpraGmuPosInvoiceType: InvoiceDocType?,

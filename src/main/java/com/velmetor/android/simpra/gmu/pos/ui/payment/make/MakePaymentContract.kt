@@ -14,7 +14,7 @@ interface MakePaymentContract {
      * read and by invoice callbacks.
      */
     interface Presenter : BasePresenter<View> {
-        fun finalize(sentInvoiceInformation: SendInvoiceFragment.SendInvoiceCallback.SentInvoiceInformation)
+        fun finalize(sentInvoiceInformation: SendInvoiceFragment.SendInvoiceCallback.SentInvoiceInformation?)
         /**
          * Starts the payment flow for the given check and amount.
          */
@@ -40,7 +40,7 @@ interface MakePaymentContract {
         fun showTransactionFinishedDialog()
         fun showPartialPaymentPaidDialog()
         fun showInvoiceSentDialog(redirectUrl: String?)
-        fun showDoYouWantToEnterInvoiceInfoDialog(onConfirm: () -> Unit, onReject: () -> Unit)
+        fun showDoYouWantToEnterInvoiceInfoDialog(positiveClick: () -> Unit, negativeClick: () -> Unit)
         fun showReversalFlowDialog()
         fun openSendInvoiceFragment(check: Check, requiredAction: SendInvoiceFragment.RequiredAction, paymentDetail: PaymentDetail, connectionId: String?)
     }

@@ -175,8 +175,8 @@ class MakePaymentPresenter : BaseAbstractPresenter<MakePaymentContract.View>(),
                                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                             )
                         }.orEmpty(),
-                invoiceHtmlUrl = information?.invoiceHtmlUrl,
-                invoicePdfUrl = information?.invoicePdfUrl
+                htmlUrl = information?.invoiceHtmlUrl,
+                pdfUrl = information?.invoicePdfUrl
         )
     }
 
@@ -184,7 +184,7 @@ class MakePaymentPresenter : BaseAbstractPresenter<MakePaymentContract.View>(),
         checkClosedNotify(
                 checkId = check.id,
                 invoiceInfo = sentInvoiceInfoHolder,
-                docType = sentInvoiceDocType,
+                simpraGmuPosInvoiceType = sentInvoiceDocType,
                 deviceZNumber = deviceZNumber,
                 gmuApiVersion = gmuApiVersion
         )

@@ -16,6 +16,6 @@ interface ProductSearchContract {
         /**
          * Runs a product search for a non-empty query and returns the results through setProducts.
          */
-        fun loadProducts(query: String)
+        fun loadProducts(query: String?)
     }
 }

@@ -72,7 +72,7 @@ class AvailableWithholdingTaxListPresenter : BaseAbstractPresenter<AvailableWith
             params(
                     ApplyWithholdingTaxDiscount.Params(
                             checkId = currentCheckId!!,
-                            withholdingTaxCode = definition.code!!
+                            taxCode = definition.code!!
                     )
             )
         }
