@@ -20,7 +20,7 @@ class AdminCheckDetailPresenter : BaseAbstractPresenter<AdminCheckDetailContract
     private val getInvoiceInfoForRefund by lazy { GetInvoiceInfoForRefund() }
 
     /**
-     * Chooses a path for the loaded check: a full refund, CHECK_REFUND for a partial refund, and
+     * Chooses a path for the loaded check: a full refund, CHECK_PARTIAL_REFUND for a partial refund, and
      * any other action or null to show the detail.
      */
     override fun getCheck(checkId: String, action: OptionItem.Action?) {
@@ -33,7 +33,7 @@ class AdminCheckDetailPresenter : BaseAbstractPresenter<AdminCheckDetailContract
                         view { showCheckOnGoingPartialRefundProcessError() }
                     else
                         view { startRefund() }
-                } else if (action == OptionItem.Action.CHECK_REFUND) {
+                } else if (action == OptionItem.Action.CHECK_PARTIAL_REFUND) {
                     startPartialRefundIfAvailable(check)
                 } else {
                     view { showCheckDetail(check) }

@@ -43,7 +43,7 @@ interface AdminRefundContract {
             invoiceDocType: InvoiceDocType,
         )
 
-        fun refundPaymentTransaction(transactionId: String?)
+        fun refundPaymentTransaction(transactionId: String)
         /**
          * Left at the defaults this is a full refund with no amount, item list or reason.
          */

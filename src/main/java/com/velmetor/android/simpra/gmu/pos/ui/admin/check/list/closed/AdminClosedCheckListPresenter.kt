@@ -62,7 +62,7 @@ class AdminClosedCheckListPresenter :
         with(SimpraGmuPosCallbackManager) {
             // With no print callback registered, the fetched detail is dropped without any error.
             simpraGmuPosCheckPrintCallback?.invoiceDetailFetched(
-                invoiceDetail = invoiceDetailRes.toSimpraGmuPosInvoiceDetail(
+                simpraGmuPosInvoiceDetail = invoiceDetailRes.toSimpraGmuPosInvoiceDetail(
                     gmuStoreInfo = gmuStoreInfo,
                     invoiceInfoHolder = simpraGmuPosInvoiceInfoHolder,
                     check = SimpraGmuPosCheckClosedCallback.ClosedCheck(

@@ -49,7 +49,7 @@ class AdminOpenCheckListPresenter : BaseAbstractPresenter<AdminOpenCheckListCont
     override fun getOpenCheckStatuses(pageNumber: Int) {
         getCheckStatusesUseCase(this) {
             onSuccess { checkList ->
-                view { showOpenChecks(checkList, pageNumber == Int.ZERO) }
+                view { showOpenChecks(checkList.toMutableList(), pageNumber == Int.ZERO) }
             }
             params(GetCheckStatusList.Params(CheckStatusInfo.CheckStatus.Open, pageNumber))
         }

@@ -35,7 +35,7 @@ interface PartialRefundContract {
 
     interface Presenter : BasePresenter<PartialRefundContract.View> {
 
-        fun setCheckId(checkId: String?)
+        fun setCheckId(checkId: String)
 
         /**
          * Only checkId is required; the optional filters default to null so callers can ask for
@@ -61,10 +61,6 @@ interface PartialRefundContract {
             amount: Double,
         )
 
-        /**
-         * Every argument but balance may be null, so implementations must handle a missing
-         * payment, check or line selection.
-         */
-        fun startRefund(payment: Payment?, checkId: String?, lineIds: List<String>?, balance: Double)
+        fun startRefund(payment: Payment, checkId: String, lineIds: List<String>, balance: Double)
     }
 }

@@ -54,9 +54,9 @@ internal class PartialRefundPresenter : BaseAbstractPresenter<PartialRefundContr
                     checkId = checkId,
                     expenseSlipId = expenseSlipId,
                     refundType = RefundType.Partial,
-                    refundAmount = refundAmount,
-                    checkExpenseIds = documentLineIds,
-                    paymentId = payment.id,
+                    paymentRefundAmount = refundAmount,
+                    documentLineIds = documentLineIds,
+                    paymentTransactionId = payment.id,
                 )
             )
         }
@@ -135,7 +135,7 @@ internal class PartialRefundPresenter : BaseAbstractPresenter<PartialRefundContr
                         provisionCode,
                         creditCardPaymentType,
                         creditCardNumberMasked,
-                        paymentOrderId = paymentOrderId,
+                        orderId = paymentOrderId,
                         paymentSessionToken = paymentSessionToken,
                     )
                 },
