@@ -9,7 +9,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.base.BaseView
  */
 interface CreateOrUpdateDiscountContract {
     interface Presenter : BasePresenter<View> {
-        fun getDiscountById(discountId: String?)
+        fun getDiscountById(discountId: String)
         /**
          * A null value marks a dynamic discount; a percentage is passed as a fraction.
          */

@@ -12,7 +12,7 @@ class AdminProductSearchPresenter : BaseAbstractPresenter<AdminProductSearchCont
 
     private var searchDelayJob: Job? = null
 
-    override fun loadProducts(searchQuery: String?, productGroupId: String?) {
+    override fun loadProducts(searchQuery: String, productGroupId: String?) {
         // Any pending search is cancelled first, so only the latest query runs and a short query
         // can't be overwritten later by an older result.
         searchDelayJob?.cancel()
@@ -33,7 +33,7 @@ class AdminProductSearchPresenter : BaseAbstractPresenter<AdminProductSearchCont
         }
     }
 
-    private fun searchProducts(searchQuery: String?, productGroupId: String?) {
+    private fun searchProducts(searchQuery: String, productGroupId: String?) {
         searchProducts(this) {
             onSuccess { products ->
                 view {

@@ -20,7 +20,7 @@ class AdminProductGroupDetailPresenter : BaseAbstractPresenter<AdminProductGroup
         // stored state.
         getAdminProductGroupById(this, {
             onSuccess { updatedProductGroup ->
-                view { updatedProductGroupStatus(adminProductGroupStatus = updatedProductGroup.status) }
+                view { updatedProductGroupStatus(updatedStatus = updatedProductGroup.status) }
             }
             params(GetAdminProductGroupById.Params(productGroupId = currentProductGroupId))
         })
@@ -31,7 +31,7 @@ class AdminProductGroupDetailPresenter : BaseAbstractPresenter<AdminProductGroup
             onSuccess {
                 // Shows the status that was sent rather than one read back, since this success
                 // callback receives no group.
-                view { updatedProductGroupStatus(adminProductGroupStatus = adminProductGroupStatus) }
+                view { updatedProductGroupStatus(updatedStatus = adminProductGroupStatus) }
                 // A status change moves the group between the active and passive lists and may
                 // move its products too, so all four pages are told to refresh, not only the
                 // group's own.
@@ -41,7 +41,7 @@ class AdminProductGroupDetailPresenter : BaseAbstractPresenter<AdminProductGroup
                                       RefreshPageType.PRODUCT_PASSIVE)
             }
             params(UpdateProductGroupStatus.Params(productGroupId = productGroupId,
-                                                       productGroupStatus = adminProductGroupStatus))
+                                                       adminProductGroupStatus = adminProductGroupStatus))
         })
     }
 }

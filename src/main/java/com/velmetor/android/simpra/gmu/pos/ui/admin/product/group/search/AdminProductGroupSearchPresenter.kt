@@ -14,7 +14,7 @@ class AdminProductGroupSearchPresenter :
 
     private val searchAdminProductGroups: SearchAdminProductGroups by lazy { SearchAdminProductGroups() }
 
-    override fun loadProductGroups(query: String?) {
+    override fun loadProductGroups(query: String) {
         // Cancelling first means only the latest query can still run, including when the new query
         // is too short.
         searchDelayJob?.cancel()

@@ -29,8 +29,8 @@ class AdminProductGroupSelectionPresenter :
             // the result arrives.
             params(
                 GetAdminProductGroupByStatus.Params(
-                    status = AdminProductGroup.Status.Assigned,
-                    nextPageIndex = pageNumber
+                    groupStatus = AdminProductGroup.Status.Assigned,
+                    pageNumber = pageNumber
                 )
             )
         }
