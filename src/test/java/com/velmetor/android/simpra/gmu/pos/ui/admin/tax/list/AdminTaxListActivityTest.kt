@@ -1,0 +1,60 @@
+package com.velmetor.android.simpra.gmu.pos.ui.admin.tax.list
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.velmetor.android.simpra.gmu.pos.R
+import com.velmetor.android.simpra.gmu.pos.api.GmuPosApiProvider
+import com.velmetor.android.simpra.gmu.pos.api.KeyCloakApiProvider
+import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
+import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
+import com.velmetor.android.simpra.gmu.pos.utils.Prefs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AdminTaxListActivityTest {
+
+    private val stub = PosBackendStub().start()
+
+    @After
+    fun tearDown() = stub.shutdown()
+
+    @Test
+    fun listsTheBackendTaxesAfterLoggingInWithTheStoredUser() {
+        // as SimpraGmuPosModule.init sets them, plus the user the token authenticator logs in with
+        val context = RuntimeEnvironment.getApplication()
+        Prefs.init(context)
+        ApplicationContextHolder.context = context
+        Prefs.baseUrl = stub.baseUrl
+        Prefs.authenticationUrl = stub.authUrl
+        Prefs.clientId = stub.store.clientId
+        Prefs.clientSecret = stub.store.clientSecret
+        Prefs.username = "cashier"
+        Prefs.password = "1234"
+        GmuPosApiProvider.recreate()
+        KeyCloakApiProvider.recreate()
+
+        val activity = Robolectric.buildActivity(AdminTaxListActivity::class.java).setup().get()
+        val list: RecyclerView = activity.findViewById(R.id.recyclerViewTaxes)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val names = (0 until adapter.itemCount).map { position ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            holder.itemView.findViewById<TextView>(R.id.textViewTaxName).text.toString()
+        }
+        assertEquals(stub.store.taxes.map { it.name }, names)
+    }
+}
