@@ -1,0 +1,98 @@
+package com.velmetor.android.simpra.gmu.pos.ui.authorization.otp
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import com.velmetor.android.simpra.gmu.pos.R
+import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
+import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosErrorCallback
+import com.velmetor.android.simpra.gmu.pos.repository.base.model.GmuPosErrorType
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.FeatureFlags
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.GmuAuthorizeInfo
+import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
+import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
+import com.velmetor.android.simpra.gmu.pos.utils.Prefs
+import com.velmetor.android.simpra.gmu.repository.base.model.ErrorType
+import com.velmetor.android.simpra.gmu.repository.base.model.GmuError
+import com.velmetor.android.simpra.gmu.stub.GmuStubServer
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Job 23: the OTP sheet refuses a wrong SMS code, resends a new one and authorizes GMU with it. */
+@RunWith(RobolectricTestRunner::class)
+class OtpAuthBottomSheetTest {
+
+    private val server = GmuStubServer().apply { start() }
+
+    @After
+    fun stop() {
+        server.close()
+        GmuRepository.resetInitAndAuthStatus()
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun wrongCodeShowsTheMismatchResendSendsANewCodeAndTheRightOneAuthorizes() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // as the POS stores them: module init, the GMU parameters and the authorize info of an OTP user
+        Prefs.init(activity.application)
+        ApplicationContextHolder.context = activity.application
+        Prefs.enableGmu = true
+        SimpraGmuPosModule.setGmuParameters("Ayşe", "dev-42", "app-7", server.url)
+        Prefs.gmuAuthorizeInfo = GmuAuthorizeInfo("mudur", "Mudur!2026", "Kadıköy Şube", null, null,
+            "İstanbul", "Kadıköy", "4840012345", "0484001234500015", FeatureFlags(null, null))
+        val errors = mutableListOf<GmuPosErrorType>()
+        SimpraGmuPosModule.setSimpraGmuPosErrorCallback(SimpraGmuPosErrorCallback { errors += it.errorType; false })
+
+        // the host's first GMU call is answered with an SMS code, which is what opens the sheet
+        var asked: Throwable? = null
+        MainScope().launch { asked = runCatching { GmuRepository().initAndAuthorize() }.exceptionOrNull() }
+        waitUntil { asked != null }
+        assertEquals(ErrorType.OTP_CODE_SENT_AS_SMS, (asked as GmuError).errorType)
+
+        var done = false
+        val sheet = OtpAuthBottomSheet.newInstance("+90 532 *** ** 47").setOnAuthDoneWithOtpListener { done = true }
+        sheet.show(activity.supportFragmentManager, "otp")
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = sheet.requireView()
+        val resend = { view.requireViewById<View>(R.id.textViewResentOtpCode).performClick() }
+        val confirm = { code: String ->
+            listOf(R.id.editTextPinEntry1, R.id.editTextPinEntry2, R.id.editTextPinEntry3,
+                R.id.editTextPinEntry4, R.id.editTextPinEntry5, R.id.editTextPinEntry6)
+                .forEachIndexed { i, id -> view.requireViewById<EditText>(id).setText(code[i].toString()) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            view.requireViewById<View>(R.id.buttonAddNewTax).performClick()
+        }
+
+        val first = server.otpFor("mudur")!!
+        confirm("000000")
+        waitUntil { errors.isNotEmpty() }
+        assertEquals(listOf(GmuPosErrorType.AUTH_ERROR_OTP_CODE_MISMATCH), errors)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(AlertDialog::class.java.simpleName) != null)
+
+        resend()
+        waitUntil { server.otpFor("mudur") != first }
+        confirm(server.otpFor("mudur")!!)
+        waitUntil { done }
+        assertEquals(listOf(GmuPosErrorType.AUTH_ERROR_OTP_CODE_MISMATCH), errors)
+    }
+}
