@@ -11,6 +11,7 @@ import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosAuthorizeCallback
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.ui.check.CheckActivity
+import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import java.time.Duration
 import org.junit.After
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,10 +79,11 @@ class SellingFlowTest {
         val products = Robolectric.buildActivity(ProductsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val list: RecyclerView = products.findViewById(R.id.recyclerViewProducts)
         waitFor("products") { (list.adapter?.itemCount ?: 0) >= 2 }
-        list.itemViews().take(2).forEach(::tap)
+        val tapped = list.itemViews().take(2).onEach(::tap)
 
         waitFor("check lines") { stub.store.checks.values.singleOrNull()?.lines?.size == 2 }
         val check = stub.store.checks.values.single()
+        assertEquals(tapped.map { it.findViewById<TextView>(R.id.textViewProductName).text.toString() }, check.lines.map { it.title })
         val total = DecimalUtils.withCurrency(stub.store.totals(check).total.toDouble())
 
         tap(products.findViewById(R.id.fabButtonCheck))
@@ -89,5 +92,11 @@ class SellingFlowTest {
         waitFor("check screen") { (lines.adapter?.itemCount ?: 0) == 2 }
         assertEquals(check.lines.map { it.title }, lines.itemViews().map { it.findViewById<TextView>(R.id.textViewCheckItemName).text.toString() })
         assertEquals(total, checkScreen.findViewById<TextView>(R.id.textViewTotalAmount).text.toString())
+
+        checkScreen.onOptionsItemSelected(RoboMenuItem(R.id.menuDelete))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = checkScreen.supportFragmentManager.findFragmentByTag(AlertDialog::class.java.simpleName) as AlertDialog
+        tap(dialog.requireView().findViewById(R.id.textViewPositive))
+        waitFor("cancel") { check.status == "Canceled" }
     }
 }
