@@ -84,7 +84,7 @@ class SellingFlowTest {
         waitFor("check lines") { stub.store.checks.values.singleOrNull()?.lines?.size == 2 }
         val check = stub.store.checks.values.single()
         assertEquals(tapped.map { it.findViewById<TextView>(R.id.textViewProductName).text.toString() }, check.lines.map { it.title })
-        val total = DecimalUtils.withCurrency(stub.store.totals(check).total.toDouble())
+        val total = DecimalUtils.withCurrency(stub.store.totals(check).grand.toDouble())
 
         tap(products.findViewById(R.id.fabButtonCheck))
         val checkScreen = Robolectric.buildActivity(CheckActivity::class.java, shadowOf(products).nextStartedActivity).setup().get()
