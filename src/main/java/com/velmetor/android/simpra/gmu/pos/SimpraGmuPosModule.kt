@@ -70,12 +70,9 @@ object SimpraGmuPosModule {
     }
 
     /**
-     * Read once, on first use, and never re-read: a later init() with a different enableGmu does
-     * not change what checkGmuStatus() sees in this process.
+     * Read on every use, so a later init() with a different enableGmu applies.
      */
-    private val isGmuEnabled by lazy {
-        Prefs.enableGmu
-    }
+    private val isGmuEnabled get() = Prefs.enableGmu
 
     /**
      * Returns the SDK version.
@@ -626,8 +623,6 @@ object SimpraGmuPosModule {
 
     @Throws(GmuIsNotEnabledError::class)
     private fun checkGmuStatus() {
-        // Compares against the value read at first use of isGmuEnabled, not the current
-        // preference.
         if (!isGmuEnabled) {
             throw GmuIsNotEnabledError()
         }

@@ -1,0 +1,111 @@
+package com.velmetor.android.simpra.gmu.pos
+
+import android.app.Activity
+import android.os.Looper
+import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosAuthorizeCallback
+import com.velmetor.android.simpra.gmu.pos.repository.base.model.GmuIsNotEnabledError
+import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
+import com.velmetor.android.simpra.gmu.pos.ui.splash.SplashActivity
+import com.velmetor.android.simpra.gmu.pos.utils.Prefs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The facade as a host calls it, against the POS backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SimpraGmuPosModuleTest {
+
+    private val stub = PosBackendStub().start()
+
+    @After
+    fun tearDown() = stub.shutdown()
+
+    private fun init(gmu: Boolean = true) = SimpraGmuPosModule.init(
+        SimpraGmuPosConfig.Builder(RuntimeEnvironment.getApplication())
+            .setBaseUrl(stub.baseUrl).setAuthenticationUrl(stub.authUrl)
+            .setClientParameters(stub.store.clientId, stub.store.clientSecret)
+            .setControlRootedDevice(false).setGmuUsage(gmu).build()
+    )
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private class Result : SimpraGmuPosAuthorizeCallback {
+        var done: Boolean? = null
+        var error: Throwable? = null
+        override fun authDone(message: Boolean) { done = true }
+        override fun showLoading() {}
+        override fun hideLoading() {}
+        override fun showError(throwable: Throwable) { error = throwable }
+    }
+
+    private fun login(password: String = "1234") = Result().also { SimpraGmuPosModule.login("cashier", password, it) }
+
+    private fun configurationLoaded() = Prefs.paymentButtons != null && Prefs.unitTypeList.isNotEmpty()
+
+    @Test
+    fun loginReachesTheCallbackAndLoadsTheBranchConfiguration() {
+        init()
+        val result = login()
+        waitFor { result.done == true && configurationLoaded() }
+        assertTrue(Prefs.shouldLastOpenOrderContinue)
+        assertTrue("Item" in Prefs.unitTypeList)
+        assertEquals("Cash", Prefs.paymentButtons!!.paymentButtons.first().title)
+    }
+
+    @Test
+    fun wrongPasswordReachesTheCallbackError() {
+        init()
+        val result = login("wrong")
+        waitFor { result.error != null }
+        assertNull(result.done)
+    }
+
+    @Test
+    fun anExpiredTokenIsRenewedWithTheStoredUserAndTheCallRetried() {
+        init()
+        val result = login()
+        waitFor { result.done == true && configurationLoaded() }
+        stub.store.createCheck()
+        stub.expireTokens()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SimpraGmuPosModule.continueLastOpenOrder(host)
+        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        assertEquals(SplashActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anExternalAccessTokenIsUsedForTheCalls() {
+        init()
+        val token = login().let { r -> waitFor { r.done == true && configurationLoaded() }; Prefs.accessToken!! }
+        Prefs.paymentButtons = null
+        SimpraGmuPosModule.setAccessToken(token)
+        waitFor { Prefs.paymentButtons != null }
+        assertNull(Prefs.username)
+    }
+
+    @Test
+    fun gmuCallsNeedGmuEnabled() {
+        init(gmu = true)
+        SimpraGmuPosModule.setGmuParameters("Ayse", "device-1", "app-1", stub.baseUrl)
+        assertEquals("device-1", Prefs.gmuParameters!!.deviceId)
+        assertNull(SimpraGmuPosModule.getGmuStoreInfo())
+        init(gmu = false)
+        assertThrows(GmuIsNotEnabledError::class.java) { SimpraGmuPosModule.getGmuStoreInfo() }
+    }
+}
