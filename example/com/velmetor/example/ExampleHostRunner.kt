@@ -94,7 +94,8 @@ class ExampleHostRunner {
             SimpraGmuPosConfig.Builder(RuntimeEnvironment.getApplication())
                 .setBaseUrl(stub.baseUrl).setAuthenticationUrl(stub.authUrl)
                 .setClientParameters(stub.store.clientId, stub.store.clientSecret)
-                .setControlRootedDevice(false).build()
+                // no GMU server stand-in, so the host runs without GMU (setGmuParameters would be needed otherwise)
+                .setControlRootedDevice(false).setGmuUsage(false).build()
         )
         registerCallbacks()
         var loggedIn = false
