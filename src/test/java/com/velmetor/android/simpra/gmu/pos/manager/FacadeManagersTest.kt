@@ -1,0 +1,148 @@
+package com.velmetor.android.simpra.gmu.pos.manager
+
+import android.os.Looper
+import com.velmetor.android.simpra.gmu.SimpraGmuModule
+import com.velmetor.android.simpra.gmu.callback.GmuInvoiceCallback
+import com.velmetor.android.simpra.gmu.callback.GmuTransactionCallback
+import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
+import com.velmetor.android.simpra.gmu.pos.api.GmuPosApiProvider
+import com.velmetor.android.simpra.gmu.pos.api.KeyCloakApiProvider
+import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
+import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCheckInvoicePrintCallback
+import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosInvoiceReportCallback
+import com.velmetor.android.simpra.gmu.pos.repository.base.model.GmuIsNotEnabledError
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.FeatureFlags
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.GmuAuthorizeInfo
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.GmuInvoiceReport
+import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
+import com.velmetor.android.simpra.gmu.pos.utils.Prefs
+import com.velmetor.android.simpra.gmu.repository.invoice.model.CustomerInformation
+import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceDocType
+import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceLine
+import com.velmetor.android.simpra.gmu.repository.invoice.model.PriceInformation
+import com.velmetor.android.simpra.gmu.repository.refund.model.PaymentKind
+import com.velmetor.android.simpra.gmu.repository.transaction.model.TransactionStatus
+import com.velmetor.android.simpra.gmu.stub.GmuStubServer
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
+import java.util.Date
+import java.util.UUID
+
+/** Jobs 32-35: the facade calls a host makes, against the POS and GMU stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class FacadeManagersTest {
+    private val gmu = GmuStubServer().apply { start() }
+    private val pos = PosBackendStub().start()
+
+    @After
+    fun stop() {
+        gmu.close()
+        pos.shutdown()
+        GmuRepository.resetInitAndAuthStatus()
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    /** Prefs as init sets them, GMU set up as the POS does; enableGmu is read once per process, so it is set as a fresh one reads it. */
+    private fun setUp(enableGmu: Boolean) {
+        val app = RuntimeEnvironment.getApplication()
+        Prefs.init(app)
+        ApplicationContextHolder.context = app
+        Prefs.baseUrl = pos.baseUrl
+        Prefs.authenticationUrl = pos.authUrl
+        Prefs.clientId = pos.store.clientId
+        Prefs.clientSecret = pos.store.clientSecret
+        Prefs.username = "cashier"
+        Prefs.password = "1234"
+        GmuPosApiProvider.recreate()
+        KeyCloakApiProvider.recreate()
+        Prefs.enableGmu = enableGmu
+        // the branch's GMU credential names the GMU stand-in's user
+        pos.store.gmuCredential!!.apply { addProperty("v1", "kasa1"); addProperty("v2", "Kasa!2026") }
+        val once = SimpraGmuPosModule::class.java.getDeclaredField("isGmuEnabled\$delegate").apply { isAccessible = true }.get(null)
+        once.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(once, enableGmu)
+        SimpraGmuPosModule.setGmuParameters("Ayşe", "dev-42", "app-7", gmu.url)
+        Prefs.gmuAuthorizeInfo = GmuAuthorizeInfo("kasa1", "Kasa!2026", "Kadıköy Şube", null, null,
+            "İstanbul", "Kadıköy", "4840012345", "0484001234500015", FeatureFlags(null, null))
+    }
+
+    /** A callback of type T recording every call but the loading ones. */
+    private inline fun <reified T : Any> recorder(calls: MutableList<Pair<String, List<Any?>>>): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, m, args ->
+            when (m.name) {
+                "hashCode" -> System.identityHashCode(proxy)
+                "equals" -> proxy === args!![0]
+                "showLoading", "hideLoading", "toString" -> null
+                else -> null.also { synchronized(calls) { calls += m.name to args?.toList().orEmpty() } }
+            }
+        } as T
+
+    /** A paid sale with an e-archive invoice of the given line amounts, sent through the GMU SDK the POS set up. */
+    private fun sell(checkId: String, vararg amounts: Double) {
+        val events = mutableListOf<Pair<String, List<Any?>>>()
+        SimpraGmuModule.setGmuTransactionCallback(recorder<GmuTransactionCallback>(events))
+        SimpraGmuModule.startTransaction(false, checkId)
+        waitUntil { events.isNotEmpty() }
+        SimpraGmuModule.sendPaymentTransaction(amounts.sum(), "TRY", checkId, true, "dev-42", "VISA", 1, "PRV123",
+            TransactionStatus.COMPLETED, "pay-$checkId", "CREDIT", "4543********1234", null, PaymentKind.CreditCard)
+        waitUntil { events.size == 2 }
+        SimpraGmuModule.setGmuInvoiceCallback(recorder<GmuInvoiceCallback>(events))
+        val customer = CustomerInformation("Anadolu Gıda A.Ş.", "Kadıköy", "1234567890", null, null, null, "Türkiye", "İstanbul", "Kadıköy")
+        val lines = amounts.map { InvoiceLine("Latte", null, 1.0, it, "C62", it, 20.0, 0.0) }
+        SimpraGmuModule.sendInvoice(UUID.randomUUID().toString(), InvoiceDocType.EArchive, checkId, events[0].second[0] as String,
+            "Masa 4", customer, null, PriceInformation("TRY"), lines, vkn = "S-$checkId")
+        waitUntil { events.size == 3 }
+        assertEquals("invoiceSent", events[2].first)
+    }
+
+    private fun authorizeGmu() {
+        var done = false
+        MainScope().launch { GmuRepository().initAndAuthorize(); done = true }
+        waitUntil { done }
+    }
+
+    @Test
+    fun gmuOffMakesReportAndPrintThrow() {
+        setUp(enableGmu = false)
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        assertTrue(runCatching { SimpraGmuPosModule.getInvoiceReport(Date(0), Date(), recorder<SimpraGmuPosInvoiceReportCallback>(calls)) }
+            .exceptionOrNull() is GmuIsNotEnabledError)
+        assertTrue(runCatching { SimpraGmuPosModule.printCheckInvoice("C-1", recorder<SimpraGmuPosCheckInvoicePrintCallback>(calls)) }
+            .exceptionOrNull() is GmuIsNotEnabledError)
+        assertEquals(emptyList<Any>(), calls)
+    }
+
+    @Test
+    fun invoiceReportTotalsAreTheSumsOfTheInvoicesSentInTheRange() {
+        setUp(enableGmu = true)
+        authorizeGmu()
+        sell("C-0", 500.0)
+        Thread.sleep(1100)
+        val start = Date()
+        sell("C-1", 120.0, 54.0)
+        sell("C-2", 36.0)
+        val end = Date(System.currentTimeMillis() + 1000)
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        SimpraGmuPosModule.getInvoiceReport(start, end, recorder<SimpraGmuPosInvoiceReportCallback>(calls))
+        waitUntil { calls.isNotEmpty() }
+        val report = calls.single().second[0] as GmuInvoiceReport
+        assertEquals(listOf(210.0, 35.0, 175.0, 2), listOf(report.totalPayAmount, report.totalTaxAmount, report.totalAmount, report.totalTransactionCount))
+    }
+}
