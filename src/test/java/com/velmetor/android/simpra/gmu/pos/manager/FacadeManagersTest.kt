@@ -1,6 +1,9 @@
 package com.velmetor.android.simpra.gmu.pos.manager
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import com.google.gson.JsonObject
 import com.velmetor.android.simpra.gmu.SimpraGmuModule
 import com.velmetor.android.simpra.gmu.callback.GmuInvoiceCallback
 import com.velmetor.android.simpra.gmu.callback.GmuTransactionCallback
@@ -9,7 +12,12 @@ import com.velmetor.android.simpra.gmu.pos.api.GmuPosApiProvider
 import com.velmetor.android.simpra.gmu.pos.api.KeyCloakApiProvider
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCheckInvoicePrintCallback
+import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCheckPrintCallback
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosInvoiceReportCallback
+import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosReversalCallback
+import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosUpdatePaymentCallback
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentKind as PosPaymentKind
+import com.velmetor.android.simpra.gmu.pos.ui.splash.SplashActivity
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.GmuIsNotEnabledError
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.FeatureFlags
@@ -31,6 +39,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -95,7 +104,7 @@ class FacadeManagersTest {
         } as T
 
     /** A paid sale with an e-archive invoice of the given line amounts, sent through the GMU SDK the POS set up. */
-    private fun sell(checkId: String, vararg amounts: Double) {
+    private fun sell(checkId: String, vararg amounts: Double): String {
         val events = mutableListOf<Pair<String, List<Any?>>>()
         SimpraGmuModule.setGmuTransactionCallback(recorder<GmuTransactionCallback>(events))
         SimpraGmuModule.startTransaction(false, checkId)
@@ -106,10 +115,12 @@ class FacadeManagersTest {
         SimpraGmuModule.setGmuInvoiceCallback(recorder<GmuInvoiceCallback>(events))
         val customer = CustomerInformation("Anadolu Gıda A.Ş.", "Kadıköy", "1234567890", null, null, null, "Türkiye", "İstanbul", "Kadıköy")
         val lines = amounts.map { InvoiceLine("Latte", null, 1.0, it, "C62", it, 20.0, 0.0) }
-        SimpraGmuModule.sendInvoice(UUID.randomUUID().toString(), InvoiceDocType.EArchive, checkId, events[0].second[0] as String,
+        val ettn = UUID.randomUUID().toString()
+        SimpraGmuModule.sendInvoice(ettn, InvoiceDocType.EArchive, checkId, events[0].second[0] as String,
             "Masa 4", customer, null, PriceInformation("TRY"), lines, vkn = "S-$checkId")
         waitUntil { events.size == 3 }
         assertEquals("invoiceSent", events[2].first)
+        return ettn
     }
 
     private fun authorizeGmu() {
@@ -144,5 +155,66 @@ class FacadeManagersTest {
         waitUntil { calls.isNotEmpty() }
         val report = calls.single().second[0] as GmuInvoiceReport
         assertEquals(listOf(210.0, 35.0, 175.0, 2), listOf(report.totalPayAmount, report.totalTaxAmount, report.totalAmount, report.totalTransactionCount))
+    }
+
+    @Test
+    fun printCheckInvoiceHandsTheCheckInvoiceDetailToTheCallback() {
+        setUp(enableGmu = true)
+        authorizeGmu()
+        val ettn = sell("C-7", 120.0, 54.0)
+        val checkId = pos.store.createCheck().get("id").asString
+        pos.store.check(checkId).invoiceInfo = JsonObject().apply { addProperty("ettn", ettn); addProperty("invoiceNo", "GMU1") }
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        SimpraGmuPosModule.printCheckInvoice(checkId, recorder<SimpraGmuPosCheckInvoicePrintCallback>(calls))
+        waitUntil { calls.isNotEmpty() }
+        assertEquals("invoiceDetailFetched", calls.single().first)
+        val detail = calls.single().second[0] as SimpraGmuPosCheckPrintCallback.SimpraGmuPosInvoiceDetail
+        assertEquals(listOf(174.0, 29.0), listOf(detail.totalPayAmount, detail.totalTaxAmount))
+    }
+
+    @Test
+    fun continueLastOpenOrderOpensTheLastOpenCheck() {
+        setUp(enableGmu = true)
+        Prefs.shouldLastOpenOrderContinue = true
+        val checkId = pos.store.createCheck().get("id").asString
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SimpraGmuPosModule.continueLastOpenOrder(activity)
+        var started: Intent? = null
+        waitUntil { started = started ?: shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals(SplashActivity.RequiredAction.ShowCheckDetail(checkId), started!!.extras!!.get("EXTRA_REQUIRED_ACTION"))
+    }
+
+    @Test
+    fun controlReversalWithNoPendingPaymentReportsNotFound() {
+        setUp(enableGmu = true)
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        SimpraGmuPosModule.setSimpraGmuPosReversalCallback(recorder<SimpraGmuPosReversalCallback>(calls))
+        SimpraGmuPosModule.controlReversal("cashier")
+        waitUntil { calls.isNotEmpty() }
+        assertEquals(listOf("reversalPaymentNotFound"), calls.map { it.first })
+    }
+
+    @Test
+    fun updatedPendingPaymentIsFoundByControlReversalAndStartReversalForwardsIt() {
+        setUp(enableGmu = true)
+        authorizeGmu()
+        val checkId = pos.store.createCheck().get("id").asString
+        val paymentId = pos.store.createPayment(JsonObject().apply {
+            addProperty("orderId", checkId); addProperty("amount", 0.0); addProperty("paymentKind", "CreditCard"); addProperty("appId", 2)
+        }).get("id").asString
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        SimpraGmuPosModule.updatePayment(paymentId, "cashier", checkId, "key-1", "tx-1", 0.0, recorder<SimpraGmuPosUpdatePaymentCallback>(calls))
+        waitUntil { calls.isNotEmpty() }
+        assertEquals("onPaymentUpdated" to listOf<Any?>(checkId, paymentId, "tx-1", 0.0), calls.removeAt(0))
+
+        SimpraGmuPosModule.setSimpraGmuPosReversalCallback(recorder<SimpraGmuPosReversalCallback>(calls))
+        SimpraGmuPosModule.controlReversal("cashier")
+        waitUntil { calls.isNotEmpty() }
+        val (name, args) = calls.removeAt(0)
+        assertEquals(listOf("onStartReversal", "key-1", "cashier", checkId, paymentId), listOf(name, args[0], args[1], args[3], args[4]))
+        assertTrue((args[2] as String).isNotEmpty())
+
+        SimpraGmuPosModule.startReversal("key-1", "cashier", "tx-2", checkId, paymentId, 5.0, 1, PosPaymentKind.CreditCard)
+        assertEquals("onStartReversal" to listOf<Any?>("key-1", "cashier", "tx-2", checkId, paymentId, 5.0, 1, PosPaymentKind.CreditCard, null), calls.single())
     }
 }

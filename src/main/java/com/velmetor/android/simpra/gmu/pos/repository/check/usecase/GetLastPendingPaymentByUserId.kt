@@ -19,12 +19,12 @@ class GetLastPendingPaymentByUserId: UseCase<GetLastPendingPaymentByUserId.Rever
 
     /**
      * A null params throws, but only after initAndAuthorize has already run. Only the first
-     * element of the lookup is kept.
+     * element of the lookup is kept; none gives an empty result.
      */
     override suspend fun buildUseCase(params: Params?): ReversiblePaymentResult {
         gmuRepository.initAndAuthorize()
         return ReversiblePaymentResult(
-            repository.getPaymentByUserId(params!!.userId).first()
+            repository.getPaymentByUserId(params!!.userId).firstOrNull()
         )
     }
 
