@@ -85,8 +85,6 @@ class FacadeManagersTest {
         Prefs.enableGmu = enableGmu
         // the branch's GMU credential names the GMU stand-in's user
         pos.store.gmuCredential!!.apply { addProperty("v1", "kasa1"); addProperty("v2", "Kasa!2026") }
-        val once = SimpraGmuPosModule::class.java.getDeclaredField("isGmuEnabled\$delegate").apply { isAccessible = true }.get(null)
-        once.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(once, enableGmu)
         SimpraGmuPosModule.setGmuParameters("Ayşe", "dev-42", "app-7", gmu.url)
         Prefs.gmuAuthorizeInfo = GmuAuthorizeInfo("kasa1", "Kasa!2026", "Kadıköy Şube", null, null,
             "İstanbul", "Kadıköy", "4840012345", "0484001234500015", FeatureFlags(null, null))
