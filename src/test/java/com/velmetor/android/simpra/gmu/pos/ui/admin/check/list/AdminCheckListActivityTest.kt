@@ -1,0 +1,83 @@
+package com.velmetor.android.simpra.gmu.pos.ui.admin.check.list
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.velmetor.android.simpra.gmu.pos.R
+import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
+import com.velmetor.android.simpra.gmu.pos.api.GmuPosApiProvider
+import com.velmetor.android.simpra.gmu.pos.api.KeyCloakApiProvider
+import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
+import com.velmetor.android.simpra.gmu.pos.stub.obj
+import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
+import com.velmetor.android.simpra.gmu.pos.utils.Prefs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AdminCheckListActivityTest {
+
+    private val stub = PosBackendStub().start()
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        Prefs.init(context)
+        ApplicationContextHolder.context = context
+        Prefs.baseUrl = stub.baseUrl
+        Prefs.authenticationUrl = stub.authUrl
+        Prefs.clientId = stub.store.clientId
+        Prefs.clientSecret = stub.store.clientSecret
+        Prefs.username = "cashier"
+        Prefs.password = "1234"
+        GmuPosApiProvider.recreate()
+        KeyCloakApiProvider.recreate()
+    }
+
+    @After
+    fun tearDown() = stub.shutdown()
+
+    /** Sells one of the first product for cash and closes the check in the backend; returns its order number. */
+    private fun closedCheck(): Int = stub.store.run {
+        val created = createCheck()
+        val id = created.get("id").asString
+        val product = products.first { it.price != null }
+        updateItems(obj("orderId" to id, "orderItems" to listOf(obj("productId" to product.id, "quantity" to 1.0))))
+        createPayment(obj("orderId" to id, "paymentKind" to "Cash", "amount" to totals(check(id)).payable.toDouble()))
+        finalizeCheck(obj("orderId" to id))
+        created.get("orderNumber").asInt
+    }
+
+    private fun shownNumbers(list: RecyclerView): List<String> {
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map { position ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            holder.itemView.findViewById<TextView>(R.id.textViewCheckNumber).text.toString()
+        }
+    }
+
+    @Test
+    fun showCheckListListsTheClosedCheck() {
+        val number = closedCheck()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SimpraGmuPosModule.showCheckList(host)
+        val intent = shadowOf(host).nextStartedActivity
+        val activity = Robolectric.buildActivity(AdminCheckListActivity::class.java, intent).setup().get()
+        assertEquals(listOf("#$number"), shownNumbers(activity.findViewById(R.id.recyclerViewChecks)))
+    }
+}
