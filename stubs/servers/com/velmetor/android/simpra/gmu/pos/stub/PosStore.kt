@@ -152,7 +152,7 @@ class PosStore(seed: JsonObject, private val now: () -> Date) {
     }.toMutableList()
     val paymentButtons: JsonObject = seed.getAsJsonObject("paymentButtons")
     val checks = LinkedHashMap<String, Check>()
-    private var lastOrderNumber = 0
+    private var lastOrderNumber = 999   // the app searches 4-digit order numbers (1000..9999)
 
     private fun newId() = UUID.randomUUID().toString()
     private fun <T> page(list: List<T>, q: (String) -> String?): List<T> {

@@ -2,7 +2,10 @@ package com.velmetor.android.simpra.gmu.pos.ui.admin.check.list
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
@@ -10,6 +13,7 @@ import com.velmetor.android.simpra.gmu.pos.api.GmuPosApiProvider
 import com.velmetor.android.simpra.gmu.pos.api.KeyCloakApiProvider
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.stub.obj
+import com.velmetor.android.simpra.gmu.pos.ui.admin.check.search.AdminCheckSearchActivity
 import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
 import org.junit.After
@@ -79,5 +83,19 @@ class AdminCheckListActivityTest {
         val intent = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(AdminCheckListActivity::class.java, intent).setup().get()
         assertEquals(listOf("#$number"), shownNumbers(activity.findViewById(R.id.recyclerViewChecks)))
+    }
+
+    private fun View.searchView(): SearchView? = this as? SearchView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).searchView() } }
+
+    @Test
+    fun searchFromTheListFindsTheClosedCheckByOrderNumber() {
+        closedCheck()
+        val number = closedCheck()
+        val list = Robolectric.buildActivity(AdminCheckListActivity::class.java).setup().get()
+        shadowOf(list).clickMenuItem(R.id.menuSearch)
+        val search = Robolectric.buildActivity(AdminCheckSearchActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        search.window.decorView.searchView()!!.setQuery(number.toString(), false)
+        assertEquals(listOf("#$number"), shownNumbers(search.findViewById(R.id.recyclerViewChecks)))
     }
 }
