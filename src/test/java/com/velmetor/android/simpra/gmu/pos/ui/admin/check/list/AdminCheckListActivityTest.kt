@@ -13,6 +13,8 @@ import com.velmetor.android.simpra.gmu.pos.api.GmuPosApiProvider
 import com.velmetor.android.simpra.gmu.pos.api.KeyCloakApiProvider
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.stub.obj
+import com.velmetor.android.simpra.gmu.pos.ui.admin.check.detail.AdminCheckDetailActivity
+import com.velmetor.android.simpra.gmu.pos.ui.admin.check.list.open.AdminOpenCheckListActivity
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.search.AdminCheckSearchActivity
 import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
@@ -49,18 +51,26 @@ class AdminCheckListActivityTest {
     @After
     fun tearDown() = stub.shutdown()
 
-    /** Sells one of the first product for cash and closes the check in the backend; returns its order number. */
-    private fun closedCheck(): Int = stub.store.run {
+    /** Opens a check in the backend with one of the first priced product; returns its id and order number. */
+    private fun openCheck(): Pair<String, Int> = stub.store.run {
         val created = createCheck()
         val id = created.get("id").asString
         val product = products.first { it.price != null }
         updateItems(obj("orderId" to id, "orderItems" to listOf(obj("productId" to product.id, "quantity" to 1.0))))
-        createPayment(obj("orderId" to id, "paymentKind" to "Cash", "amount" to totals(check(id)).payable.toDouble()))
-        finalizeCheck(obj("orderId" to id))
-        created.get("orderNumber").asInt
+        id to created.get("orderNumber").asInt
     }
 
-    private fun shownNumbers(list: RecyclerView): List<String> {
+    /** Pays the open check for cash and closes it in the backend; returns its order number. */
+    private fun closedCheck(): Int = stub.store.run {
+        val (id, number) = openCheck()
+        createPayment(obj("orderId" to id, "paymentKind" to "Cash", "amount" to totals(check(id)).payable.toDouble()))
+        finalizeCheck(obj("orderId" to id))
+        number
+    }
+
+    private fun shownNumbers(list: RecyclerView) = shownTexts(list, R.id.textViewCheckNumber)
+
+    private fun shownTexts(list: RecyclerView, textId: Int): List<String> {
         val deadline = System.currentTimeMillis() + 10_000
         while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -71,7 +81,7 @@ class AdminCheckListActivityTest {
         return (0 until adapter.itemCount).map { position ->
             val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
             adapter.bindViewHolder(holder, position)
-            holder.itemView.findViewById<TextView>(R.id.textViewCheckNumber).text.toString()
+            holder.itemView.findViewById<TextView>(textId).text.toString()
         }
     }
 
@@ -97,5 +107,28 @@ class AdminCheckListActivityTest {
         val search = Robolectric.buildActivity(AdminCheckSearchActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         search.window.decorView.searchView()!!.setQuery(number.toString(), false)
         assertEquals(listOf("#$number"), shownNumbers(search.findViewById(R.id.recyclerViewChecks)))
+    }
+
+    @Test
+    fun showOpenCheckListListsTheOpenCheckOnly() {
+        closedCheck()
+        val number = openCheck().second
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SimpraGmuPosModule.showOpenCheckList(host)
+        val activity = Robolectric.buildActivity(AdminOpenCheckListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals(listOf("#$number"), shownNumbers(activity.findViewById(R.id.recyclerViewChecks)))
+    }
+
+    @Test
+    fun tappingAClosedCheckShowsItsLinesInTheDetail() {
+        closedCheck()
+        val list = Robolectric.buildActivity(AdminCheckListActivity::class.java).setup().get()
+        val rows: RecyclerView = list.findViewById(R.id.recyclerViewChecks)
+        shownNumbers(rows)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = Robolectric.buildActivity(AdminCheckDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val expected = stub.store.checks.values.single().lines.map { it.title }
+        assertEquals(expected, shownTexts(detail.findViewById(R.id.recyclerViewCheckItems), R.id.textViewCheckItemName))
     }
 }
