@@ -15,6 +15,7 @@ import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.stub.obj
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.detail.AdminCheckDetailActivity
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.list.open.AdminOpenCheckListActivity
+import com.velmetor.android.simpra.gmu.pos.ui.admin.check.refund.full.AdminFullRefundCheckListActivity
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.search.AdminCheckSearchActivity
 import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
@@ -130,5 +131,17 @@ class AdminCheckListActivityTest {
         val detail = Robolectric.buildActivity(AdminCheckDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         val expected = stub.store.checks.values.single().lines.map { it.title }
         assertEquals(expected, shownTexts(detail.findViewById(R.id.recyclerViewCheckItems), R.id.textViewCheckItemName))
+    }
+
+    @Test
+    fun aRefundedCheckMovesFromTheClosedListToTheRefundedList() {
+        val kept = closedCheck()
+        val number = closedCheck()
+        stub.store.refund(obj("orderId" to stub.store.checks.values.single { it.orderNumber == number }.id))
+        val list = Robolectric.buildActivity(AdminCheckListActivity::class.java).setup().get()
+        assertEquals(listOf("#$kept"), shownNumbers(list.findViewById(R.id.recyclerViewChecks)))
+        shadowOf(list).clickMenuItem(R.id.menuRefund)
+        val refunded = Robolectric.buildActivity(AdminFullRefundCheckListActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        assertEquals(listOf("#$number"), shownNumbers(refunded.findViewById(R.id.recyclerViewRefundedChecks)))
     }
 }
