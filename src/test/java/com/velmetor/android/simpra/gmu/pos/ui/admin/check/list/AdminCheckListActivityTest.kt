@@ -1,0 +1,147 @@
+package com.velmetor.android.simpra.gmu.pos.ui.admin.check.list
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.velmetor.android.simpra.gmu.pos.R
+import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
+import com.velmetor.android.simpra.gmu.pos.api.GmuPosApiProvider
+import com.velmetor.android.simpra.gmu.pos.api.KeyCloakApiProvider
+import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
+import com.velmetor.android.simpra.gmu.pos.stub.obj
+import com.velmetor.android.simpra.gmu.pos.ui.admin.check.detail.AdminCheckDetailActivity
+import com.velmetor.android.simpra.gmu.pos.ui.admin.check.list.open.AdminOpenCheckListActivity
+import com.velmetor.android.simpra.gmu.pos.ui.admin.check.refund.full.AdminFullRefundCheckListActivity
+import com.velmetor.android.simpra.gmu.pos.ui.admin.check.search.AdminCheckSearchActivity
+import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
+import com.velmetor.android.simpra.gmu.pos.utils.Prefs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AdminCheckListActivityTest {
+
+    private val stub = PosBackendStub().start()
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        Prefs.init(context)
+        ApplicationContextHolder.context = context
+        Prefs.baseUrl = stub.baseUrl
+        Prefs.authenticationUrl = stub.authUrl
+        Prefs.clientId = stub.store.clientId
+        Prefs.clientSecret = stub.store.clientSecret
+        Prefs.username = "cashier"
+        Prefs.password = "1234"
+        GmuPosApiProvider.recreate()
+        KeyCloakApiProvider.recreate()
+    }
+
+    @After
+    fun tearDown() = stub.shutdown()
+
+    /** Opens a check in the backend with one of the first priced product; returns its id and order number. */
+    private fun openCheck(): Pair<String, Int> = stub.store.run {
+        val created = createCheck()
+        val id = created.get("id").asString
+        val product = products.first { it.price != null }
+        updateItems(obj("orderId" to id, "orderItems" to listOf(obj("productId" to product.id, "quantity" to 1.0))))
+        id to created.get("orderNumber").asInt
+    }
+
+    /** Pays the open check for cash and closes it in the backend; returns its order number. */
+    private fun closedCheck(): Int = stub.store.run {
+        val (id, number) = openCheck()
+        createPayment(obj("orderId" to id, "paymentKind" to "Cash", "amount" to totals(check(id)).payable.toDouble()))
+        finalizeCheck(obj("orderId" to id))
+        number
+    }
+
+    private fun shownNumbers(list: RecyclerView) = shownTexts(list, R.id.textViewCheckNumber)
+
+    private fun shownTexts(list: RecyclerView, textId: Int): List<String> {
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map { position ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            holder.itemView.findViewById<TextView>(textId).text.toString()
+        }
+    }
+
+    @Test
+    fun showCheckListListsTheClosedCheck() {
+        val number = closedCheck()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SimpraGmuPosModule.showCheckList(host)
+        val intent = shadowOf(host).nextStartedActivity
+        val activity = Robolectric.buildActivity(AdminCheckListActivity::class.java, intent).setup().get()
+        assertEquals(listOf("#$number"), shownNumbers(activity.findViewById(R.id.recyclerViewChecks)))
+    }
+
+    private fun View.searchView(): SearchView? = this as? SearchView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).searchView() } }
+
+    @Test
+    fun searchFromTheListFindsTheClosedCheckByOrderNumber() {
+        closedCheck()
+        val number = closedCheck()
+        val list = Robolectric.buildActivity(AdminCheckListActivity::class.java).setup().get()
+        shadowOf(list).clickMenuItem(R.id.menuSearch)
+        val search = Robolectric.buildActivity(AdminCheckSearchActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        search.window.decorView.searchView()!!.setQuery(number.toString(), false)
+        assertEquals(listOf("#$number"), shownNumbers(search.findViewById(R.id.recyclerViewChecks)))
+    }
+
+    @Test
+    fun showOpenCheckListListsTheOpenCheckOnly() {
+        closedCheck()
+        val number = openCheck().second
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SimpraGmuPosModule.showOpenCheckList(host)
+        val activity = Robolectric.buildActivity(AdminOpenCheckListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals(listOf("#$number"), shownNumbers(activity.findViewById(R.id.recyclerViewChecks)))
+    }
+
+    @Test
+    fun tappingAClosedCheckShowsItsLinesInTheDetail() {
+        closedCheck()
+        val list = Robolectric.buildActivity(AdminCheckListActivity::class.java).setup().get()
+        val rows: RecyclerView = list.findViewById(R.id.recyclerViewChecks)
+        shownNumbers(rows)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = Robolectric.buildActivity(AdminCheckDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val expected = stub.store.checks.values.single().lines.map { it.title }
+        assertEquals(expected, shownTexts(detail.findViewById(R.id.recyclerViewCheckItems), R.id.textViewCheckItemName))
+    }
+
+    @Test
+    fun aRefundedCheckMovesFromTheClosedListToTheRefundedList() {
+        val kept = closedCheck()
+        val number = closedCheck()
+        stub.store.refund(obj("orderId" to stub.store.checks.values.single { it.orderNumber == number }.id))
+        val list = Robolectric.buildActivity(AdminCheckListActivity::class.java).setup().get()
+        assertEquals(listOf("#$kept"), shownNumbers(list.findViewById(R.id.recyclerViewChecks)))
+        shadowOf(list).clickMenuItem(R.id.menuRefund)
+        val refunded = Robolectric.buildActivity(AdminFullRefundCheckListActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        assertEquals(listOf("#$number"), shownNumbers(refunded.findViewById(R.id.recyclerViewRefundedChecks)))
+    }
+}
