@@ -1,0 +1,79 @@
+package com.velmetor.android.simpra.gmu.pos.ui.admin.product.create.product
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.velmetor.android.simpra.gmu.pos.R
+import com.velmetor.android.simpra.gmu.pos.idleUntil
+import com.velmetor.android.simpra.gmu.pos.loginTo
+import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.AdminProductGroup
+import com.velmetor.android.simpra.gmu.pos.repository.admin.tax.model.AdminTax
+import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
+import com.velmetor.android.simpra.gmu.pos.ui.admin.product.list.AdminProductListActivity
+import com.velmetor.android.simpra.gmu.pos.view.SimpraEditText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CreateOrUpdateProductActivityTest {
+
+    private val stub = PosBackendStub().start()
+
+    @After
+    fun tearDown() = stub.shutdown()
+
+    /** Clicks past SafeClickListener's interval, which the clock at start-up is still inside. */
+    private fun click(view: android.view.View) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        view.performClick()
+    }
+
+    /** Clicks [field] and answers the picker it opens with [result]. */
+    private fun pick(activity: Activity, field: Int, result: Intent) {
+        click(activity.findViewById(field))
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result)
+    }
+
+    @Test
+    fun aSavedProductIsInTheBackendAndInTheActiveTab() {
+        loginTo(stub)
+        val form = Robolectric.buildActivity(CreateOrUpdateProductActivity::class.java,
+            CreateOrUpdateProductActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get()
+        val group = stub.store.groups.first { it.assigned }
+        val tax = stub.store.taxes.first()
+        form.findViewById<SimpraEditText>(R.id.editTextName).setText("Lemonade")
+        form.findViewById<SimpraEditText>(R.id.editTextPrice).editText.setText("1250")
+        pick(form, R.id.editTextUnitType, Intent().putExtra("EXTRA_SELECTED_UNIT_TYPE", "Item"))
+        pick(form, R.id.editTextProductGroup, Intent().putExtra("EXTRA_SELECTED_PRODUCT_GROUP",
+            AdminProductGroup(group.id, group.name, AdminProductGroup.Status.Assigned, group.sort)))
+        pick(form, R.id.editTextTax, Intent().putExtra("EXTRA_SELECTED_TAX",
+            AdminTax(tax.id, tax.name, tax.rate, AdminTax.Status.Enabled)))
+        click(form.findViewById(R.id.buttonAddNewProduct))
+        idleUntil { form.isFinishing }
+
+        val saved = stub.store.products.single { it.name == "Lemonade" }
+        assertEquals(listOf(group.id, tax.id, "Item", 12.5), listOf(saved.groupId, saved.taxId, saved.unit, saved.price))
+        val list = Robolectric.buildActivity(AdminProductListActivity::class.java).setup().visible().get()
+        var names = emptyList<String>()
+        idleUntil {
+            val recycler = list.findViewById<RecyclerView>(R.id.recyclerViewProducts)
+            @Suppress("UNCHECKED_CAST")
+            val adapter = recycler?.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>?
+            names = (0 until (adapter?.itemCount ?: 0)).mapNotNull { position ->
+                val holder = adapter!!.createViewHolder(recycler, adapter.getItemViewType(position))
+                adapter.bindViewHolder(holder, position)
+                holder.itemView.findViewById<TextView>(R.id.textViewProductName)?.text?.toString()
+            }
+            "Lemonade" in names
+        }
+        assertTrue(names.toString(), "Lemonade" in names)
+    }
+}
