@@ -76,4 +76,21 @@ class CreateOrUpdateProductActivityTest {
         }
         assertTrue(names.toString(), "Lemonade" in names)
     }
+
+    @Test
+    fun aFormWithAnEmptyNameCannotBeSaved() {
+        loginTo(stub)
+        val form = Robolectric.buildActivity(CreateOrUpdateProductActivity::class.java,
+            CreateOrUpdateProductActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get()
+        val group = stub.store.groups.first { it.assigned }
+        val tax = stub.store.taxes.first()
+        pick(form, R.id.editTextUnitType, Intent().putExtra("EXTRA_SELECTED_UNIT_TYPE", "Item"))
+        pick(form, R.id.editTextProductGroup, Intent().putExtra("EXTRA_SELECTED_PRODUCT_GROUP",
+            AdminProductGroup(group.id, group.name, AdminProductGroup.Status.Assigned, group.sort)))
+        pick(form, R.id.editTextTax, Intent().putExtra("EXTRA_SELECTED_TAX",
+            AdminTax(tax.id, tax.name, tax.rate, AdminTax.Status.Enabled)))
+        val save = form.findViewById<android.view.View>(R.id.buttonAddNewProduct)
+
+        assertTrue(!save.isEnabled)   // the name needs 2 characters or more
+    }
 }
