@@ -77,8 +77,8 @@ class SellingFlowTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         SimpraGmuPosModule.start(host)
         val products = Robolectric.buildActivity(ProductsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitFor("products") { (products.findViewById<RecyclerView?>(R.id.recyclerViewProducts)?.adapter?.itemCount ?: 0) >= 2 }
         val list: RecyclerView = products.findViewById(R.id.recyclerViewProducts)
-        waitFor("products") { (list.adapter?.itemCount ?: 0) >= 2 }
         val tapped = list.itemViews().take(2).onEach(::tap)
 
         waitFor("check lines") { stub.store.checks.values.singleOrNull()?.lines?.size == 2 }
