@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import base.core.android.mvp.ui.CoreView
 import base.core.android.mvp.ui.CoreViewSupport
 
-/** Shows `binding.root` (or the layout of the layout id), then calls initViews. */
+/** Shows `binding.root` (or the layout of the layout id, else an empty view, so headless fragments get onViewCreated), then calls initViews. */
 abstract class CoreFragment : Fragment(), CoreView by CoreViewSupport() {
 
     open val binding: ViewBinding? get() = null
@@ -17,7 +17,7 @@ abstract class CoreFragment : Fragment(), CoreView by CoreViewSupport() {
     open fun getLayoutId(): Int? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        binding?.root ?: getLayoutId()?.let { inflater.inflate(it, container, false) }
+        binding?.root ?: getLayoutId()?.let { inflater.inflate(it, container, false) } ?: View(inflater.context)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
