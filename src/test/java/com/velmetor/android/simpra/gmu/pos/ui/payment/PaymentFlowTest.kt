@@ -8,6 +8,7 @@ import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosConfig
 import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosAuthorizeCallback
+import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCallback
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCheckClosedCallback
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.ui.check.CheckActivity
@@ -96,5 +97,24 @@ class PaymentFlowTest {
         tap(dialog.requireView().findViewById(R.id.textViewPositive))
         waitFor("closed callback") { closed != null }
         assertEquals(check.id, closed!!.checkId)
+    }
+
+    @Test
+    fun cardPaymentIsHandedToTheHostPos() {
+        var started: Pair<String, Double>? = null
+        SimpraGmuPosModule.setSimpraGmuPosCallback(object : SimpraGmuPosCallback {
+            override fun onStartPos(checkId: String, orderNumber: String, operatorId: String, amount: Double,
+                                    paymentTypeInfo: SimpraGmuPosCallback.PaymentTypeInfo) { started = checkId to amount }
+        })
+        val checkScreen = checkScreenWithOneProduct()
+        waitFor("payment buttons") { checkScreen.findViewById<android.widget.TextView>(R.id.paymentButtonTextRight).text.toString() == "Credit card" }
+        tap(checkScreen.findViewById(R.id.paymentMethodButtonRight))
+        val payment = Robolectric.buildActivity(PaymentActivity::class.java, shadowOf(checkScreen).nextStartedActivity).setup().get()
+        waitFor("pay button") { payment.findViewById<View>(R.id.buttonPay).isEnabled }
+        tap(payment.findViewById(R.id.buttonPay))
+        waitFor("host POS started") { started != null }
+        val check = stub.store.checks.values.single()
+        assertEquals(check.id to 10.0, started)
+        assertEquals(listOf("Pending"), check.payments.map { it.status })
     }
 }
