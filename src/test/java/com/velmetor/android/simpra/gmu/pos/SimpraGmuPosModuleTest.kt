@@ -62,7 +62,7 @@ class SimpraGmuPosModuleTest {
     fun loginReachesTheCallbackAndLoadsTheBranchConfiguration() {
         init()
         val result = login()
-        waitFor { result.done == true && configurationLoaded() }
+        waitFor { result.done == true && configurationLoaded() && Prefs.shouldLastOpenOrderContinue }
         assertTrue(Prefs.shouldLastOpenOrderContinue)
         assertTrue("Item" in Prefs.unitTypeList)
         assertEquals("Cash", Prefs.paymentButtons!!.paymentButtons.first().title)
