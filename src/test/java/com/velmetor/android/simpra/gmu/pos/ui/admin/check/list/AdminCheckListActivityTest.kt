@@ -8,16 +8,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.velmetor.android.simpra.gmu.pos.R
+import com.velmetor.android.simpra.gmu.pos.loginTo
 import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
-import com.velmetor.android.simpra.gmu.pos.api.GmuPosApiProvider
-import com.velmetor.android.simpra.gmu.pos.api.KeyCloakApiProvider
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.stub.obj
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.detail.AdminCheckDetailActivity
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.list.open.AdminOpenCheckListActivity
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.refund.full.AdminFullRefundCheckListActivity
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.search.AdminCheckSearchActivity
-import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,17 +33,7 @@ class AdminCheckListActivityTest {
 
     @Before
     fun setUp() {
-        val context = RuntimeEnvironment.getApplication()
-        Prefs.init(context)
-        ApplicationContextHolder.context = context
-        Prefs.baseUrl = stub.baseUrl
-        Prefs.authenticationUrl = stub.authUrl
-        Prefs.clientId = stub.store.clientId
-        Prefs.clientSecret = stub.store.clientSecret
-        Prefs.username = "cashier"
-        Prefs.password = "1234"
-        GmuPosApiProvider.recreate()
-        KeyCloakApiProvider.recreate()
+        loginTo(stub)
     }
 
     @After

@@ -4,10 +4,8 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.velmetor.android.simpra.gmu.pos.R
-import com.velmetor.android.simpra.gmu.pos.api.GmuPosApiProvider
-import com.velmetor.android.simpra.gmu.pos.api.KeyCloakApiProvider
+import com.velmetor.android.simpra.gmu.pos.loginTo
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
-import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,17 +26,7 @@ class AdminTaxListActivityTest {
     @Test
     fun listsTheBackendTaxesAfterLoggingInWithTheStoredUser() {
         // as SimpraGmuPosModule.init sets them, plus the user the token authenticator logs in with
-        val context = RuntimeEnvironment.getApplication()
-        Prefs.init(context)
-        ApplicationContextHolder.context = context
-        Prefs.baseUrl = stub.baseUrl
-        Prefs.authenticationUrl = stub.authUrl
-        Prefs.clientId = stub.store.clientId
-        Prefs.clientSecret = stub.store.clientSecret
-        Prefs.username = "cashier"
-        Prefs.password = "1234"
-        GmuPosApiProvider.recreate()
-        KeyCloakApiProvider.recreate()
+        loginTo(stub)
 
         val activity = Robolectric.buildActivity(AdminTaxListActivity::class.java).setup().get()
         val list: RecyclerView = activity.findViewById(R.id.recyclerViewTaxes)
