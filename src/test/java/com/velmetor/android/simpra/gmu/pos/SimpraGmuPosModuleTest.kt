@@ -2,10 +2,17 @@ package com.velmetor.android.simpra.gmu.pos
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosAuthorizeCallback
+import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosUserInteractionCallback
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.GmuIsNotEnabledError
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
+import com.velmetor.android.simpra.gmu.pos.ui.products.ProductsActivity
 import com.velmetor.android.simpra.gmu.pos.ui.splash.SplashActivity
+import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The facade as a host calls it, against the POS backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,5 +115,40 @@ class SimpraGmuPosModuleTest {
         assertNull(SimpraGmuPosModule.getGmuStoreInfo())
         init(gmu = false)
         assertThrows(GmuIsNotEnabledError::class.java) { SimpraGmuPosModule.getGmuStoreInfo() }
+    }
+
+    @Test
+    fun aTouchOnAnSdkScreenReachesTheHostsInteractionCallback() {
+        init()
+        login().let { r -> waitFor { r.done == true } }
+        var touches = 0
+        SimpraGmuPosModule.setSimpraGmuPosUserInteractionCallback(SimpraGmuPosUserInteractionCallback { touches++ })
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SimpraGmuPosModule.start(host)
+        val screen = Robolectric.buildActivity(ProductsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        assertEquals(1, touches)
+    }
+
+    @Test
+    fun theHostsDialogShowsItsTextsAndRunsTheTappedButton() {
+        init()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var positive = 0
+        var dismissed = 0
+        SimpraGmuPosModule.showSimpraGmuPosDialog(host, "Gün sonu", "Kasa kapansın mı?", "Evet",
+            positiveButtonClick = { positive++ }, dismissListener = { dismissed++ })
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = (host.supportFragmentManager.findFragmentByTag(AlertDialog::class.java.simpleName) as AlertDialog).requireView()
+        assertEquals("Gün sonu", view.findViewById<TextView>(R.id.textViewDialogTitle).text.toString())
+        assertEquals("Kasa kapansın mı?", view.findViewById<TextView>(R.id.textViewDialogMessage).text.toString())
+        assertEquals(View.GONE, view.findViewById<View>(R.id.textViewNegative).visibility)
+        Thread.sleep(350)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.findViewById<View>(R.id.textViewPositive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, positive)
+        assertEquals(1, dismissed)
+        assertNull(host.supportFragmentManager.findFragmentByTag(AlertDialog::class.java.simpleName))
     }
 }
