@@ -2,6 +2,7 @@ package com.velmetor.android.simpra.gmu.pos
 
 import android.os.Looper
 import com.velmetor.android.simpra.gmu.pos.api.GmuPosApiProvider
+import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosAuthorizeCallback
 import com.velmetor.android.simpra.gmu.pos.api.KeyCloakApiProvider
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
@@ -22,6 +23,22 @@ fun loginTo(stub: PosBackendStub) {
     Prefs.password = "1234"
     GmuPosApiProvider.recreate()
     KeyCloakApiProvider.recreate()
+}
+
+/** What a host does first: SimpraGmuPosModule.init pointed at [stub], then login with the seeded cashier. */
+fun hostLogsIn(stub: PosBackendStub) {
+    SimpraGmuPosModule.init(
+        SimpraGmuPosConfig.Builder(RuntimeEnvironment.getApplication()).setBaseUrl(stub.baseUrl).setAuthenticationUrl(stub.authUrl)
+            .setClientParameters(stub.store.clientId, stub.store.clientSecret).setGmuUsage(false).build()
+    )
+    var loggedIn = false
+    SimpraGmuPosModule.login("cashier", "1234", object : SimpraGmuPosAuthorizeCallback {
+        override fun authDone(message: Boolean) { loggedIn = true }
+        override fun showLoading() = Unit
+        override fun hideLoading() = Unit
+        override fun showError(throwable: Throwable) = throw throwable
+    })
+    idleUntil { loggedIn }
 }
 
 /** Idles the main looper until [done] holds or 10 s pass. */

@@ -92,5 +92,8 @@ class CreateOrUpdateProductActivityTest {
         val save = form.findViewById<android.view.View>(R.id.buttonAddNewProduct)
 
         assertTrue(!save.isEnabled)   // the name needs 2 characters or more
+        form.findViewById<SimpraEditText>(R.id.editTextName).setText("Ay")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(save.isEnabled)
     }
 }
