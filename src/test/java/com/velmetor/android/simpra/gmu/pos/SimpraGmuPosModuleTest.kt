@@ -7,8 +7,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosAuthorizeCallback
+import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosErrorCallback
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosUserInteractionCallback
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.GmuIsNotEnabledError
+import com.velmetor.android.simpra.gmu.pos.repository.base.model.GmuPosError
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.ui.products.ProductsActivity
 import com.velmetor.android.simpra.gmu.pos.ui.splash.SplashActivity
@@ -150,5 +152,19 @@ class SimpraGmuPosModuleTest {
         assertEquals(1, positive)
         assertEquals(1, dismissed)
         assertNull(host.supportFragmentManager.findFragmentByTag(AlertDialog::class.java.simpleName))
+    }
+
+    @Test
+    fun aPassiveBranchReachesTheHostsErrorCallbackAndClosesTheScreen() {
+        init()
+        login().let { r -> waitFor { r.done == true } }
+        val errors = mutableListOf<GmuPosError>()
+        SimpraGmuPosModule.setSimpraGmuPosErrorCallback(SimpraGmuPosErrorCallback { errors += it; true })
+        stub.branchActive = false
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SimpraGmuPosModule.start(host)
+        val screen = Robolectric.buildActivity(ProductsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitFor { screen.isFinishing }
+        assertEquals(50002, errors.first().errorCode)
     }
 }

@@ -29,6 +29,8 @@ class PosBackendStub(seed: JsonObject = loadSeed(), var now: () -> Date = { Date
     var hashingKey: String? = null
     /** Valid access tokens and their user names; anything else gets a 401. */
     val tokens = ConcurrentHashMap<String, String>()
+    /** A passive branch answers every business call with INACTIVE_BRANCH. */
+    @Volatile var branchActive = true
     val server = MockWebServer().also {
         it.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = this@PosBackendStub.dispatch(request)
@@ -141,6 +143,7 @@ class PosBackendStub(seed: JsonObject = loadSeed(), var now: () -> Date = { Date
         if (call.path.matches(Regex("auth/realms/[^/]+/protocol/openid-connect/token"))) token(call)
         else if (tokens[call.headers["Authorization"].orEmpty().removePrefix("Bearer ")] == null) MockResponse().setResponseCode(401)
         else {
+            if (!branchActive) fail(INACTIVE_BRANCH, "branch is passive")
             checkSignature(call)
             val route = routes.firstNotNullOfOrNull { r -> r.match(call)?.let { r to it } }
                 ?: fail(DATA_NOT_FOUND, "no route for ${call.method} /${call.path}")

@@ -18,6 +18,7 @@ import java.util.UUID
 class ApiFailure(val http: Int, val code: Int, message: String) : RuntimeException(message)
 
 const val VALIDATION_ERROR = 50001
+const val INACTIVE_BRANCH = 50002
 const val DISCOUNT_BIGGER_THAN_CHECK = 50004
 const val APPLIED_DISCOUNT_BIGGER_THAN_CHECK = 50005
 const val DUPLICATED_BARCODE = 50009
