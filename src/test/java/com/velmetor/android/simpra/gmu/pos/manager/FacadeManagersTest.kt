@@ -8,8 +8,6 @@ import com.velmetor.android.simpra.gmu.SimpraGmuModule
 import com.velmetor.android.simpra.gmu.callback.GmuInvoiceCallback
 import com.velmetor.android.simpra.gmu.callback.GmuTransactionCallback
 import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
-import com.velmetor.android.simpra.gmu.pos.api.GmuPosApiProvider
-import com.velmetor.android.simpra.gmu.pos.api.KeyCloakApiProvider
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCheckInvoicePrintCallback
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCheckPrintCallback
@@ -23,7 +21,6 @@ import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.FeatureFlags
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.GmuAuthorizeInfo
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.GmuInvoiceReport
-import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
 import com.velmetor.android.simpra.gmu.repository.invoice.model.CustomerInformation
 import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceDocType
@@ -38,10 +35,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.velmetor.android.simpra.gmu.pos.loginTo
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 import java.util.Date
@@ -69,19 +66,9 @@ class FacadeManagersTest {
         assertTrue(done())
     }
 
-    /** Prefs as init sets them, GMU set up as the POS does; enableGmu is read once per process, so it is set as a fresh one reads it. */
+    /** Prefs as init sets them, GMU set up as the POS does. */
     private fun setUp(enableGmu: Boolean) {
-        val app = RuntimeEnvironment.getApplication()
-        Prefs.init(app)
-        ApplicationContextHolder.context = app
-        Prefs.baseUrl = pos.baseUrl
-        Prefs.authenticationUrl = pos.authUrl
-        Prefs.clientId = pos.store.clientId
-        Prefs.clientSecret = pos.store.clientSecret
-        Prefs.username = "cashier"
-        Prefs.password = "1234"
-        GmuPosApiProvider.recreate()
-        KeyCloakApiProvider.recreate()
+        loginTo(pos)
         Prefs.enableGmu = enableGmu
         // the branch's GMU credential names the GMU stand-in's user
         pos.store.gmuCredential!!.apply { addProperty("v1", "kasa1"); addProperty("v2", "Kasa!2026") }
