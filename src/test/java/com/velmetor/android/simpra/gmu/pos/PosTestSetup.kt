@@ -1,11 +1,40 @@
 package com.velmetor.android.simpra.gmu.pos
 
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.velmetor.android.simpra.gmu.pos.callback.SwipeHelperCallback
 import com.velmetor.android.simpra.gmu.pos.api.GmuPosApiProvider
 import com.velmetor.android.simpra.gmu.pos.api.KeyCloakApiProvider
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentKind
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
+import com.velmetor.android.simpra.gmu.pos.stub.Check
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
+import com.velmetor.android.simpra.gmu.pos.stub.obj
 import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
+import com.velmetor.android.simpra.gmu.pos.ui.common.options.OptionsBottomSheet
+import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
+import com.velmetor.android.simpra.gmu.pos.view.SimpraEditText
+import com.velmetor.android.simpra.gmu.repository.invoice.model.CustomerInformation
+import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceDocType
+import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceLine
+import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceScenarioType
+import com.velmetor.android.simpra.gmu.repository.transaction.model.TransactionStatus
+import com.velmetor.android.simpra.gmu.stub.GmuStubServer
+import java.time.Duration
+import java.util.UUID
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -31,4 +60,114 @@ fun idleUntil(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
+}
+
+/** idleUntil, then fails unless [done] holds. */
+fun waitFor(what: String, done: () -> Boolean) {
+    idleUntil(done)
+    assertTrue("timed out waiting for $what", done())
+}
+
+/** A user's tap: the click guards (wall clock and SystemClock) see time passing between taps. */
+fun tap(view: View) {
+    Thread.sleep(350)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    view.performClick()
+}
+
+/** Row [position] of a list laid out as on screen, so its position-based click listeners work. */
+fun RecyclerView.row(position: Int): View {
+    measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1000, 2000)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The fragments of this manager and of all their child managers. */
+fun FragmentManager.allFragments(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
+
+/** The shown fragment of type T, searched through every fragment manager of the activity. */
+inline fun <reified T : Fragment> FragmentActivity.shown(): T? = supportFragmentManager.allFragments().filterIsInstance<T>().lastOrNull()
+
+/** View [id] of the dialog or sheet of type T, once it shows. */
+inline fun <reified T : Fragment> FragmentActivity.inDialog(id: Int): View {
+    waitFor(T::class.java.simpleName) { shown<T>()?.view != null }
+    return shown<T>()!!.requireView().findViewById(id)
+}
+
+/** Taps the positive button of the AlertDialog that shows. */
+fun FragmentActivity.confirm() = tap(inDialog<AlertDialog>(R.id.textViewPositive))
+
+/** Taps option [index] of the options sheet that shows. */
+fun FragmentActivity.chooseOption(index: Int) {
+    val options = inDialog<OptionsBottomSheet>(R.id.recyclerViewOptions) as RecyclerView
+    tap(options.row(index))
+}
+
+/** Types [text] into the SimpraEditText [field] of the sheet of type T that shows and taps its OK button. */
+inline fun <reified T : Fragment> FragmentActivity.enter(field: Int, text: String) {
+    (inDialog<T>(field) as SimpraEditText).editText.setText(text)
+    tap(inDialog<T>(R.id.buttonOk))
+}
+
+/** Runs [block] as the app's presenters do (main scope; GMU answers arrive on the main looper) and returns its result. */
+fun <T> onMain(block: suspend () -> T): T {
+    var result: Result<T>? = null
+    MainScope().launch { result = runCatching { block() } }
+    waitFor("main-scope call") { result != null }
+    return result!!.getOrThrow()
+}
+
+/** loginTo(pos) with GMU on, the branch's GMU credential naming [gmu]'s user; the credential and flags are fetched as the app does. */
+fun loginWithGmu(pos: PosBackendStub, gmu: GmuStubServer) {
+    loginTo(pos)
+    Prefs.enableGmu = true
+    pos.store.gmuCredential!!.apply { addProperty("v1", "kasa1"); addProperty("v2", "Kasa!2026") }
+    SimpraGmuPosModule.setGmuParameters("Ayşe", "dev-42", "app-7", gmu.url)
+    onMain { GmuRepository().getGmuAuthorizeInfo() }
+}
+
+/**
+ * A check of the first two priced products paid with [kind] and closed in the backend, its payment and
+ * invoice of [docType] sent through the app's GMU repository; returns the backend's check.
+ */
+fun closedCheckWithInvoice(pos: PosBackendStub, kind: PaymentKind = PaymentKind.Cash, docType: InvoiceDocType = InvoiceDocType.EArchive): Check {
+    val store = pos.store
+    val id = store.createCheck().get("id").asString
+    val items = store.products.filter { it.price != null }.take(2).map { obj("productId" to it.id, "quantity" to 1.0) }
+    store.updateItems(obj("orderId" to id, "orderItems" to items))
+    val amount = store.totals(store.check(id)).payable.toDouble()
+    val paymentId = store.createPayment(obj("orderId" to id, "paymentKind" to kind.kind, "amount" to amount)).get("id").asString
+    if (kind == PaymentKind.CreditCard) store.finalizePayment(paymentId, obj("status" to "SUCCESSFUL"))
+    val ettn = UUID.randomUUID().toString()
+    val invoice = onMain {
+        val gmu = GmuRepository().apply { initAndAuthorize() }
+        val transactionId = gmu.startTransaction(false, id)
+        gmu.sendPayment(amount, "TRY", id, true, transactionId, "VISA", 1, "PRV1".takeIf { kind == PaymentKind.CreditCard },
+            TransactionStatus.COMPLETED, paymentId, null, null, paymentKind = kind, receipt = null)
+        val lines = store.check(id).lines.map { InvoiceLine(it.title, null, 1.0, it.price.toDouble(), "C62", it.price.toDouble(), it.vatRate * 100, 0.0) }
+        val customer = CustomerInformation("Anadolu Gıda A.Ş.", "Kadıköy", "1234567890", null, null, null, "Türkiye", "İstanbul", "Kadıköy")
+        gmu.sendInvoice(ettn, docType, id, transactionId, null, customer, null, "TRY", lines, InvoiceScenarioType.Basic)
+    }
+    store.finalizeCheck(obj("orderId" to id, "ettn" to ettn, "invoiceNo" to invoice.invoiceNo, "htmlUrl" to invoice.invoiceHtmlUrl))
+    return store.check(id)
+}
+
+/** Swipes row [position] of [rows] open and taps its swipe button [button] (0 is the right-most), as a user does. */
+fun swipeAndTap(rows: RecyclerView, position: Int, button: Int) {
+    val helper = (0 until rows.itemDecorationCount).map(rows::getItemDecorationAt).filterIsInstance<ItemTouchHelper>().single()
+    val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as SwipeHelperCallback
+    val row = rows.findContainingViewHolder(rows.row(position))!!
+    callback.onChildDraw(Canvas(), rows, row, -row.itemView.width.toFloat(), 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
+    callback.onSwiped(row, ItemTouchHelper.LEFT)
+    val buttonWidth = rows.resources.getDimensionPixelSize(R.dimen.simpra_gmu_pos_swipe_button_product_status_width)
+    val x = row.itemView.right - (button + 0.5f) * buttonWidth
+    val y = (row.itemView.top + row.itemView.bottom) / 2f
+    val onScreen = Rect().also { row.itemView.getGlobalVisibleRect(it) }
+    val now = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+        val event = MotionEvent.obtain(now, now, action, onScreen.left + x, onScreen.centerY().toFloat(), 0)
+        event.offsetLocation(-onScreen.left.toFloat(), y - onScreen.centerY())
+        rows.dispatchTouchEvent(event)
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }

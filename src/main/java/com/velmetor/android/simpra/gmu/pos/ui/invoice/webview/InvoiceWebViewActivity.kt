@@ -84,7 +84,7 @@ class InvoiceWebViewActivity : AppCompatActivity() {
                     return true
                 }
             }
-            this@InvoiceWebViewActivity.loadUrl(url)
+            this@InvoiceWebViewActivity.loadUrl(this@InvoiceWebViewActivity.url)
         }
     }
 

@@ -77,10 +77,10 @@ class AdminRefundFragment : BaseMvpFragment<AdminRefundContract.View, AdminRefun
                 .setListener(object : CancelOrRefundSelectionListener {
                     override fun optionSelected(option: CancelOrRefundSelectionListener.Option) {
                         when (option) {
-                            // REFUND asks for a cancel reason and cancels the invoice, while every
+                            // CANCEL asks for a cancel reason and cancels the invoice, while every
                             // other option, including any added later, falls through to entering
                             // an expense slip number.
-                            CancelOrRefundSelectionListener.Option.REFUND -> showEnterCancelReasonBottomSheet(invoiceDocType)
+                            CancelOrRefundSelectionListener.Option.CANCEL -> showEnterCancelReasonBottomSheet(invoiceDocType)
                             else -> showEnterExpenseSlipIdBottomSheet()
                         }
                     }
@@ -202,10 +202,9 @@ class AdminRefundFragment : BaseMvpFragment<AdminRefundContract.View, AdminRefun
                     // Both the event and the close are tied to dismissal, so they run whichever
                     // way the dialog closes.
                     setDismissListener {
-                        lifecycleScope.launch {
-                            // The event is sent in a coroutine so other screens can react to the
-                            // refunded check; the fragment is closed without waiting for it to
-                            // finish.
+                        requireActivity().lifecycleScope.launch {
+                            // The event is sent in the activity's coroutine scope so other screens
+                            // can react to the refunded check; closing the fragment does not cancel it.
                             RefundEventReceiver.sendRefundEvent(checkId = checkId)
                         }
                         this@AdminRefundFragment.finish()

@@ -118,9 +118,9 @@ class AdminClosedCheckListPresenter :
     ) {
         when (refundability) {
             Refundability.REFUNDABLE -> {
-                // When a refund was already started, the server's refund info decides whether to
-                // continue. Otherwise the view starts a fresh refund with the flag set to false.
-                if (isRefundStarted) {
+                // A partial refund (the third argument false) lets the server's refund info decide
+                // whether to continue. A full refund starts at once with the partial flag false.
+                if (!isRefundStarted) {
                     controlIsCheckInOnGoingRefundProcess(checkId, isPartialRefundStarted)
                 } else {
                     view { startRefundProcess(checkId, false) }

@@ -61,9 +61,8 @@ class PartialRefundActivity :
                 putExtra(EXTRA_CHECK_ID, checkId)
                 putExtra(EXTRA_REFUND_PAYMENT_ID, refundPaymentId)
                 putExtra(EXTRA_REFUND_PAYMENT_AMOUNT, refundPaymentAmount)
-                // Only an ArrayList survives this cast; any other List implementation is written
-                // as a null extra, so the ids would not reach the new screen.
-                putExtra(EXTRA_REFUND_DOCUMENT_LINE_IDS, refundDocumentLineIds as? ArrayList<String>)
+                // Copied into an ArrayList, so any List implementation the host passes reaches the new screen.
+                putExtra(EXTRA_REFUND_DOCUMENT_LINE_IDS, refundDocumentLineIds?.let { ArrayList(it) })
                 putExtra(EXTRA_REFUND_STATUS, status)
             }
         }
