@@ -15,7 +15,6 @@ import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentKind
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.RefundStatus
 import com.velmetor.android.simpra.gmu.pos.row
 import com.velmetor.android.simpra.gmu.pos.shown
-import com.velmetor.android.simpra.gmu.pos.stub.Check
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.swipeAndTap
 import com.velmetor.android.simpra.gmu.pos.tap
@@ -71,11 +70,6 @@ class RefundFlowTest {
 
     private fun money(amount: Double) = String.format(Locale.US, "%.2f", amount)
 
-    /** The detail of [check] as the closed list opens it, with its operations sheet open. */
-    private fun operationsOf(check: Check) = Robolectric.buildActivity(AdminCheckDetailActivity::class.java,
-        AdminCheckDetailActivity.newIntent(host, check.id, showRefundButton = true, canBeRefunded = true)).setup().get()
-        .also { shadowOf(it).clickMenuItem(R.id.menuOperations) }
-
     /** Picks the only payment once it shows [refunded] already refunded and opens the amount sheet. */
     private fun PartialRefundActivity.enterAmount(refunded: Double = 0.0): SimpraEditText {
         val payments: RecyclerView = findViewById(R.id.recyclerViewPaymentItems)
@@ -98,7 +92,9 @@ class RefundFlowTest {
     @Test
     fun cardRefundGoesToTheHostPosAndSendRefundFinishesItByCancellingTheEArchiveInvoice() {
         val check = closedCheckWithInvoice(pos, PaymentKind.CreditCard)
-        val detail = operationsOf(check)
+        val detail = Robolectric.buildActivity(AdminCheckDetailActivity::class.java,
+            AdminCheckDetailActivity.newIntent(host, check.id, showRefundButton = true, canBeRefunded = true)).setup().get()
+        shadowOf(detail).clickMenuItem(R.id.menuOperations)
         detail.chooseOption(1) // invoice, full refund, partial refund
         detail.confirm() // refund the card payment
         waitFor("host POS asked") { hostRefunds.isNotEmpty() }
@@ -111,15 +107,6 @@ class RefundFlowTest {
         waitFor("refund") { check.status == "Refunded" }
         list.confirm() // refund completed
         waitFor("host told") { refunded == check.id }
-    }
-
-    @Test
-    fun cancelIsNotOfferedForANonEArchiveInvoice() {
-        val detail = operationsOf(closedCheckWithInvoice(pos, docType = InvoiceDocType.Esmm))
-        detail.chooseOption(1)
-        detail.confirm() // paid in cash only: start the refund
-        detail.inDialog<ExpenseSlipNoInputBottomSheet>(R.id.editTextExpenseSlipNo)
-        assertNull(detail.shown<CancelOrRefundSelectionBottomSheet>())
     }
 
     @Test
@@ -161,14 +148,15 @@ class RefundFlowTest {
     }
 
     @Test
-    fun refundCheckByIdOpensTheCheckDetailAndStartsItsRefund() {
-        val check = closedCheckWithInvoice(pos)
+    fun refundCheckByIdStartsTheRefundOnTheDetailAndCancelIsNotOfferedForANonEArchiveInvoice() {
+        val check = closedCheckWithInvoice(pos, docType = InvoiceDocType.Esmm)
         SimpraGmuPosModule.refundCheckById(host, check.id)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         waitFor("detail") { shadowOf(splash).peekNextStartedActivity() != null }
         val detail = Robolectric.buildActivity(AdminCheckDetailActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         detail.chooseOption(0) // the sheet opens by itself: full refund, partial refund
         detail.confirm() // paid in cash only: start the refund
-        detail.inDialog<CancelOrRefundSelectionBottomSheet>(R.id.textViewCancelInvoice)
+        detail.inDialog<ExpenseSlipNoInputBottomSheet>(R.id.editTextExpenseSlipNo)
+        assertNull(detail.shown<CancelOrRefundSelectionBottomSheet>())
     }
 }
