@@ -1,18 +1,13 @@
 package com.velmetor.android.simpra.gmu.pos.ui.payment
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.velmetor.android.simpra.gmu.pos.R
-import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosConfig
+import com.velmetor.android.simpra.gmu.pos.checkScreenWithOneProduct
 import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
-import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosAuthorizeCallback
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCallback
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCheckClosedCallback
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
-import com.velmetor.android.simpra.gmu.pos.ui.check.CheckActivity
-import com.velmetor.android.simpra.gmu.pos.ui.products.ProductsActivity
 import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
 import java.time.Duration
 import org.junit.After
@@ -22,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,42 +42,13 @@ class PaymentFlowTest {
         view.performClick()
     }
 
-    /** Logs in, sells the first product and opens the check screen. */
-    private fun checkScreenWithOneProduct(): CheckActivity {
-        SimpraGmuPosModule.init(
-            SimpraGmuPosConfig.Builder(RuntimeEnvironment.getApplication())
-                .setBaseUrl(stub.baseUrl).setAuthenticationUrl(stub.authUrl)
-                .setClientParameters(stub.store.clientId, stub.store.clientSecret)
-                .setGmuUsage(false).build()
-        )
-        var authorized: Boolean? = null
-        SimpraGmuPosModule.login("cashier", "1234", object : SimpraGmuPosAuthorizeCallback {
-            override fun authDone(message: Boolean) { authorized = message }
-            override fun showLoading() = Unit
-            override fun hideLoading() = Unit
-            override fun showError(throwable: Throwable) = throw throwable
-        })
-        waitFor("login") { authorized != null }
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SimpraGmuPosModule.start(host)
-        val products = Robolectric.buildActivity(ProductsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val list: RecyclerView = products.findViewById(R.id.recyclerViewProducts)
-        waitFor("products") { (list.adapter?.itemCount ?: 0) >= 1 }
-        @Suppress("UNCHECKED_CAST")
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        tap(adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView)
-        waitFor("check line") { stub.store.checks.values.singleOrNull()?.lines?.size == 1 }
-        tap(products.findViewById(R.id.fabButtonCheck))
-        return Robolectric.buildActivity(CheckActivity::class.java, shadowOf(products).nextStartedActivity).setup().get()
-    }
-
     @Test
     fun cashPaymentClosesTheCheckAndNotifiesTheHost() {
         var closed: SimpraGmuPosCheckClosedCallback.ClosedCheck? = null
         SimpraGmuPosModule.setSimpraGmuPosCheckClosedCallback(object : SimpraGmuPosCheckClosedCallback {
             override fun onCheckClosed(closedCheck: SimpraGmuPosCheckClosedCallback.ClosedCheck) { closed = closedCheck }
         })
-        val checkScreen = checkScreenWithOneProduct()
+        val checkScreen = checkScreenWithOneProduct(stub)
         val cash = checkScreen.findViewById<View>(R.id.paymentMethodButtonLeft)
         waitFor("payment buttons") { checkScreen.findViewById<android.widget.TextView>(R.id.paymentButtonTextLeft).text.toString() == "Cash" }
         tap(cash)
@@ -106,7 +71,7 @@ class PaymentFlowTest {
             override fun onStartPos(checkId: String, orderNumber: String, operatorId: String, amount: Double,
                                     paymentTypeInfo: SimpraGmuPosCallback.PaymentTypeInfo) { started = checkId to amount }
         })
-        val checkScreen = checkScreenWithOneProduct()
+        val checkScreen = checkScreenWithOneProduct(stub)
         waitFor("payment buttons") { checkScreen.findViewById<android.widget.TextView>(R.id.paymentButtonTextRight).text.toString() == "Credit card" }
         tap(checkScreen.findViewById(R.id.paymentMethodButtonRight))
         val payment = Robolectric.buildActivity(PaymentActivity::class.java, shadowOf(checkScreen).nextStartedActivity).setup().get()

@@ -6,9 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.velmetor.android.simpra.gmu.pos.R
-import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosConfig
+import com.velmetor.android.simpra.gmu.pos.facadeLogin
 import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
-import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosAuthorizeCallback
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.ui.check.CheckActivity
 import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.Shadows.shadowOf
 
@@ -59,20 +57,7 @@ class SellingFlowTest {
 
     @Test
     fun sellsTwoProductsShowsTheBackendCheckAndCancelsIt() {
-        SimpraGmuPosModule.init(
-            SimpraGmuPosConfig.Builder(RuntimeEnvironment.getApplication())
-                .setBaseUrl(stub.baseUrl).setAuthenticationUrl(stub.authUrl)
-                .setClientParameters(stub.store.clientId, stub.store.clientSecret)
-                .setGmuUsage(false).build()
-        )
-        var authorized: Boolean? = null // authDone reports whether user management is active
-        SimpraGmuPosModule.login("cashier", "1234", object : SimpraGmuPosAuthorizeCallback {
-            override fun authDone(message: Boolean) { authorized = message }
-            override fun showLoading() = Unit
-            override fun hideLoading() = Unit
-            override fun showError(throwable: Throwable) = throw throwable
-        })
-        waitFor("login") { authorized != null }
+        facadeLogin(stub)
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         SimpraGmuPosModule.start(host)

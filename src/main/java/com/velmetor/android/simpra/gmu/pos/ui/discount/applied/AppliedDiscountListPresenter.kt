@@ -24,9 +24,9 @@ class AppliedDiscountListPresenter : BaseAbstractPresenter<AppliedDiscountListCo
             CheckEventReceiver.stateFlow.collectLatest { state ->
                 currentCheckId = state.check?.id
 
-                // Only the first discount on the check is listed; an empty list makes first()
-                // throw, while a null check or null discount list yields an empty list.
-                val discounts = listOfNotNull(state.check?.discounts?.first())
+                // Only the first discount on the check is listed; no check or no discount yields an
+                // empty list.
+                val discounts = listOfNotNull(state.check?.discounts?.firstOrNull())
                 view { setDiscounts(discounts) }
             }
         }

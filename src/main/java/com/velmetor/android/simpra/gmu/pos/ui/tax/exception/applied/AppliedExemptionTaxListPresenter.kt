@@ -7,6 +7,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.gmu.TaxServiceCache
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseAbstractPresenter
 import com.velmetor.android.simpra.gmu.repository.definition.model.TaxCodeDefinition
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 class AppliedExemptionTaxListPresenter :
@@ -21,7 +22,7 @@ class AppliedExemptionTaxListPresenter :
     private val removeExemptionTaxDiscount by lazy { RemoveExemptionTaxDiscount() }
 
     init {
-        presenterViewCoroutineScope.launch {
+        presenterViewCoroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
             // Keeps the fields in step with check events so later calls use the current check, not
             // the one seen at creation.
             CheckEventReceiver.stateFlow.collect {

@@ -6,7 +6,8 @@ import com.velmetor.android.simpra.gmu.pos.repository.check.usecase.RemoveWithho
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.TaxServiceCache
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseAbstractPresenter
 import com.velmetor.android.simpra.gmu.repository.definition.model.TaxCodeDefinition
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 class AppliedWithholdingTaxListPresenter :
@@ -23,8 +24,8 @@ class AppliedWithholdingTaxListPresenter :
      * read it without waiting.
      */
     init {
-        presenterViewCoroutineScope.launch {
-            CheckEventReceiver.stateFlow.collectLatest {
+        presenterViewCoroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
+            CheckEventReceiver.stateFlow.collect {
                 currentCheckId = it.check?.id
                 appliedTaxDiscountCode = it.check?.withholdingTaxCode
             }
