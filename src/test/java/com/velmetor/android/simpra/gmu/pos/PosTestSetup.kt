@@ -1,5 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos
 
+import android.app.Activity
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
@@ -11,18 +12,20 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.velmetor.android.simpra.gmu.pos.callback.SwipeHelperCallback
 import com.velmetor.android.simpra.gmu.pos.api.GmuPosApiProvider
-import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosAuthorizeCallback
 import com.velmetor.android.simpra.gmu.pos.api.KeyCloakApiProvider
+import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosAuthorizeCallback
+import com.velmetor.android.simpra.gmu.pos.callback.SwipeHelperCallback
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentKind
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
 import com.velmetor.android.simpra.gmu.pos.stub.Check
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.stub.obj
-import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
+import com.velmetor.android.simpra.gmu.pos.ui.check.CheckActivity
 import com.velmetor.android.simpra.gmu.pos.ui.common.options.OptionsBottomSheet
+import com.velmetor.android.simpra.gmu.pos.ui.products.ProductsActivity
 import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
+import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
 import com.velmetor.android.simpra.gmu.pos.view.SimpraEditText
 import com.velmetor.android.simpra.gmu.repository.invoice.model.CustomerInformation
@@ -36,6 +39,7 @@ import java.util.UUID
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -52,22 +56,6 @@ fun loginTo(stub: PosBackendStub) {
     Prefs.password = "1234"
     GmuPosApiProvider.recreate()
     KeyCloakApiProvider.recreate()
-}
-
-/** What a host does first: SimpraGmuPosModule.init pointed at [stub], then login with the seeded cashier. */
-fun hostLogsIn(stub: PosBackendStub) {
-    SimpraGmuPosModule.init(
-        SimpraGmuPosConfig.Builder(RuntimeEnvironment.getApplication()).setBaseUrl(stub.baseUrl).setAuthenticationUrl(stub.authUrl)
-            .setClientParameters(stub.store.clientId, stub.store.clientSecret).setGmuUsage(false).build()
-    )
-    var loggedIn = false
-    SimpraGmuPosModule.login("cashier", "1234", object : SimpraGmuPosAuthorizeCallback {
-        override fun authDone(message: Boolean) { loggedIn = true }
-        override fun showLoading() = Unit
-        override fun hideLoading() = Unit
-        override fun showError(throwable: Throwable) = throw throwable
-    })
-    idleUntil { loggedIn }
 }
 
 /** Idles the main looper until [done] holds or 10 s pass. */
@@ -89,13 +77,16 @@ fun waitFor(what: String, done: () -> Boolean) {
 fun tap(view: View) {
     Thread.sleep(350)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    assertTrue("$view can be tapped", view.isEnabled)
     view.performClick()
 }
 
-/** Row [position] of a list laid out as on screen, so its position-based click listeners work. */
+/** Row [position] of a list scrolled to it and laid out as on screen, so its position-based click listeners work. */
 fun RecyclerView.row(position: Int): View {
+    scrollToPosition(position)
     measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1000, 2000)
+    waitFor("row $position") { findViewHolderForAdapterPosition(position) != null }
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
@@ -187,4 +178,42 @@ fun swipeAndTap(rows: RecyclerView, position: Int, button: Int) {
         rows.dispatchTouchEvent(event)
     }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+}
+
+/** SimpraGmuPosModule.init pointed at [stub] (GMU on, with the GMU server at [gmuUrl], when given), then the facade login. */
+fun facadeLogin(stub: PosBackendStub, gmuUrl: String? = null) {
+    SimpraGmuPosModule.init(
+        SimpraGmuPosConfig.Builder(RuntimeEnvironment.getApplication())
+            .setBaseUrl(stub.baseUrl).setAuthenticationUrl(stub.authUrl)
+            .setClientParameters(stub.store.clientId, stub.store.clientSecret)
+            .setGmuUsage(gmuUrl != null).build()
+    )
+    gmuUrl?.let { SimpraGmuPosModule.setGmuParameters("Ayşe", "dev-42", "app-7", it) }
+    var authorized: Boolean? = null // authDone reports whether user management is active
+    SimpraGmuPosModule.login("cashier", "1234", object : SimpraGmuPosAuthorizeCallback {
+        override fun authDone(message: Boolean) { authorized = message }
+        override fun showLoading() = Unit
+        override fun hideLoading() = Unit
+        override fun showError(throwable: Throwable) = throw throwable
+    })
+    waitFor("login") { authorized != null }
+}
+
+/** Logs in as [facadeLogin] does, sells the first product from the products screen and opens the check screen. */
+internal fun checkScreenWithOneProduct(stub: PosBackendStub, gmuUrl: String? = null): CheckActivity {
+    facadeLogin(stub, gmuUrl)
+    val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    SimpraGmuPosModule.start(host)
+    val products = Robolectric.buildActivity(ProductsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    waitFor("products") {   // with GMU on, a check starts a GMU transaction, which needs the branch's GMU credential
+        (products.findViewById<RecyclerView?>(R.id.recyclerViewProducts)?.adapter?.itemCount ?: 0) >= 1 &&
+            (gmuUrl == null || Prefs.gmuAuthorizeInfo != null)
+    }
+    val list: RecyclerView = products.findViewById(R.id.recyclerViewProducts)
+    @Suppress("UNCHECKED_CAST")
+    val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    tap(adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView)
+    waitFor("check line") { stub.store.checks.values.singleOrNull()?.lines?.size == 1 }
+    tap(products.findViewById(R.id.fabButtonCheck))
+    return Robolectric.buildActivity(CheckActivity::class.java, shadowOf(products).nextStartedActivity).setup().get()
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
-import com.velmetor.android.simpra.gmu.pos.hostLogsIn
+import com.velmetor.android.simpra.gmu.pos.facadeLogin
 import com.velmetor.android.simpra.gmu.pos.idleUntil
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.stub.obj
@@ -39,7 +39,7 @@ class AdminSalesReportActivityTest {
 
     @Test
     fun theDashboardShowsTheBackendsAggregatesOfTheChecksClosedInTheRange() {
-        hostLogsIn(stub)
+        facadeLogin(stub)
         closeCheck("prd-cheese", 1).also { stub.store.checks.values.single().closedAt = Date(System.currentTimeMillis() - 40L * 86_400_000) }
         val inRange = closeCheck("prd-tea", 2) + closeCheck("prd-coffee", 1)
 
