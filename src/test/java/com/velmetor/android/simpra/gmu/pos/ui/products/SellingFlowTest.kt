@@ -1,27 +1,42 @@
 package com.velmetor.android.simpra.gmu.pos.ui.products
 
-import android.app.Activity
-import android.os.Looper
+import android.Manifest
+import android.os.Handler
+import android.os.Message
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.velmetor.android.simpra.gmu.pos.R
-import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosConfig
-import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
-import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosAuthorizeCallback
+import com.velmetor.android.simpra.gmu.pos.alertDialog
+import com.velmetor.android.simpra.gmu.pos.closeSellingScreens
+import com.velmetor.android.simpra.gmu.pos.enterOnSheet
+import com.velmetor.android.simpra.gmu.pos.itemViews
+import com.velmetor.android.simpra.gmu.pos.message
+import com.velmetor.android.simpra.gmu.pos.productRow
+import com.velmetor.android.simpra.gmu.pos.receivers.check.CheckEventReceiver
+import com.velmetor.android.simpra.gmu.pos.startSelling
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
+import com.velmetor.android.simpra.gmu.pos.tap
 import com.velmetor.android.simpra.gmu.pos.ui.check.CheckActivity
-import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
+import com.velmetor.android.simpra.gmu.pos.ui.products.barcode.ProductBarcodeSearchActivity
+import com.velmetor.android.simpra.gmu.pos.ui.products.search.ProductSearchActivity
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
-import java.time.Duration
+import com.velmetor.android.simpra.gmu.pos.views
+import com.velmetor.android.simpra.gmu.pos.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.Shadows.shadowOf
 
@@ -31,53 +46,30 @@ class SellingFlowTest {
     private val stub = PosBackendStub().start()
 
     @After
-    fun tearDown() = stub.shutdown()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+    fun tearDown() {
+        closeSellingScreens()
+        stub.shutdown()
     }
 
-    /** A user's tap: the click guards (wall clock and SystemClock) see time passing between taps. */
-    private fun tap(view: View) {
-        Thread.sleep(350)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
+    private fun lines() = stub.store.checks.values.singleOrNull()?.lines.orEmpty().map { it.title to it.quantity.toDouble() }
+
+    private fun addOne(products: ProductsActivity, name: String) {
+        tap(products.productRow(name)!!)
+        waitFor("$name on the check") { CheckEventReceiver.getCurrentCheck()?.orderItems?.any { it.title == name } == true }
     }
 
-    private fun RecyclerView.itemViews(): List<View> {
-        @Suppress("UNCHECKED_CAST")
-        val adapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return (0 until adapter.itemCount).map { position ->
-            adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
-        }
+    /** The search screen opened from the products screen's menu, with [query] typed in. */
+    private fun search(products: ProductsActivity, query: String): ProductSearchActivity {
+        products.onOptionsItemSelected(RoboMenuItem(R.id.menuSearch))
+        val search = Robolectric.buildActivity(ProductSearchActivity::class.java, shadowOf(products).nextStartedActivity).setup().get()
+        waitFor("search field") { search.views().any { it is SearchView } }
+        search.views().filterIsInstance<SearchView>().first().setQuery(query, false)
+        return search
     }
 
     @Test
     fun sellsTwoProductsShowsTheBackendCheckAndCancelsIt() {
-        SimpraGmuPosModule.init(
-            SimpraGmuPosConfig.Builder(RuntimeEnvironment.getApplication())
-                .setBaseUrl(stub.baseUrl).setAuthenticationUrl(stub.authUrl)
-                .setClientParameters(stub.store.clientId, stub.store.clientSecret)
-                .setGmuUsage(false).build()
-        )
-        var authorized: Boolean? = null // authDone reports whether user management is active
-        SimpraGmuPosModule.login("cashier", "1234", object : SimpraGmuPosAuthorizeCallback {
-            override fun authDone(message: Boolean) { authorized = message }
-            override fun showLoading() = Unit
-            override fun hideLoading() = Unit
-            override fun showError(throwable: Throwable) = throw throwable
-        })
-        waitFor("login") { authorized != null }
-
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SimpraGmuPosModule.start(host)
-        val products = Robolectric.buildActivity(ProductsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        waitFor("products") { (products.findViewById<RecyclerView?>(R.id.recyclerViewProducts)?.adapter?.itemCount ?: 0) >= 2 }
+        val products = startSelling(stub)
         val list: RecyclerView = products.findViewById(R.id.recyclerViewProducts)
         val tapped = list.itemViews().take(2).onEach(::tap)
 
@@ -94,9 +86,71 @@ class SellingFlowTest {
         assertEquals(total, checkScreen.findViewById<TextView>(R.id.textViewTotalAmount).text.toString())
 
         checkScreen.onOptionsItemSelected(RoboMenuItem(R.id.menuDelete))
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = checkScreen.supportFragmentManager.findFragmentByTag(AlertDialog::class.java.simpleName) as AlertDialog
-        tap(dialog.requireView().findViewById(R.id.textViewPositive))
+        tap(checkScreen.alertDialog().requireView().findViewById(R.id.textViewPositive))
         waitFor("cancel") { check.status == "Canceled" }
+    }
+
+    @Test
+    fun weightAndOpenPriceAreEnteredOnTheEntrySheet() {
+        val products = startSelling(stub)
+        products.findViewById<ViewPager2>(R.id.viewPagerProducts).currentItem = 1
+        waitFor("food group") { products.productRow("White cheese") != null }
+        tap(products.productRow("White cheese")!!)
+        products.enterOnSheet(R.id.editTextProductQuantity, "500")
+        waitFor("cheese line") { lines() == listOf("White cheese" to 0.5) }
+
+        val search = search(products, "cake")
+        waitFor("search hit") { search.productRow("Cake of the day") != null }
+        tap(search.productRow("Cake of the day")!!)
+        search.enterOnSheet(R.id.editTextProductPrice, "3000")
+        waitFor("cake line") { lines() == listOf("White cheese" to 0.5, "Cake of the day" to 1.0) }
+        assertEquals(listOf(240.0, 30.0), stub.store.checks.values.single().lines.map { it.price.toDouble() })
+    }
+
+    @Test
+    fun enterAddsTheSingleSearchHit() {
+        val search = search(startSelling(stub), "simit")
+        search.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 0, 0, 0, KeyEvent.KEYCODE_ENTER))
+        waitFor("simit line") { lines() == listOf("Simit" to 1.0) }
+    }
+
+    @Test
+    fun scannedBarcodeAddsItsProductAndAnUnknownOneIsReported() {
+        val search = search(startSelling(stub), "")
+        shadowOf(search.application).grantPermissions(Manifest.permission.CAMERA)
+        tap(search.findViewById(R.id.fabButtonQR))
+        val scanner = Robolectric.buildActivity(ProductBarcodeSearchActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+        val camera = scanner.findViewById<DecoratedBarcodeView>(R.id.qrCodeReaderView).barcodeView
+        val decoded = BarcodeView::class.java.getDeclaredField("resultCallback").apply { isAccessible = true }.get(camera) as Handler.Callback
+        fun scan(code: String) = decoded.handleMessage(Message.obtain(null, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+            BarcodeResult(Result(code, null, null, BarcodeFormat.EAN_13), null)))
+
+        scan("8690000000999")
+        val notFound = scanner.alertDialog()
+        assertEquals(scanner.getString(R.string.simpra_gmu_pos_barcode_product_not_found), notFound.message())
+        tap(notFound.requireView().findViewById(R.id.textViewPositive))
+        scan("8690000000028")
+        tap(scanner.alertDialog().requireView().findViewById(R.id.textViewPositive))
+        waitFor("coffee line") { lines() == listOf("Coffee" to 1.0) }
+    }
+
+    @Test
+    fun fastPaymentButtonPaysTheCheckFromTheProductsScreen() {
+        stub.store.paymentButtons.addProperty("isFastPayment", true)
+        val products = startSelling(stub)
+        addOne(products, "Water 0.5 L")
+        tap(products.findViewById<View>(R.id.paymentButtonsView).findViewById(R.id.paymentMethodButtonLeft))
+        val check = stub.store.checks.values.single()
+        waitFor("closed check") { check.status == "Closed" }
+        assertEquals(listOf("Cash" to "Successful"), check.payments.map { it.buttonName to it.status })
+    }
+
+    @Test
+    fun backWithItemsWarnsAndCancelsTheCheck() {
+        val products = startSelling(stub)
+        addOne(products, "Tea")
+        products.onBackPressed()
+        tap(products.alertDialog().requireView().findViewById(R.id.textViewPositive))
+        waitFor("cancel") { stub.store.checks.values.single().status == "Canceled" }
     }
 }

@@ -152,8 +152,8 @@ class ProductBarcodeSearchActivity :
         }
     }
 
-    override fun onProductEnter(product: Product, quantity: Double, weight: Double) {
-        sendAddProductEvent(product, quantity, weight)
+    override fun onProductEnter(product: Product, price: Double, quantity: Double) {
+        sendAddProductEvent(product, quantity, price)
     }
 
     fun restartDecoding() {

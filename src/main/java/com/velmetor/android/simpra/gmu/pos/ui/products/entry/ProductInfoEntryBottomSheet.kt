@@ -268,12 +268,12 @@ class ProductInfoEntryBottomSheet : BaseBottomSheet() {
             // PRICE mode hides the quantity field, so a single unit is sent at the entered price.
             inputQuantity = 1.0
         }
-        // In update mode only the difference to the quantity already on the check is reported
+        // In override mode only the difference to the quantity already on the check is reported
         val updatedQuantity: Double = when (editMode) {
-            ProductEntryEditMode.OVERRIDE_QUANTITY -> inputQuantity
+            ProductEntryEditMode.UPDATE_QUANTITY -> inputQuantity
             // Worked example: the check already holds 3 and the user enters 5, so 2 is reported.
             // With no check quantity, the full input is reported.
-            ProductEntryEditMode.UPDATE_QUANTITY -> checkItemQuantity?.let { inputQuantity - it } ?: inputQuantity
+            ProductEntryEditMode.OVERRIDE_QUANTITY -> checkItemQuantity?.let { inputQuantity - it } ?: inputQuantity
         }
 
         productEntryListener?.onProductEnter(product, inputPrice, updatedQuantity)

@@ -186,7 +186,7 @@ class ProductSearchActivity :
         }
     }
 
-    override fun onProductEnter(product: Product, productQuantity: Double, productPrice: Double) {
+    override fun onProductEnter(product: Product, productPrice: Double, productQuantity: Double) {
         presenter.sendAddProductEvent(product, productQuantity, productPrice)
         searchMenuItem.setSearchText("")
     }

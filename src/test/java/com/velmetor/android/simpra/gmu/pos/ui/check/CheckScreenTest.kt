@@ -1,0 +1,89 @@
+package com.velmetor.android.simpra.gmu.pos.ui.check
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.velmetor.android.simpra.gmu.pos.R
+import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
+import com.velmetor.android.simpra.gmu.pos.alertDialog
+import com.velmetor.android.simpra.gmu.pos.checkScreenWithWater
+import com.velmetor.android.simpra.gmu.pos.closeSellingScreens
+import com.velmetor.android.simpra.gmu.pos.enterOnSheet
+import com.velmetor.android.simpra.gmu.pos.itemViews
+import com.velmetor.android.simpra.gmu.pos.message
+import com.velmetor.android.simpra.gmu.pos.repository.base.model.GmuPosError
+import com.velmetor.android.simpra.gmu.pos.repository.base.model.GmuPosErrorType
+import com.velmetor.android.simpra.gmu.pos.startSelling
+import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
+import com.velmetor.android.simpra.gmu.pos.stub.obj
+import com.velmetor.android.simpra.gmu.pos.tap
+import com.velmetor.android.simpra.gmu.pos.ui.discount.ApplyDiscountActivity
+import com.velmetor.android.simpra.gmu.pos.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CheckScreenTest {
+
+    private val stub = PosBackendStub().start()
+
+    @After
+    fun tearDown() {
+        closeSellingScreens()
+        stub.shutdown()
+    }
+
+    private val check get() = stub.store.checks.values.single()
+
+    private fun CheckActivity.row() = findViewById<RecyclerView>(R.id.recyclerViewCheckItems).itemViews().single()
+
+    /** Waits until the screen and the backend both hold the line with [quantity]. */
+    private fun CheckActivity.waitForQuantity(quantity: Int) = waitFor("quantity $quantity") {
+        row().findViewById<TextView>(R.id.textViewCheckItemQuantity).text == "$quantity" && check.lines.single().quantity.toInt() == quantity
+    }
+
+    @Test
+    fun linesGoUpDownAndOverriddenAndRemovingTheLastCancelsTheCheck() {
+        val screen = startSelling(stub) { setBulkProductEntry(true) }.checkScreenWithWater()
+        tap(screen.row().findViewById(R.id.textViewCheckItemIncrease))
+        screen.waitForQuantity(2)
+        tap(screen.row().findViewById(R.id.textViewCheckItemDecrease))
+        screen.waitForQuantity(1)
+        screen.row().findViewById<View>(R.id.relativeLayoutCheckItem).performLongClick()
+        screen.enterOnSheet(R.id.editTextProductItemquantity, "3")
+        screen.waitForQuantity(3)
+
+        screen.checkItemsRecyclerAdapter.onSwipeButtonClick(0)
+        waitFor("cancel") { check.status == "Canceled" }
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun editingAfterAPaymentIsRefused() {
+        var refused: GmuPosError? = null
+        SimpraGmuPosModule.setSimpraGmuPosErrorCallback { refused = it; true }
+        val screen = startSelling(stub).checkScreenWithWater()
+        stub.store.createPayment(obj("orderId" to check.id, "amount" to 5.0, "paymentKind" to "Cash", "appId" to 1))
+        tap(screen.row().findViewById(R.id.textViewCheckItemIncrease))
+        waitFor("refusal") { refused != null }
+        assertEquals(GmuPosErrorType.INVALID_OPERATION_AFTER_PAYMENT_ERROR, refused!!.errorType)
+        assertEquals(1, check.lines.single().quantity.toInt())
+    }
+
+    @Test
+    fun removingALineUnderTheAppliedDiscountLeadsToTheDiscounts() {
+        val screen = startSelling(stub).checkScreenWithWater()
+        stub.store.applyDiscount("dsc-five", obj("orderId" to check.id))
+        tap(screen.row().findViewById(R.id.textViewCheckItemDecrease))
+        val dialog = screen.alertDialog()
+        assertEquals(screen.getString(R.string.simpra_gmu_pos_message_remove_discount_to_remove_item), dialog.message())
+        tap(dialog.requireView().findViewById(R.id.textViewPositive))
+        assertEquals(ApplyDiscountActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        assertEquals(1, check.lines.size)
+    }
+}
