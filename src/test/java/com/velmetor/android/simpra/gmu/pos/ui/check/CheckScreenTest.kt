@@ -1,6 +1,7 @@
 package com.velmetor.android.simpra.gmu.pos.ui.check
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.velmetor.android.simpra.gmu.pos.R
@@ -11,19 +12,23 @@ import com.velmetor.android.simpra.gmu.pos.closeSellingScreens
 import com.velmetor.android.simpra.gmu.pos.enterOnSheet
 import com.velmetor.android.simpra.gmu.pos.itemViews
 import com.velmetor.android.simpra.gmu.pos.message
+import com.velmetor.android.simpra.gmu.pos.receivers.check.CheckEventReceiver
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.GmuPosError
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.GmuPosErrorType
+import com.velmetor.android.simpra.gmu.pos.repository.base.model.InvalidOperationAfterPaymentError
 import com.velmetor.android.simpra.gmu.pos.startSelling
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.stub.obj
 import com.velmetor.android.simpra.gmu.pos.tap
 import com.velmetor.android.simpra.gmu.pos.ui.discount.ApplyDiscountActivity
+import com.velmetor.android.simpra.gmu.pos.ui.payment.PaymentActivity
 import com.velmetor.android.simpra.gmu.pos.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -68,10 +73,22 @@ class CheckScreenTest {
         var refused: GmuPosError? = null
         SimpraGmuPosModule.setSimpraGmuPosErrorCallback { refused = it; true }
         val screen = startSelling(stub).checkScreenWithWater()
-        stub.store.createPayment(obj("orderId" to check.id, "amount" to 5.0, "paymentKind" to "Cash", "appId" to 1))
+        waitFor("payment buttons") { screen.findViewById<TextView>(R.id.paymentButtonTextLeft).text.toString() == "Cash" }
+        tap(screen.findViewById(R.id.paymentMethodButtonLeft))
+        val started = shadowOf(screen).nextStartedActivityForResult
+        val payment = Robolectric.buildActivity(PaymentActivity::class.java, started.intent).setup().get()
+        waitFor("pay button") { payment.findViewById<View>(R.id.buttonPay).isEnabled }
+        payment.findViewById<EditText>(R.id.editTextAmount).setText("500")
+        tap(payment.findViewById(R.id.buttonPay))
+        tap(payment.alertDialog().requireView().findViewById(R.id.textViewPositive))
+        shadowOf(screen).receiveResult(started.intent, shadowOf(payment).resultCode, null)
+        waitFor("the payment on the check screen") { CheckEventReceiver.getCurrentCheck()?.hasAnySuccessfulPayments == true }
+
         tap(screen.row().findViewById(R.id.textViewCheckItemIncrease))
         waitFor("refusal") { refused != null }
+        assertTrue(refused!!.throwable is InvalidOperationAfterPaymentError)
         assertEquals(GmuPosErrorType.INVALID_OPERATION_AFTER_PAYMENT_ERROR, refused!!.errorType)
+        assertEquals(listOf("Successful"), check.payments.map { it.status })
         assertEquals(1, check.lines.single().quantity.toInt())
     }
 

@@ -91,20 +91,23 @@ class SellingFlowTest {
     }
 
     @Test
-    fun weightAndOpenPriceAreEnteredOnTheEntrySheet() {
-        val products = startSelling(stub)
+    fun itemCountWeightAndOpenPriceAreEnteredOnTheEntrySheet() {
+        val products = startSelling(stub) { setBulkProductEntry(true) }
+        products.productRow("Tea")!!.performLongClick()
+        products.enterOnSheet(R.id.editTextProductItemquantity, "3")
+        waitFor("tea line") { lines() == listOf("Tea" to 3.0) }
         products.findViewById<ViewPager2>(R.id.viewPagerProducts).currentItem = 1
         waitFor("food group") { products.productRow("White cheese") != null }
         tap(products.productRow("White cheese")!!)
         products.enterOnSheet(R.id.editTextProductQuantity, "500")
-        waitFor("cheese line") { lines() == listOf("White cheese" to 0.5) }
+        waitFor("cheese line") { lines() == listOf("Tea" to 3.0, "White cheese" to 0.5) }
 
         val search = search(products, "cake")
         waitFor("search hit") { search.productRow("Cake of the day") != null }
         tap(search.productRow("Cake of the day")!!)
         search.enterOnSheet(R.id.editTextProductPrice, "3000")
-        waitFor("cake line") { lines() == listOf("White cheese" to 0.5, "Cake of the day" to 1.0) }
-        assertEquals(listOf(240.0, 30.0), stub.store.checks.values.single().lines.map { it.price.toDouble() })
+        waitFor("cake line") { lines() == listOf("Tea" to 3.0, "White cheese" to 0.5, "Cake of the day" to 1.0) }
+        assertEquals(listOf(15.5, 240.0, 30.0), stub.store.checks.values.single().lines.map { it.price.toDouble() })
     }
 
     @Test
