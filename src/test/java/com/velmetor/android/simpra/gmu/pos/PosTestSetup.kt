@@ -1,12 +1,17 @@
 package com.velmetor.android.simpra.gmu.pos
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -16,6 +21,7 @@ import com.velmetor.android.simpra.gmu.pos.api.GmuPosApiProvider
 import com.velmetor.android.simpra.gmu.pos.api.KeyCloakApiProvider
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosAuthorizeCallback
 import com.velmetor.android.simpra.gmu.pos.callback.SwipeHelperCallback
+import com.velmetor.android.simpra.gmu.pos.receivers.check.CheckEventReceiver
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentKind
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
 import com.velmetor.android.simpra.gmu.pos.stub.Check
@@ -23,7 +29,9 @@ import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.stub.obj
 import com.velmetor.android.simpra.gmu.pos.ui.check.CheckActivity
 import com.velmetor.android.simpra.gmu.pos.ui.common.options.OptionsBottomSheet
+import com.velmetor.android.simpra.gmu.pos.ui.payment.PaymentActivity
 import com.velmetor.android.simpra.gmu.pos.ui.products.ProductsActivity
+import com.velmetor.android.simpra.gmu.pos.ui.products.entry.ProductInfoEntryBottomSheet
 import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
 import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
@@ -42,6 +50,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Prefs as SimpraGmuPosModule.init sets them, pointed at [stub], with the user the token authenticator logs in with. */
 fun loginTo(stub: PosBackendStub) {
@@ -67,10 +76,14 @@ fun idleUntil(done: () -> Boolean) {
     }
 }
 
-/** idleUntil, then fails unless [done] holds. */
-fun waitFor(what: String, done: () -> Boolean) {
-    idleUntil(done)
-    assertTrue("timed out waiting for $what", done())
+/** Idles the main looper, letting its clock run, until [condition] holds; fails the test after 10 s. */
+fun waitFor(what: String, condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
 }
 
 /** A user's tap: the click guards (wall clock and SystemClock) see time passing between taps. */
@@ -79,6 +92,7 @@ fun tap(view: View) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     assertTrue("$view can be tapped", view.isEnabled)
     view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Row [position] of a list scrolled to it and laid out as on screen, so its position-based click listeners work. */
@@ -180,15 +194,42 @@ fun swipeAndTap(rows: RecyclerView, position: Int, button: Int) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }
 
-/** SimpraGmuPosModule.init pointed at [stub] (GMU on, with the GMU server at [gmuUrl], when given), then the facade login. */
-fun facadeLogin(stub: PosBackendStub, gmuUrl: String? = null) {
+/** The list's rows, each bound afresh from its adapter. */
+fun RecyclerView.itemViews(): List<View> {
+    @Suppress("UNCHECKED_CAST")
+    val adapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    return (0 until adapter.itemCount).map { position ->
+        adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
+    }
+}
+
+fun Activity.views(): Sequence<View> = (window.decorView as ViewGroup).descendants
+
+/** The row of the product named [name] on any product list the activity shows. */
+fun Activity.productRow(name: String): View? = views().filter { it.id == R.id.recyclerViewProducts }
+    .flatMap { (it as RecyclerView).itemViews() }
+    .firstOrNull { it.findViewById<TextView>(R.id.textViewProductName).text.toString() == name }
+
+/** Selling screens [startSelling] opened: they keep collecting check events until [closeSellingScreens] destroys them. */
+private val sellingScreens = mutableListOf<ActivityController<ProductsActivity>>()
+
+fun closeSellingScreens() {
+    sellingScreens.forEach { it.pause().stop().destroy() }
+    sellingScreens.clear()
+}
+
+/**
+ * The host's init (GMU on with the e-invoice stand-in [gmu], when given) and login against [stub]:
+ * SimpraGmuPosModule.init, setGmuParameters and login(user, password, callback).
+ */
+fun facadeLogin(stub: PosBackendStub, gmu: GmuStubServer? = null, configure: SimpraGmuPosConfig.Builder.() -> Unit = {}) {
     SimpraGmuPosModule.init(
         SimpraGmuPosConfig.Builder(RuntimeEnvironment.getApplication())
             .setBaseUrl(stub.baseUrl).setAuthenticationUrl(stub.authUrl)
             .setClientParameters(stub.store.clientId, stub.store.clientSecret)
-            .setGmuUsage(gmuUrl != null).build()
+            .setGmuUsage(gmu != null).apply(configure).build()
     )
-    gmuUrl?.let { SimpraGmuPosModule.setGmuParameters("Ayşe", "dev-42", "app-7", it) }
+    gmu?.let { SimpraGmuPosModule.setGmuParameters("Ayşe", "dev-42", "app-7", it.url) }
     var authorized: Boolean? = null // authDone reports whether user management is active
     SimpraGmuPosModule.login("cashier", "1234", object : SimpraGmuPosAuthorizeCallback {
         override fun authDone(message: Boolean) { authorized = message }
@@ -199,21 +240,52 @@ fun facadeLogin(stub: PosBackendStub, gmuUrl: String? = null) {
     waitFor("login") { authorized != null }
 }
 
-/** Logs in as [facadeLogin] does, sells the first product from the products screen and opens the check screen. */
-internal fun checkScreenWithOneProduct(stub: PosBackendStub, gmuUrl: String? = null): CheckActivity {
-    facadeLogin(stub, gmuUrl)
+/** [facadeLogin], then start(host): the selling screen once its first products show. */
+fun startSelling(stub: PosBackendStub, gmu: GmuStubServer? = null, configure: SimpraGmuPosConfig.Builder.() -> Unit = {}): ProductsActivity {
+    facadeLogin(stub, gmu, configure)
     val host = Robolectric.buildActivity(Activity::class.java).setup().get()
     SimpraGmuPosModule.start(host)
-    val products = Robolectric.buildActivity(ProductsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-    waitFor("products") {   // with GMU on, a check starts a GMU transaction, which needs the branch's GMU credential
-        (products.findViewById<RecyclerView?>(R.id.recyclerViewProducts)?.adapter?.itemCount ?: 0) >= 1 &&
-            (gmuUrl == null || Prefs.gmuAuthorizeInfo != null)
-    }
-    val list: RecyclerView = products.findViewById(R.id.recyclerViewProducts)
-    @Suppress("UNCHECKED_CAST")
-    val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-    tap(adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView)
-    waitFor("check line") { stub.store.checks.values.singleOrNull()?.lines?.size == 1 }
-    tap(products.findViewById(R.id.fabButtonCheck))
-    return Robolectric.buildActivity(CheckActivity::class.java, shadowOf(products).nextStartedActivity).setup().get()
+    val products = Robolectric.buildActivity(ProductsActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        .also { sellingScreens += it }.get()
+    // with GMU on, a check starts a GMU transaction, which needs the branch's GMU credential
+    waitFor("products") { products.productRow("Water 0.5 L") != null && (gmu == null || Prefs.gmuAuthorizeInfo != null) }
+    return products
+}
+
+/** Sells one water on this selling screen and opens the check screen from its counter button. */
+internal fun ProductsActivity.checkScreenWithWater(): CheckActivity {
+    tap(productRow("Water 0.5 L")!!)
+    waitFor("water on the check") { CheckEventReceiver.getCurrentCheck()?.orderItems?.size == 1 }
+    tap(findViewById(R.id.fabButtonCheck))
+    val screen = Robolectric.buildActivity(CheckActivity::class.java, shadowOf(this).nextStartedActivity).setup().get()
+    waitFor("check screen") { screen.checkItemsRecyclerAdapter.itemCount == 1 }
+    return screen
+}
+
+/** The alert dialog the activity shows, once it shows one. */
+fun AppCompatActivity.alertDialog(): AlertDialog {
+    waitFor("dialog") { supportFragmentManager.findFragmentByTag(AlertDialog::class.java.simpleName) != null }
+    return supportFragmentManager.findFragmentByTag(AlertDialog::class.java.simpleName) as AlertDialog
+}
+
+fun AlertDialog.message() = requireView().findViewById<TextView>(R.id.textViewDialogMessage).text.toString()
+
+/** Types [digits] into [field] of the product entry sheet the activity shows and confirms. */
+fun AppCompatActivity.enterOnSheet(field: Int, digits: String) {
+    waitFor("entry sheet") { supportFragmentManager.fragments.any { it is ProductInfoEntryBottomSheet } }
+    val sheet = supportFragmentManager.fragments.filterIsInstance<ProductInfoEntryBottomSheet>().single().requireView()
+    sheet.findViewById<SimpraEditText>(field).editText.setText(digits)
+    tap(sheet.findViewById(R.id.buttonProductInfoEntry))
+}
+
+/** Taps a payment button on the check screen and opens the payment screen it starts, with that screen's intent. */
+internal fun paymentScreen(checkScreen: CheckActivity, button: Int): Pair<PaymentActivity, Intent> {
+    tap(checkScreen.findViewById(button))
+    val intent = shadowOf(checkScreen).nextStartedActivity
+    return Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get() to intent
+}
+
+internal fun pay(payment: PaymentActivity) {
+    waitFor("pay button") { payment.findViewById<View>(R.id.buttonPay).isEnabled }
+    tap(payment.findViewById(R.id.buttonPay))
 }

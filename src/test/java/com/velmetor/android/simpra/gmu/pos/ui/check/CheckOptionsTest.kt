@@ -10,7 +10,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.velmetor.android.simpra.gmu.pos.R
-import com.velmetor.android.simpra.gmu.pos.checkScreenWithOneProduct
+import com.velmetor.android.simpra.gmu.pos.checkScreenWithWater
+import com.velmetor.android.simpra.gmu.pos.closeSellingScreens
+import com.velmetor.android.simpra.gmu.pos.startSelling
 import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.ApiErrorCode
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.GmuPosError
@@ -50,15 +52,16 @@ class CheckOptionsTest {
 
     @After
     fun stop() {
+        closeSellingScreens()
         pos.shutdown()
         gmu.close()
         GmuRepository.resetInitAndAuthStatus()
     }
 
-    /** Logs in with GMU on, sells the first product (10.00) and opens the check screen. */
+    /** Logs in with GMU on, sells one water (10.00) and opens the check screen. */
     private fun checkScreen(): CheckActivity {
         SimpraGmuPosModule.setSimpraGmuPosErrorCallback { errors += it; false }
-        return checkScreenWithOneProduct(pos, gmu.url)
+        return startSelling(pos, gmu).checkScreenWithWater()
     }
 
     private fun View.descendants(): Sequence<View> =

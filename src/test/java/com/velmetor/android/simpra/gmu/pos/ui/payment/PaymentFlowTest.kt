@@ -1,18 +1,19 @@
 package com.velmetor.android.simpra.gmu.pos.ui.payment
 
-import android.os.Looper
 import android.view.View
 import com.velmetor.android.simpra.gmu.pos.R
-import com.velmetor.android.simpra.gmu.pos.checkScreenWithOneProduct
 import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
+import com.velmetor.android.simpra.gmu.pos.alertDialog
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCallback
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCheckClosedCallback
+import com.velmetor.android.simpra.gmu.pos.checkScreenWithWater
+import com.velmetor.android.simpra.gmu.pos.closeSellingScreens
+import com.velmetor.android.simpra.gmu.pos.startSelling
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
-import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
-import java.time.Duration
+import com.velmetor.android.simpra.gmu.pos.tap
+import com.velmetor.android.simpra.gmu.pos.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,21 +26,9 @@ class PaymentFlowTest {
     private val stub = PosBackendStub().start()
 
     @After
-    fun tearDown() = stub.shutdown()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun tap(view: View) {
-        Thread.sleep(350)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
+    fun tearDown() {
+        closeSellingScreens()
+        stub.shutdown()
     }
 
     @Test
@@ -48,7 +37,7 @@ class PaymentFlowTest {
         SimpraGmuPosModule.setSimpraGmuPosCheckClosedCallback(object : SimpraGmuPosCheckClosedCallback {
             override fun onCheckClosed(closedCheck: SimpraGmuPosCheckClosedCallback.ClosedCheck) { closed = closedCheck }
         })
-        val checkScreen = checkScreenWithOneProduct(stub)
+        val checkScreen = startSelling(stub).checkScreenWithWater()
         val cash = checkScreen.findViewById<View>(R.id.paymentMethodButtonLeft)
         waitFor("payment buttons") { checkScreen.findViewById<android.widget.TextView>(R.id.paymentButtonTextLeft).text.toString() == "Cash" }
         tap(cash)
@@ -56,9 +45,8 @@ class PaymentFlowTest {
         waitFor("pay button") { payment.findViewById<View>(R.id.buttonPay).isEnabled }
         tap(payment.findViewById(R.id.buttonPay))
         val check = stub.store.checks.values.single()
-        waitFor("completed dialog") { payment.supportFragmentManager.findFragmentByTag(AlertDialog::class.java.simpleName) != null }
+        val dialog = payment.alertDialog()
         assertEquals("Closed", check.status)
-        val dialog = payment.supportFragmentManager.findFragmentByTag(AlertDialog::class.java.simpleName) as AlertDialog
         tap(dialog.requireView().findViewById(R.id.textViewPositive))
         waitFor("closed callback") { closed != null }
         assertEquals(check.id, closed!!.checkId)
@@ -71,7 +59,7 @@ class PaymentFlowTest {
             override fun onStartPos(checkId: String, orderNumber: String, operatorId: String, amount: Double,
                                     paymentTypeInfo: SimpraGmuPosCallback.PaymentTypeInfo) { started = checkId to amount }
         })
-        val checkScreen = checkScreenWithOneProduct(stub)
+        val checkScreen = startSelling(stub).checkScreenWithWater()
         waitFor("payment buttons") { checkScreen.findViewById<android.widget.TextView>(R.id.paymentButtonTextRight).text.toString() == "Credit card" }
         tap(checkScreen.findViewById(R.id.paymentMethodButtonRight))
         val payment = Robolectric.buildActivity(PaymentActivity::class.java, shadowOf(checkScreen).nextStartedActivity).setup().get()
