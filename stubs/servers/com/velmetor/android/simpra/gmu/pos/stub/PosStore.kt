@@ -393,7 +393,8 @@ class PosStore(seed: JsonObject, private val now: () -> Date) {
             c.status = "Closed"
             c.closedAt = now()
             c.invoiceInfo = b.str("ettn")?.let {
-                obj("invoiceNo" to b.str("invoiceNo"), "ettn" to it, "invoiceDate" to b.str("invoiceDate"),
+                // the date is stored as a date (the app sends it with or without fraction and zone) and emitted as every date is
+                obj("invoiceNo" to b.str("invoiceNo"), "ettn" to it, "invoiceDate" to b.str("invoiceDate")?.let { d -> wireDate(utc("yyyy-MM-dd'T'HH:mm:ss").parse(d)) },
                     "htmlUrl" to b.str("htmlUrl"), "pdfUrl" to b.str("pdfUrl"))
             }
         }

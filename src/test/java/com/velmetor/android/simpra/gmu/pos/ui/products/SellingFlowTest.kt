@@ -1,27 +1,23 @@
 package com.velmetor.android.simpra.gmu.pos.ui.products
 
-import android.app.Activity
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.velmetor.android.simpra.gmu.pos.R
-import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosConfig
-import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
-import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosAuthorizeCallback
+import com.velmetor.android.simpra.gmu.pos.itemViews
+import com.velmetor.android.simpra.gmu.pos.startSelling
+import com.velmetor.android.simpra.gmu.pos.tap
+import com.velmetor.android.simpra.gmu.pos.waitFor
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.ui.check.CheckActivity
 import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.Shadows.shadowOf
 
@@ -33,50 +29,9 @@ class SellingFlowTest {
     @After
     fun tearDown() = stub.shutdown()
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    /** A user's tap: the click guards (wall clock and SystemClock) see time passing between taps. */
-    private fun tap(view: View) {
-        Thread.sleep(350)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-    }
-
-    private fun RecyclerView.itemViews(): List<View> {
-        @Suppress("UNCHECKED_CAST")
-        val adapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return (0 until adapter.itemCount).map { position ->
-            adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
-        }
-    }
-
     @Test
     fun sellsTwoProductsShowsTheBackendCheckAndCancelsIt() {
-        SimpraGmuPosModule.init(
-            SimpraGmuPosConfig.Builder(RuntimeEnvironment.getApplication())
-                .setBaseUrl(stub.baseUrl).setAuthenticationUrl(stub.authUrl)
-                .setClientParameters(stub.store.clientId, stub.store.clientSecret)
-                .setGmuUsage(false).build()
-        )
-        var authorized: Boolean? = null // authDone reports whether user management is active
-        SimpraGmuPosModule.login("cashier", "1234", object : SimpraGmuPosAuthorizeCallback {
-            override fun authDone(message: Boolean) { authorized = message }
-            override fun showLoading() = Unit
-            override fun hideLoading() = Unit
-            override fun showError(throwable: Throwable) = throw throwable
-        })
-        waitFor("login") { authorized != null }
-
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SimpraGmuPosModule.start(host)
-        val products = Robolectric.buildActivity(ProductsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val products = startSelling(stub).second
         waitFor("products") { (products.findViewById<RecyclerView?>(R.id.recyclerViewProducts)?.adapter?.itemCount ?: 0) >= 2 }
         val list: RecyclerView = products.findViewById(R.id.recyclerViewProducts)
         val tapped = list.itemViews().take(2).onEach(::tap)
