@@ -95,6 +95,12 @@ fun tap(view: View) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** Taps the picker field [field] of [activity] and answers the picker it starts with [result]. */
+fun pick(activity: Activity, field: Int, result: Intent) {
+    tap(activity.findViewById(field))
+    shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
+}
+
 /** Row [position] of a list scrolled to it and laid out as on screen, so its position-based click listeners work. */
 fun RecyclerView.row(position: Int): View {
     scrollToPosition(position)

@@ -219,12 +219,12 @@ class InvoiceActivity : BaseMvpActivity<InvoiceContract.View, InvoiceContract.Pr
         binding.editTextTcknOrVkn.addCharacterCallback(object :
             SimpraEditText.CharacterCallback {
             override fun onCharacterCount(count: Int) {
-                // Only one name field is shown at a time, chosen by whether the typed tax number
-                // length equals that field's maxLength; at any other length both are hidden.
+                // Only one name field is shown at a time: the company name for a 10-digit VKN (one short
+                // of the field's maxLength), the full name for an 11-digit TCKN; otherwise both are hidden.
                 binding.editTextCompanyName.visibility =
-                    if (count == binding.editTextCompanyName.maxLength) View.VISIBLE else View.GONE
+                    if (count == binding.editTextTcknOrVkn.maxLength - 1) View.VISIBLE else View.GONE
                 binding.editTextFullName.visibility =
-                    if (count == binding.editTextFullName.maxLength) View.VISIBLE else View.GONE
+                    if (count == binding.editTextTcknOrVkn.maxLength) View.VISIBLE else View.GONE
                 controlSaveButton()
             }
         })

@@ -1,17 +1,27 @@
 package com.velmetor.android.simpra.gmu.pos.ui.payment
 
-import android.view.View
+import android.app.Activity
+import android.widget.EditText
+import android.widget.TextView
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
 import com.velmetor.android.simpra.gmu.pos.alertDialog
-import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCallback
-import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCheckClosedCallback
 import com.velmetor.android.simpra.gmu.pos.checkScreenWithWater
 import com.velmetor.android.simpra.gmu.pos.closeSellingScreens
+import com.velmetor.android.simpra.gmu.pos.confirm
+import com.velmetor.android.simpra.gmu.pos.message
+import com.velmetor.android.simpra.gmu.pos.pay
+import com.velmetor.android.simpra.gmu.pos.paymentScreen
 import com.velmetor.android.simpra.gmu.pos.startSelling
-import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
-import com.velmetor.android.simpra.gmu.pos.tap
 import com.velmetor.android.simpra.gmu.pos.waitFor
+import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCallback
+import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCheckClosedCallback
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentKind
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentStatus
+import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
+import com.velmetor.android.simpra.gmu.pos.ui.check.CheckActivity
+import com.velmetor.android.simpra.gmu.pos.ui.products.ProductsActivity
+import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,43 +41,100 @@ class PaymentFlowTest {
         stub.shutdown()
     }
 
+    /** Logs in, sells one water and opens the check screen. */
+    private fun checkScreenWithOneProduct(): CheckActivity = startSelling(stub).checkScreenWithWater()
+
+    /** Pays the one-product check by credit card up to the host's SimpraGmuPosCallback.onStartPos; returns its (checkId, amount). */
+    private fun cardPaymentOnHost(): Pair<String, Double> {
+        var started: Pair<String, Double>? = null
+        SimpraGmuPosModule.setSimpraGmuPosCallback(object : SimpraGmuPosCallback {
+            override fun onStartPos(checkId: String, orderNumber: String, operatorId: String, amount: Double,
+                                    paymentTypeInfo: SimpraGmuPosCallback.PaymentTypeInfo) { started = checkId to amount }
+        })
+        val checkScreen = checkScreenWithOneProduct()
+        waitFor("payment buttons") { checkScreen.findViewById<TextView>(R.id.paymentButtonTextRight).text.toString() == "Credit card" }
+        pay(paymentScreen(checkScreen, R.id.paymentMethodButtonRight).first)
+        waitFor("host POS started") { started != null }
+        return started!!
+    }
+
+    /** The host returns the card payment's [status] through SimpraGmuPosModule.sendPayment; returns the products screen with its dialog. */
+    private fun hostReturnsCardResult(status: PaymentStatus): ProductsActivity {
+        cardPaymentOnHost()
+        val check = stub.store.checks.values.single()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SimpraGmuPosModule.sendPayment(host, check.id, check.payments.single().id, status, "tx-1", 10.0, 1, PaymentKind.CreditCard)
+        val products = Robolectric.buildActivity(ProductsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        products.alertDialog()
+        return products
+    }
+
     @Test
     fun cashPaymentClosesTheCheckAndNotifiesTheHost() {
         var closed: SimpraGmuPosCheckClosedCallback.ClosedCheck? = null
         SimpraGmuPosModule.setSimpraGmuPosCheckClosedCallback(object : SimpraGmuPosCheckClosedCallback {
             override fun onCheckClosed(closedCheck: SimpraGmuPosCheckClosedCallback.ClosedCheck) { closed = closedCheck }
         })
-        val checkScreen = startSelling(stub).checkScreenWithWater()
-        val cash = checkScreen.findViewById<View>(R.id.paymentMethodButtonLeft)
-        waitFor("payment buttons") { checkScreen.findViewById<android.widget.TextView>(R.id.paymentButtonTextLeft).text.toString() == "Cash" }
-        tap(cash)
-        val payment = Robolectric.buildActivity(PaymentActivity::class.java, shadowOf(checkScreen).nextStartedActivity).setup().get()
-        waitFor("pay button") { payment.findViewById<View>(R.id.buttonPay).isEnabled }
-        tap(payment.findViewById(R.id.buttonPay))
+        val checkScreen = checkScreenWithOneProduct()
+        waitFor("payment buttons") { checkScreen.findViewById<TextView>(R.id.paymentButtonTextLeft).text.toString() == "Cash" }
+        val payment = paymentScreen(checkScreen, R.id.paymentMethodButtonLeft).first
+        pay(payment)
         val check = stub.store.checks.values.single()
-        val dialog = payment.alertDialog()
+        payment.alertDialog()
         assertEquals("Closed", check.status)
-        tap(dialog.requireView().findViewById(R.id.textViewPositive))
+        payment.confirm()
         waitFor("closed callback") { closed != null }
         assertEquals(check.id, closed!!.checkId)
     }
 
     @Test
     fun cardPaymentIsHandedToTheHostPos() {
-        var started: Pair<String, Double>? = null
-        SimpraGmuPosModule.setSimpraGmuPosCallback(object : SimpraGmuPosCallback {
-            override fun onStartPos(checkId: String, orderNumber: String, operatorId: String, amount: Double,
-                                    paymentTypeInfo: SimpraGmuPosCallback.PaymentTypeInfo) { started = checkId to amount }
-        })
-        val checkScreen = startSelling(stub).checkScreenWithWater()
-        waitFor("payment buttons") { checkScreen.findViewById<android.widget.TextView>(R.id.paymentButtonTextRight).text.toString() == "Credit card" }
-        tap(checkScreen.findViewById(R.id.paymentMethodButtonRight))
-        val payment = Robolectric.buildActivity(PaymentActivity::class.java, shadowOf(checkScreen).nextStartedActivity).setup().get()
-        waitFor("pay button") { payment.findViewById<View>(R.id.buttonPay).isEnabled }
-        tap(payment.findViewById(R.id.buttonPay))
-        waitFor("host POS started") { started != null }
+        val started = cardPaymentOnHost()
         val check = stub.store.checks.values.single()
         assertEquals(check.id to 10.0, started)
         assertEquals(listOf("Pending"), check.payments.map { it.status })
+    }
+
+    @Test
+    fun hostCardResultCompletesThePaymentAndTheCheckCloses() {
+        val products = hostReturnsCardResult(PaymentStatus.PAID)
+        val check = stub.store.checks.values.single()
+        assertEquals(listOf("Successful"), check.payments.map { it.status })
+        products.confirm()
+        val checkScreen = Robolectric.buildActivity(CheckActivity::class.java, shadowOf(products).nextStartedActivity).setup().get()
+        waitFor("payment buttons") { checkScreen.findViewById<TextView>(R.id.paymentButtonTextLeft).text.toString() == "Cash" }
+        val payment = paymentScreen(checkScreen, R.id.paymentMethodButtonLeft).first // nothing unpaid: pays the zero rest at once
+        payment.alertDialog()
+        assertEquals("Closed", check.status)
+    }
+
+    @Test
+    fun failedHostCardResultShowsTheUnsuccessfulDialog() {
+        val products = hostReturnsCardResult(PaymentStatus.FAILED)
+        val check = stub.store.checks.values.single()
+        assertEquals(listOf("Failed"), check.payments.map { it.status })
+        val message = products.alertDialog().message()
+        assertEquals(products.getString(R.string.simpra_gmu_pos_payment_failed, ""), message)
+        assertEquals("Open", check.status)
+    }
+
+    @Test
+    fun partialCashPaymentLeavesTheRestPayable() {
+        val checkScreen = checkScreenWithOneProduct()
+        waitFor("payment buttons") { checkScreen.findViewById<TextView>(R.id.paymentButtonTextLeft).text.toString() == "Cash" }
+        val (first, intent) = paymentScreen(checkScreen, R.id.paymentMethodButtonLeft)
+        first.findViewById<EditText>(R.id.editTextAmount).setText("400")
+        pay(first)
+        first.alertDialog()
+        val check = stub.store.checks.values.single()
+        assertEquals("Open", check.status)
+        assertEquals(listOf(4.0), check.payments.map { it.amount.toDouble() })
+        first.confirm()
+        shadowOf(checkScreen).receiveResult(intent, Activity.RESULT_OK, null)
+        val second = paymentScreen(checkScreen, R.id.paymentMethodButtonLeft).first
+        waitFor("rest") { second.findViewById<TextView>(R.id.tvRemainingAmount).text.toString() == DecimalUtils.withCurrency(6.0) }
+        pay(second)
+        second.alertDialog()
+        assertEquals("Closed", check.status)
     }
 }

@@ -6,7 +6,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.idleUntil
+import com.velmetor.android.simpra.gmu.pos.closeSellingScreens
 import com.velmetor.android.simpra.gmu.pos.loginTo
+import com.velmetor.android.simpra.gmu.pos.productRow
+import com.velmetor.android.simpra.gmu.pos.startSelling
+import com.velmetor.android.simpra.gmu.pos.tap
+import com.velmetor.android.simpra.gmu.pos.waitFor
+import com.velmetor.android.simpra.gmu.pos.pick
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.AdminProductGroup
 import com.velmetor.android.simpra.gmu.pos.repository.admin.tax.model.AdminTax
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
@@ -27,23 +33,13 @@ class CreateOrUpdateProductActivityTest {
     private val stub = PosBackendStub().start()
 
     @After
-    fun tearDown() = stub.shutdown()
-
-    /** Clicks past SafeClickListener's interval, which the clock at start-up is still inside. */
-    private fun click(view: android.view.View) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        view.performClick()
-    }
-
-    /** Clicks [field] and answers the picker it opens with [result]. */
-    private fun pick(activity: Activity, field: Int, result: Intent) {
-        click(activity.findViewById(field))
-        val started = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result)
+    fun tearDown() {
+        closeSellingScreens()
+        stub.shutdown()
     }
 
     @Test
-    fun aSavedProductIsInTheBackendAndInTheActiveTab() {
+    fun aSavedProductIsInTheBackendInTheActiveTabAndOnSale() {
         loginTo(stub)
         val form = Robolectric.buildActivity(CreateOrUpdateProductActivity::class.java,
             CreateOrUpdateProductActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get()
@@ -56,7 +52,7 @@ class CreateOrUpdateProductActivityTest {
             AdminProductGroup(group.id, group.name, AdminProductGroup.Status.Assigned, group.sort)))
         pick(form, R.id.editTextTax, Intent().putExtra("EXTRA_SELECTED_TAX",
             AdminTax(tax.id, tax.name, tax.rate, AdminTax.Status.Enabled)))
-        click(form.findViewById(R.id.buttonAddNewProduct))
+        tap(form.findViewById(R.id.buttonAddNewProduct))
         idleUntil { form.isFinishing }
 
         val saved = stub.store.products.single { it.name == "Lemonade" }
@@ -75,6 +71,9 @@ class CreateOrUpdateProductActivityTest {
             "Lemonade" in names
         }
         assertTrue(names.toString(), "Lemonade" in names)
+        val selling = startSelling(stub)
+        tap(selling.productRow("Lemonade")!!)
+        waitFor("Lemonade sold") { stub.store.checks.values.singleOrNull()?.lines?.map { it.title } == listOf("Lemonade") }
     }
 
     @Test
