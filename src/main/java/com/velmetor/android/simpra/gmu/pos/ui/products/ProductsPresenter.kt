@@ -68,6 +68,7 @@ class ProductsPresenter : BaseAbstractPresenter<ProductsContract.View>(), Produc
     /** Products added while the check is being created; they go out once it exists. */
     private val pendingItems = arrayListOf<CheckItemCountModel>()
     private var isCreatingCheck = false
+    private var isSendingItems = false
 
     override fun getCheck(): Check =
         check ?: CheckEventReceiver.getCurrentCheck() ?: throw IllegalStateException("check can't be null")
@@ -331,12 +332,18 @@ class ProductsPresenter : BaseAbstractPresenter<ProductsContract.View>(), Produc
         }
     }
 
+    /** One item update at a time, so the backend's answers (each a whole check) arrive in order. */
     private fun sendPendingItems(checkId: String) {
-        if (pendingItems.isEmpty()) return
+        if (pendingItems.isEmpty() || isSendingItems) return
+        isSendingItems = true
         val items = ArrayList(pendingItems)
         pendingItems.clear()
         updateCheckItemCountUseCase(this) {
             onSuccess { check -> sendCheckEvent(check) }
+            onComplete {
+                isSendingItems = false
+                sendPendingItems(checkId)
+            }
             params(UpdateCheckItemCount.Params(checkId, items))
         }
     }

@@ -16,6 +16,7 @@ import com.velmetor.android.simpra.gmu.pos.startSelling
 import com.velmetor.android.simpra.gmu.pos.waitFor
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCallback
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCheckClosedCallback
+import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosSessionCallback
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentKind
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentStatus
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
@@ -88,9 +89,12 @@ class PaymentFlowTest {
     }
 
     @Test
-    fun cardPaymentIsHandedToTheHostPos() {
+    fun cardPaymentIsHandedToTheHostPosOnceTheHostConfirmsTheSession() {
+        var sessionChecks = 0
+        SimpraGmuPosModule.setSimpraGmuPosSessionCallback(SimpraGmuPosSessionCallback { sessionChecks++; it() })
         val started = cardPaymentOnHost()
         val check = stub.store.checks.values.single()
+        assertEquals(1, sessionChecks)
         assertEquals(check.id to 10.0, started)
         assertEquals(listOf("Pending"), check.payments.map { it.status })
     }
