@@ -13,6 +13,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** A 4xx answer with the backend's error body {"code", "message", "traceId"}. */
 class ApiFailure(val http: Int, val code: Int, message: String) : RuntimeException(message)
@@ -79,14 +81,14 @@ class Payment(
 
 class Check(val id: String, val orderNumber: Int, var lastActivity: Date) {
     var status = "Open"
-    var lines = mutableListOf<Line>()
+    var lines: MutableList<Line> = CopyOnWriteArrayList()
     var discount: Discount? = null
     var exemptionCode: String? = null
     var withholdingCode: String? = null
     var accommodationTax = false
     var incomeTax = false
     var documentType: String? = null
-    val payments = mutableListOf<Payment>()
+    val payments: MutableList<Payment> = CopyOnWriteArrayList()
     var invoiceInfo: JsonObject? = null
     var partialRefund = false
     var closedAt: Date? = null
@@ -152,7 +154,8 @@ class PosStore(seed: JsonObject, private val now: () -> Date) {
         it.asJsonObject.run { Discount(need("id"), need("name"), need("type"), dbl("value")) }
     }.toMutableList()
     val paymentButtons: JsonObject = seed.getAsJsonObject("paymentButtons")
-    val checks = LinkedHashMap<String, Check>()
+    /** Concurrent collections: tests read checks while the server thread changes them. */
+    val checks = ConcurrentHashMap<String, Check>()
     private var lastOrderNumber = 999   // the app searches 4-digit order numbers (1000..9999)
 
     private fun newId() = UUID.randomUUID().toString()
@@ -312,7 +315,7 @@ class PosStore(seed: JsonObject, private val now: () -> Date) {
         c.lines.removeAll { it.quantity.signum() <= 0 }
         val t = totals(c)
         if (c.discount != null && t.discount > t.total) {
-            c.lines = before.toMutableList()
+            c.lines = CopyOnWriteArrayList(before)
             fail(APPLIED_DISCOUNT_BIGGER_THAN_CHECK, "remove the discount first")
         }
     }
