@@ -28,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The facade as a host calls it, against the POS backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,15 +44,6 @@ class SimpraGmuPosModuleTest {
             .setClientParameters(stub.store.clientId, stub.store.clientSecret)
             .setControlRootedDevice(false).setGmuUsage(gmu).build()
     )
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
 
     private class Result : SimpraGmuPosAuthorizeCallback {
         var done: Boolean? = null
@@ -72,7 +62,7 @@ class SimpraGmuPosModuleTest {
     fun loginReachesTheCallbackAndLoadsTheBranchConfiguration() {
         init()
         val result = login()
-        waitFor { result.done == true && configurationLoaded() && Prefs.shouldLastOpenOrderContinue }
+        waitFor("login and this branch configuration") { result.done == true && configurationLoaded() && Prefs.shouldLastOpenOrderContinue }
         assertTrue(Prefs.shouldLastOpenOrderContinue)
         assertTrue("Item" in Prefs.unitTypeList)
         assertEquals("Cash", Prefs.paymentButtons!!.paymentButtons.first().title)
@@ -82,7 +72,7 @@ class SimpraGmuPosModuleTest {
     fun wrongPasswordReachesTheCallbackError() {
         init()
         val result = login("wrong")
-        waitFor { result.error != null }
+        waitFor("login error") { result.error != null }
         assertNull(result.done)
     }
 
@@ -90,22 +80,22 @@ class SimpraGmuPosModuleTest {
     fun anExpiredTokenIsRenewedWithTheStoredUserAndTheCallRetried() {
         init()
         val result = login()
-        waitFor { result.done == true && configurationLoaded() }
+        waitFor("login and configuration") { result.done == true && configurationLoaded() }
         stub.store.createCheck()
         stub.expireTokens()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         SimpraGmuPosModule.continueLastOpenOrder(host)
-        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        waitFor("splash started") { shadowOf(host).peekNextStartedActivity() != null }
         assertEquals(SplashActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun anExternalAccessTokenIsUsedForTheCalls() {
         init()
-        val token = login().let { r -> waitFor { r.done == true && configurationLoaded() }; Prefs.accessToken!! }
+        val token = login().let { r -> waitFor("login and configuration") { r.done == true && configurationLoaded() }; Prefs.accessToken!! }
         Prefs.paymentButtons = null
         SimpraGmuPosModule.setAccessToken(token)
-        waitFor { Prefs.paymentButtons != null }
+        waitFor("configuration with the external token") { Prefs.paymentButtons != null }
         assertNull(Prefs.username)
     }
 
@@ -122,7 +112,7 @@ class SimpraGmuPosModuleTest {
     @Test
     fun aTouchOnAnSdkScreenReachesTheHostsInteractionCallback() {
         init()
-        login().let { r -> waitFor { r.done == true } }
+        login().let { r -> waitFor("login") { r.done == true } }
         var touches = 0
         SimpraGmuPosModule.setSimpraGmuPosUserInteractionCallback(SimpraGmuPosUserInteractionCallback { touches++ })
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -145,10 +135,7 @@ class SimpraGmuPosModuleTest {
         assertEquals("Gün sonu", view.findViewById<TextView>(R.id.textViewDialogTitle).text.toString())
         assertEquals("Kasa kapansın mı?", view.findViewById<TextView>(R.id.textViewDialogMessage).text.toString())
         assertEquals(View.GONE, view.findViewById<View>(R.id.textViewNegative).visibility)
-        Thread.sleep(350)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.findViewById<View>(R.id.textViewPositive).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(view.findViewById(R.id.textViewPositive))
         assertEquals(1, positive)
         assertEquals(1, dismissed)
         assertNull(host.supportFragmentManager.findFragmentByTag(AlertDialog::class.java.simpleName))
@@ -157,14 +144,14 @@ class SimpraGmuPosModuleTest {
     @Test
     fun aPassiveBranchReachesTheHostsErrorCallbackAndClosesTheScreen() {
         init()
-        login().let { r -> waitFor { r.done == true } }
+        login().let { r -> waitFor("login") { r.done == true } }
         val errors = mutableListOf<GmuPosError>()
         SimpraGmuPosModule.setSimpraGmuPosErrorCallback(SimpraGmuPosErrorCallback { errors += it; true })
         stub.branchActive = false
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         SimpraGmuPosModule.start(host)
         val screen = Robolectric.buildActivity(ProductsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        waitFor { screen.isFinishing }
+        waitFor("screen closed") { screen.isFinishing }
         assertEquals(50002, errors.first().errorCode)
     }
 }

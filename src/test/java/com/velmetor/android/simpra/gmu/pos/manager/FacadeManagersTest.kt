@@ -2,7 +2,6 @@ package com.velmetor.android.simpra.gmu.pos.manager
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import com.google.gson.JsonObject
 import com.velmetor.android.simpra.gmu.SimpraGmuModule
 import com.velmetor.android.simpra.gmu.callback.GmuInvoiceCallback
@@ -29,8 +28,8 @@ import com.velmetor.android.simpra.gmu.repository.invoice.model.PriceInformation
 import com.velmetor.android.simpra.gmu.repository.refund.model.PaymentKind
 import com.velmetor.android.simpra.gmu.repository.transaction.model.TransactionStatus
 import com.velmetor.android.simpra.gmu.stub.GmuStubServer
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
+import com.velmetor.android.simpra.gmu.pos.onMain
+import com.velmetor.android.simpra.gmu.pos.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,15 +54,6 @@ class FacadeManagersTest {
         gmu.close()
         pos.shutdown()
         GmuRepository.resetInitAndAuthStatus()
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     /** Prefs as init sets them, GMU set up as the POS does. */
@@ -93,26 +83,22 @@ class FacadeManagersTest {
         val events = mutableListOf<Pair<String, List<Any?>>>()
         SimpraGmuModule.setGmuTransactionCallback(recorder<GmuTransactionCallback>(events))
         SimpraGmuModule.startTransaction(false, checkId)
-        waitUntil { events.isNotEmpty() }
+        waitFor("transaction started") { events.isNotEmpty() }
         SimpraGmuModule.sendPaymentTransaction(amounts.sum(), "TRY", checkId, true, "dev-42", "VISA", 1, "PRV123",
             TransactionStatus.COMPLETED, "pay-$checkId", "CREDIT", "4543********1234", null, PaymentKind.CreditCard)
-        waitUntil { events.size == 2 }
+        waitFor("payment sent") { events.size == 2 }
         SimpraGmuModule.setGmuInvoiceCallback(recorder<GmuInvoiceCallback>(events))
         val customer = CustomerInformation("Anadolu Gıda A.Ş.", "Kadıköy", "1234567890", null, null, null, "Türkiye", "İstanbul", "Kadıköy")
         val lines = amounts.map { InvoiceLine("Latte", null, 1.0, it, "C62", it, 20.0, 0.0) }
         val ettn = UUID.randomUUID().toString()
         SimpraGmuModule.sendInvoice(ettn, InvoiceDocType.EArchive, checkId, events[0].second[0] as String,
             "Masa 4", customer, null, PriceInformation("TRY"), lines, vkn = "S-$checkId")
-        waitUntil { events.size == 3 }
+        waitFor("invoice sent") { events.size == 3 }
         assertEquals("invoiceSent", events[2].first)
         return ettn
     }
 
-    private fun authorizeGmu() {
-        var done = false
-        MainScope().launch { GmuRepository().initAndAuthorize(); done = true }
-        waitUntil { done }
-    }
+    private fun authorizeGmu() = onMain { GmuRepository().initAndAuthorize() }
 
     @Test
     fun gmuOffMakesReportAndPrintThrow() {
@@ -137,7 +123,7 @@ class FacadeManagersTest {
         val end = Date(System.currentTimeMillis() + 1000)
         val calls = mutableListOf<Pair<String, List<Any?>>>()
         SimpraGmuPosModule.getInvoiceReport(start, end, recorder<SimpraGmuPosInvoiceReportCallback>(calls))
-        waitUntil { calls.isNotEmpty() }
+        waitFor("callback") { calls.isNotEmpty() }
         val report = calls.single().second[0] as GmuInvoiceReport
         assertEquals(listOf(210.0, 35.0, 175.0, 2), listOf(report.totalPayAmount, report.totalTaxAmount, report.totalAmount, report.totalTransactionCount))
     }
@@ -151,7 +137,7 @@ class FacadeManagersTest {
         pos.store.check(checkId).invoiceInfo = JsonObject().apply { addProperty("ettn", ettn); addProperty("invoiceNo", "GMU1") }
         val calls = mutableListOf<Pair<String, List<Any?>>>()
         SimpraGmuPosModule.printCheckInvoice(checkId, recorder<SimpraGmuPosCheckInvoicePrintCallback>(calls))
-        waitUntil { calls.isNotEmpty() }
+        waitFor("callback") { calls.isNotEmpty() }
         assertEquals("invoiceDetailFetched", calls.single().first)
         val detail = calls.single().second[0] as SimpraGmuPosCheckPrintCallback.SimpraGmuPosInvoiceDetail
         assertEquals(listOf(174.0, 29.0), listOf(detail.totalPayAmount, detail.totalTaxAmount))
@@ -165,7 +151,7 @@ class FacadeManagersTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         SimpraGmuPosModule.continueLastOpenOrder(activity)
         var started: Intent? = null
-        waitUntil { started = started ?: shadowOf(activity).nextStartedActivity; started != null }
+        waitFor("check detail started") { started = started ?: shadowOf(activity).nextStartedActivity; started != null }
         assertEquals(SplashActivity.RequiredAction.ShowCheckDetail(checkId), started!!.extras!!.get("EXTRA_REQUIRED_ACTION"))
     }
 
@@ -175,7 +161,7 @@ class FacadeManagersTest {
         val calls = mutableListOf<Pair<String, List<Any?>>>()
         SimpraGmuPosModule.setSimpraGmuPosReversalCallback(recorder<SimpraGmuPosReversalCallback>(calls))
         SimpraGmuPosModule.controlReversal("cashier")
-        waitUntil { calls.isNotEmpty() }
+        waitFor("callback") { calls.isNotEmpty() }
         assertEquals(listOf("reversalPaymentNotFound"), calls.map { it.first })
     }
 
@@ -189,12 +175,12 @@ class FacadeManagersTest {
         }).get("id").asString
         val calls = mutableListOf<Pair<String, List<Any?>>>()
         SimpraGmuPosModule.updatePayment(paymentId, "cashier", checkId, "key-1", "tx-1", 0.0, recorder<SimpraGmuPosUpdatePaymentCallback>(calls))
-        waitUntil { calls.isNotEmpty() }
+        waitFor("callback") { calls.isNotEmpty() }
         assertEquals("onPaymentUpdated" to listOf<Any?>(checkId, paymentId, "tx-1", 0.0), calls.removeAt(0))
 
         SimpraGmuPosModule.setSimpraGmuPosReversalCallback(recorder<SimpraGmuPosReversalCallback>(calls))
         SimpraGmuPosModule.controlReversal("cashier")
-        waitUntil { calls.isNotEmpty() }
+        waitFor("callback") { calls.isNotEmpty() }
         val (name, args) = calls.removeAt(0)
         assertEquals(listOf("onStartReversal", "key-1", "cashier", checkId, paymentId), listOf(name, args[0], args[1], args[3], args[4]))
         assertTrue((args[2] as String).isNotEmpty())

@@ -19,6 +19,7 @@ import com.velmetor.android.simpra.gmu.repository.base.model.GmuError
 import com.velmetor.android.simpra.gmu.stub.GmuStubServer
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import com.velmetor.android.simpra.gmu.pos.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,15 +42,6 @@ class OtpAuthBottomSheetTest {
         GmuRepository.resetInitAndAuthStatus()
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
     @Test
     fun wrongCodeShowsTheMismatchResendSendsANewCodeAndTheRightOneAuthorizes() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -66,7 +58,7 @@ class OtpAuthBottomSheetTest {
         // the host's first GMU call is answered with an SMS code, which is what opens the sheet
         var asked: Throwable? = null
         MainScope().launch { asked = runCatching { GmuRepository().initAndAuthorize() }.exceptionOrNull() }
-        waitUntil { asked != null }
+        waitFor("first GMU call answered") { asked != null }
         assertEquals(ErrorType.OTP_CODE_SENT_AS_SMS, (asked as GmuError).errorType)
 
         var done = false
@@ -85,14 +77,14 @@ class OtpAuthBottomSheetTest {
 
         val first = server.otpFor("mudur")!!
         confirm("000000")
-        waitUntil { errors.isNotEmpty() }
+        waitFor("mismatch error") { errors.isNotEmpty() }
         assertEquals(listOf(GmuPosErrorType.AUTH_ERROR_OTP_CODE_MISMATCH), errors)
         assertTrue(activity.supportFragmentManager.findFragmentByTag(AlertDialog::class.java.simpleName) != null)
 
         resend()
-        waitUntil { server.otpFor("mudur") != first }
+        waitFor("new code sent") { server.otpFor("mudur") != first }
         confirm(server.otpFor("mudur")!!)
-        waitUntil { done }
+        waitFor("authorized with OTP") { done }
         assertEquals(listOf(GmuPosErrorType.AUTH_ERROR_OTP_CODE_MISMATCH), errors)
     }
 }

@@ -1,7 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.ui.admin.check.list
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,7 +13,9 @@ import com.velmetor.android.simpra.gmu.pos.chooseOption
 import com.velmetor.android.simpra.gmu.pos.closedCheckWithInvoice
 import com.velmetor.android.simpra.gmu.pos.confirm
 import com.velmetor.android.simpra.gmu.pos.enter
+import com.velmetor.android.simpra.gmu.pos.idleUntil
 import com.velmetor.android.simpra.gmu.pos.inDialog
+import com.velmetor.android.simpra.gmu.pos.itemViews
 import com.velmetor.android.simpra.gmu.pos.loginTo
 import com.velmetor.android.simpra.gmu.pos.loginWithGmu
 import com.velmetor.android.simpra.gmu.pos.receivers.check.CheckEventReceiver
@@ -86,18 +87,8 @@ class AdminCheckListActivityTest {
     private fun shownNumbers(list: RecyclerView) = shownTexts(list, R.id.textViewCheckNumber)
 
     private fun shownTexts(list: RecyclerView, textId: Int): List<String> {
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        @Suppress("UNCHECKED_CAST")
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return (0 until adapter.itemCount).map { position ->
-            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
-            adapter.bindViewHolder(holder, position)
-            holder.itemView.findViewById<TextView>(textId).text.toString()
-        }
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        return list.itemViews().map { it.findViewById<TextView>(textId).text.toString() }
     }
 
     @Test

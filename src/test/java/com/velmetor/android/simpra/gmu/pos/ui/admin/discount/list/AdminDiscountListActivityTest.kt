@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
 import com.velmetor.android.simpra.gmu.pos.idleUntil
+import com.velmetor.android.simpra.gmu.pos.itemViews
 import com.velmetor.android.simpra.gmu.pos.loginTo
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import org.junit.After
@@ -33,10 +34,7 @@ class AdminDiscountListActivityTest {
         val screen = Robolectric.buildActivity(AdminDiscountListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val list: RecyclerView = screen.findViewById(R.id.recyclerViewDiscounts)
         val adapter = list.adapter as AdminDiscountListRecyclerAdapter
-        fun names() = (0 until adapter.itemCount).map { position ->
-            adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, position) }
-                .itemView.findViewById<TextView>(R.id.textViewDiscountName).text.toString()
-        }
+        fun names() = list.itemViews().map { it.findViewById<TextView>(R.id.textViewDiscountName).text.toString() }
         idleUntil { adapter.itemCount > 0 }
         val before = stub.store.discounts.map { it.name }
         assertEquals(before, names())

@@ -1,9 +1,10 @@
 package com.velmetor.android.simpra.gmu.pos.ui.admin.tax.list
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.velmetor.android.simpra.gmu.pos.R
+import com.velmetor.android.simpra.gmu.pos.idleUntil
+import com.velmetor.android.simpra.gmu.pos.itemViews
 import com.velmetor.android.simpra.gmu.pos.loginTo
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
@@ -13,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AdminTaxListActivityTest {
@@ -30,18 +30,8 @@ class AdminTaxListActivityTest {
 
         val activity = Robolectric.buildActivity(AdminTaxListActivity::class.java).setup().get()
         val list: RecyclerView = activity.findViewById(R.id.recyclerViewTaxes)
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        @Suppress("UNCHECKED_CAST")
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val names = (0 until adapter.itemCount).map { position ->
-            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
-            adapter.bindViewHolder(holder, position)
-            holder.itemView.findViewById<TextView>(R.id.textViewTaxName).text.toString()
-        }
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        val names = list.itemViews().map { it.findViewById<TextView>(R.id.textViewTaxName).text.toString() }
         assertEquals(stub.store.taxes.map { it.name }, names)
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.idleUntil
+import com.velmetor.android.simpra.gmu.pos.itemViews
 import com.velmetor.android.simpra.gmu.pos.closeSellingScreens
 import com.velmetor.android.simpra.gmu.pos.loginTo
 import com.velmetor.android.simpra.gmu.pos.productRow
@@ -15,7 +16,9 @@ import com.velmetor.android.simpra.gmu.pos.waitFor
 import com.velmetor.android.simpra.gmu.pos.pick
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.AdminProductGroup
 import com.velmetor.android.simpra.gmu.pos.repository.admin.tax.model.AdminTax
+import com.velmetor.android.simpra.gmu.pos.stub.Group
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
+import com.velmetor.android.simpra.gmu.pos.stub.Tax
 import com.velmetor.android.simpra.gmu.pos.ui.admin.product.list.AdminProductListActivity
 import com.velmetor.android.simpra.gmu.pos.view.SimpraEditText
 import org.junit.After
@@ -38,6 +41,15 @@ class CreateOrUpdateProductActivityTest {
         stub.shutdown()
     }
 
+    /** Answers the form's unit, group and tax pickers with "Item", [group] and [tax]. */
+    private fun pickUnitGroupAndTax(form: CreateOrUpdateProductActivity, group: Group, tax: Tax) {
+        pick(form, R.id.editTextUnitType, Intent().putExtra("EXTRA_SELECTED_UNIT_TYPE", "Item"))
+        pick(form, R.id.editTextProductGroup, Intent().putExtra("EXTRA_SELECTED_PRODUCT_GROUP",
+            AdminProductGroup(group.id, group.name, AdminProductGroup.Status.Assigned, group.sort)))
+        pick(form, R.id.editTextTax, Intent().putExtra("EXTRA_SELECTED_TAX",
+            AdminTax(tax.id, tax.name, tax.rate, AdminTax.Status.Enabled)))
+    }
+
     @Test
     fun aSavedProductIsInTheBackendInTheActiveTabAndOnSale() {
         loginTo(stub)
@@ -47,11 +59,7 @@ class CreateOrUpdateProductActivityTest {
         val tax = stub.store.taxes.first()
         form.findViewById<SimpraEditText>(R.id.editTextName).setText("Lemonade")
         form.findViewById<SimpraEditText>(R.id.editTextPrice).editText.setText("1250")
-        pick(form, R.id.editTextUnitType, Intent().putExtra("EXTRA_SELECTED_UNIT_TYPE", "Item"))
-        pick(form, R.id.editTextProductGroup, Intent().putExtra("EXTRA_SELECTED_PRODUCT_GROUP",
-            AdminProductGroup(group.id, group.name, AdminProductGroup.Status.Assigned, group.sort)))
-        pick(form, R.id.editTextTax, Intent().putExtra("EXTRA_SELECTED_TAX",
-            AdminTax(tax.id, tax.name, tax.rate, AdminTax.Status.Enabled)))
+        pickUnitGroupAndTax(form, group, tax)
         tap(form.findViewById(R.id.buttonAddNewProduct))
         idleUntil { form.isFinishing }
 
@@ -60,14 +68,8 @@ class CreateOrUpdateProductActivityTest {
         val list = Robolectric.buildActivity(AdminProductListActivity::class.java).setup().visible().get()
         var names = emptyList<String>()
         idleUntil {
-            val recycler = list.findViewById<RecyclerView>(R.id.recyclerViewProducts)
-            @Suppress("UNCHECKED_CAST")
-            val adapter = recycler?.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>?
-            names = (0 until (adapter?.itemCount ?: 0)).mapNotNull { position ->
-                val holder = adapter!!.createViewHolder(recycler, adapter.getItemViewType(position))
-                adapter.bindViewHolder(holder, position)
-                holder.itemView.findViewById<TextView>(R.id.textViewProductName)?.text?.toString()
-            }
+            names = list.findViewById<RecyclerView?>(R.id.recyclerViewProducts)?.takeIf { it.adapter != null }?.itemViews().orEmpty()
+                .mapNotNull { it.findViewById<TextView>(R.id.textViewProductName)?.text?.toString() }
             "Lemonade" in names
         }
         assertTrue(names.toString(), "Lemonade" in names)
@@ -83,11 +85,7 @@ class CreateOrUpdateProductActivityTest {
             CreateOrUpdateProductActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get()
         val group = stub.store.groups.first { it.assigned }
         val tax = stub.store.taxes.first()
-        pick(form, R.id.editTextUnitType, Intent().putExtra("EXTRA_SELECTED_UNIT_TYPE", "Item"))
-        pick(form, R.id.editTextProductGroup, Intent().putExtra("EXTRA_SELECTED_PRODUCT_GROUP",
-            AdminProductGroup(group.id, group.name, AdminProductGroup.Status.Assigned, group.sort)))
-        pick(form, R.id.editTextTax, Intent().putExtra("EXTRA_SELECTED_TAX",
-            AdminTax(tax.id, tax.name, tax.rate, AdminTax.Status.Enabled)))
+        pickUnitGroupAndTax(form, group, tax)
         val save = form.findViewById<android.view.View>(R.id.buttonAddNewProduct)
 
         assertTrue(!save.isEnabled)   // the name needs 2 characters or more
