@@ -1,4 +1,4 @@
-// Runs the example host against the POS backend stand-in on loopback and prints the SDK screen a facade call
+// Runs the example host against the POS backend and GMU e-invoice stand-ins on loopback and prints the SDK screen a facade call
 // opens. Not a test (surefire's default includes skip it): mvn -B test -Pexample -Dexample.call=start
 package com.velmetor.example
 
@@ -23,6 +23,7 @@ import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosUserInteractionC
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.GmuPosError
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentKind
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
+import com.velmetor.android.simpra.gmu.stub.GmuStubServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -90,13 +91,15 @@ class ExampleHostRunner {
         val call = System.getProperty("example.call")?.ifBlank { null } ?: "start"
         val stub = PosBackendStub().start()
         say("POS backend stand-in at ${stub.baseUrl}")
+        val gmu = GmuStubServer().apply { start() }
+        say("GMU e-invoice stand-in at ${gmu.url}")
         SimpraGmuPosModule.init(
             SimpraGmuPosConfig.Builder(RuntimeEnvironment.getApplication())
                 .setBaseUrl(stub.baseUrl).setAuthenticationUrl(stub.authUrl)
                 .setClientParameters(stub.store.clientId, stub.store.clientSecret)
-                // no GMU server stand-in, so the host runs without GMU (setGmuParameters would be needed otherwise)
-                .setControlRootedDevice(false).setGmuUsage(false).build()
+                .setControlRootedDevice(false).build()
         )
+        SimpraGmuPosModule.setGmuParameters(stub.store.gmuCredential!!.get("v1").asString, "example-device", "example-host", gmu.url)
         registerCallbacks()
         var loggedIn = false
         SimpraGmuPosModule.login("cashier", "1234", object : SimpraGmuPosAuthorizeCallback {
@@ -122,5 +125,6 @@ class ExampleHostRunner {
             shownTexts(screen.window.decorView).forEach { println("  $it") }
         }
         stub.shutdown()
+        gmu.close()
     }
 }
