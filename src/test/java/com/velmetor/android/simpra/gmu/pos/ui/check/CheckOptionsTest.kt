@@ -116,6 +116,7 @@ class CheckOptionsTest {
         val discounts = started(screen)
         look(discounts)
         val available = discounts.fragmentView("f0")
+        assertFalse("Apply before a choice", available.findViewById<View>(R.id.buttonApplyDiscount).isEnabled)
         discounts.findViewById<TabLayout>(R.id.tabsDiscounts).getTabAt(0)!!.select()
         tapRow(available, name)
         if (value != null) {
@@ -173,6 +174,7 @@ class CheckOptionsTest {
         val screen = checkScreen()
         choose(screen, option)
         val taxes = started(screen)   // the codes come from the GMU stand-in
+        assertFalse("Apply before a choice", taxes.fragmentView("f0").findViewById<View>(R.id.buttonApplyTax).isEnabled)
         tapRow(taxes.fragmentView("f0"), code)
         tap(taxes.fragmentView("f0").findViewById(R.id.buttonApplyTax))
         waitFor("$code in the backend") { appliedCode(check) == code }
