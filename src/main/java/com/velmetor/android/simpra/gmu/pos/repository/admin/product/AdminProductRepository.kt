@@ -120,18 +120,17 @@ class AdminProductRepository : BaseRepository() {
         productId: String,
         name: String,
         productGroupId: String,
+        unit: String,
         price: Double?,
         valueAddedTaxId: String,
         barcodes: ArrayList<String>?
     ) {
-        // The unit is always sent as an empty string here, since this method takes no unit
-        // parameter; callers cannot change a product's unit through it.
         getService().updateProduct(
             productId = productId,
             body = CreateOrUpdateProductRequest(
                 name = name,
                 productGroupId = productGroupId,
-                unit = "",
+                unit = unit,
                 price = price,
                 valueAddedTaxId = valueAddedTaxId,
                 barcodes = if (barcodes.isNullOrEmpty()) null else barcodes

@@ -10,6 +10,7 @@ class UpdateProduct : UseCase<Unit, UpdateProduct.Params>() {
         val productId: String,
         val name: String,
         val productGroupId: String,
+        val unit: String,
         val price: Double?,
         val valueAddedTaxId: String,
         val barcodes: java.util.ArrayList<String>?
@@ -26,6 +27,7 @@ class UpdateProduct : UseCase<Unit, UpdateProduct.Params>() {
             params!!.productId,
             params.name,
             params.productGroupId,
+            params.unit,
             params.price,
             params.valueAddedTaxId,
             params.barcodes

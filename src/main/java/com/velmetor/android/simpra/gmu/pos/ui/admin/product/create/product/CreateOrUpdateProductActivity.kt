@@ -154,8 +154,7 @@ class CreateOrUpdateProductActivity : BaseMvpActivity<CreateOrUpdateProductContr
     }
 
     with(binding.editTextUnitType) {
-      // On update the unit type is fixed: it cannot be reselected, and updateProduct takes no unit
-      // type.
+      // On update the unit type is fixed: it cannot be reselected.
       if (pageAction == PageAction.Update) {
         disableEdit()
         controlAddButton()
@@ -249,6 +248,7 @@ class CreateOrUpdateProductActivity : BaseMvpActivity<CreateOrUpdateProductContr
           productId = updateProductId.toString(),
           name = binding.editTextName.text,
           adminProductGroupId = selectedAdminProductGroup?.id!!,
+          productUnitType = selectedUnitType!!,
           netPrice = productPrice.takeIf { !binding.checkBoxOpenPrice.isChecked },
           adminTaxId = selectedTax!!.id,
           barcodes = barcodesRecyclerAdapter.items as ArrayList<String>,

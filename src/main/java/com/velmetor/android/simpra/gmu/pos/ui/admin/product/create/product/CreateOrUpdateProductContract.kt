@@ -27,13 +27,13 @@ interface CreateOrUpdateProductContract {
         )
 
         /**
-         * Unlike createProduct, this takes a status and no unit type, so updates cannot change the
-         * unit type.
+         * Unlike createProduct, this takes a status.
          */
         fun updateProduct(
             productId: String,
             name: String,
             adminProductGroupId: String,
+            productUnitType: ProductUnitType,
             netPrice: Double?,
             adminTaxId: String,
             barcodes: ArrayList<String>?,

@@ -35,8 +35,7 @@ class CreateOrUpdateProductPresenter : BaseAbstractPresenter<CreateOrUpdateProdu
                 // passive pages are refreshed.
                 sendRefreshPageEvents(RefreshPageType.PRODUCT_ACTIVE, RefreshPageType.PRODUCT_PASSIVE)
             }
-            // The unit is sent as its key, not as the enum. The update call takes no unit, so this
-            // is the only place the unit is set.
+            // The unit is sent as its key, not as the enum.
             params(CreateProduct.Params(name, productGroupId, unit.key, price, valueAddedTaxId, barcodes))
         }
     }
@@ -54,6 +53,7 @@ class CreateOrUpdateProductPresenter : BaseAbstractPresenter<CreateOrUpdateProdu
         productId: String,
         name: String,
         productGroupId: String,
+        unit: ProductUnitType,
         price: Double?,
         taxId: String,
         barcodes: ArrayList<String>?,
@@ -74,7 +74,7 @@ class CreateOrUpdateProductPresenter : BaseAbstractPresenter<CreateOrUpdateProdu
                     sendRefreshPageEvents(RefreshPageType.PRODUCT_PASSIVE)
                 }
             }
-            params(UpdateProduct.Params(productId, name, productGroupId, price, taxId, barcodes))
+            params(UpdateProduct.Params(productId, name, productGroupId, unit.key, price, taxId, barcodes))
         }
     }
 }

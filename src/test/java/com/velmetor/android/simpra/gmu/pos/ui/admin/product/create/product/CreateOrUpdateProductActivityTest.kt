@@ -50,6 +50,32 @@ class CreateOrUpdateProductActivityTest {
             AdminTax(tax.id, tax.name, tax.rate, AdminTax.Status.Enabled)))
     }
 
+    /** Opens the product list and waits until its active tab shows [name]. */
+    private fun assertListed(name: String) {
+        val list = Robolectric.buildActivity(AdminProductListActivity::class.java).setup().visible().get()
+        var names = emptyList<String>()
+        idleUntil {
+            names = list.findViewById<RecyclerView?>(R.id.recyclerViewProducts)?.takeIf { it.adapter != null }?.itemViews().orEmpty()
+                .mapNotNull { it.findViewById<TextView>(R.id.textViewProductName)?.text?.toString() }
+            name in names
+        }
+        assertTrue(names.toString(), name in names)
+    }
+
+    @Test
+    fun anEditedProductKeepsItsUnitAndIsListed() {
+        loginTo(stub)
+        val form = Robolectric.buildActivity(CreateOrUpdateProductActivity::class.java,
+            CreateOrUpdateProductActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), "prd-cheese")).setup().get()
+        val name = form.findViewById<SimpraEditText>(R.id.editTextName)
+        waitFor("the product") { name.text == "White cheese" }
+        name.setText("Feta")
+        tap(form.findViewById(R.id.buttonAddNewProduct))
+        waitFor("saved") { form.isFinishing }
+        assertEquals(listOf("Feta", "Kilogram"), stub.store.product("prd-cheese").let { listOf(it.name, it.unit) })
+        assertListed("Feta")
+    }
+
     @Test
     fun aSavedProductIsInTheBackendInTheActiveTabAndOnSale() {
         loginTo(stub)
@@ -65,14 +91,7 @@ class CreateOrUpdateProductActivityTest {
 
         val saved = stub.store.products.single { it.name == "Lemonade" }
         assertEquals(listOf(group.id, tax.id, "Item", 12.5), listOf(saved.groupId, saved.taxId, saved.unit, saved.price))
-        val list = Robolectric.buildActivity(AdminProductListActivity::class.java).setup().visible().get()
-        var names = emptyList<String>()
-        idleUntil {
-            names = list.findViewById<RecyclerView?>(R.id.recyclerViewProducts)?.takeIf { it.adapter != null }?.itemViews().orEmpty()
-                .mapNotNull { it.findViewById<TextView>(R.id.textViewProductName)?.text?.toString() }
-            "Lemonade" in names
-        }
-        assertTrue(names.toString(), "Lemonade" in names)
+        assertListed("Lemonade")
         val selling = startSelling(stub)
         tap(selling.productRow("Lemonade")!!)
         waitFor("Lemonade sold") { stub.store.checks.values.singleOrNull()?.lines?.map { it.title } == listOf("Lemonade") }
