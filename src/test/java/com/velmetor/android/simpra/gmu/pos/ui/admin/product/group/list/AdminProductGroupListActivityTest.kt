@@ -61,6 +61,7 @@ class AdminProductGroupListActivityTest {
         loginTo(stub)
         val list = Robolectric.buildActivity(AdminProductGroupListActivity::class.java).setup().visible().get()
         tap(list.findViewById(R.id.buttonAddNewProductGroup))
+        assertFalse(list.inDialog<CreateOrUpdateProductGroupBottomSheet>(R.id.buttonAddNewProductGroup).isEnabled)
         nameGroup(list, "Desserts")
         waitFor("the new group") { stub.store.groups.any { it.name == "Desserts" } }
 
