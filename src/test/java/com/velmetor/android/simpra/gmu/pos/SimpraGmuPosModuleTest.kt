@@ -12,6 +12,7 @@ import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosUserInteractionC
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.GmuIsNotEnabledError
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.GmuPosError
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
+import com.velmetor.android.simpra.gmu.pos.ui.admin.check.list.open.AdminOpenCheckListActivity
 import com.velmetor.android.simpra.gmu.pos.ui.products.ProductsActivity
 import com.velmetor.android.simpra.gmu.pos.ui.splash.SplashActivity
 import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
@@ -142,16 +143,18 @@ class SimpraGmuPosModuleTest {
     }
 
     @Test
-    fun aPassiveBranchReachesTheHostsErrorCallbackAndClosesTheScreen() {
+    fun aPassiveBranchReachesTheHostsErrorCallbackAndClosesTheScreens() {
         init()
         login().let { r -> waitFor("login") { r.done == true } }
         val errors = mutableListOf<GmuPosError>()
         SimpraGmuPosModule.setSimpraGmuPosErrorCallback(SimpraGmuPosErrorCallback { errors += it; true })
         stub.branchActive = false
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SimpraGmuPosModule.showOpenCheckList(host)
+        val openChecks = Robolectric.buildActivity(AdminOpenCheckListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         SimpraGmuPosModule.start(host)
         val screen = Robolectric.buildActivity(ProductsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        waitFor("screen closed") { screen.isFinishing }
+        waitFor("screens closed") { screen.isFinishing && openChecks.isFinishing }
         assertEquals(50002, errors.first().errorCode)
     }
 }

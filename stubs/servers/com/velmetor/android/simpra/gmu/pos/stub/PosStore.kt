@@ -120,7 +120,7 @@ class Totals(c: Check, rates: Rates) {
     val accommodation = if (c.accommodationTax) (netOfVat * BigDecimal.valueOf(rates.accommodation)).money() else ZERO
     val incomeTax = if (c.incomeTax) (netOfVat * BigDecimal.valueOf(rates.incomeTax)).money() else ZERO
     val grand = total - discount - exemption.total() - withholding.total() + accommodation
-    val paid = c.successfulPayments.map { it.amount }.total()
+    val paid = c.payments.filter { it.status == "Successful" || it.status == "Refunded" }.map { it.amount }.total()
     val payable = grand - paid
     val vatDue = vat.total() - exemption.total() - withholding.total()
 }

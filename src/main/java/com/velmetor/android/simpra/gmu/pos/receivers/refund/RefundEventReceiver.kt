@@ -1,5 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.receivers.refund
 
+import com.velmetor.android.simpra.gmu.pos.utils.SimpraGmuPosCallbackManager
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -13,7 +14,9 @@ object RefundEventReceiver {
     val _sharedFlow = MutableSharedFlow<String>()
     val sharedFlow: SharedFlow<String> = _sharedFlow.asSharedFlow()
 
+    /** The host is told here, once per refund, whichever screens collect the event. */
     suspend fun sendRefundEvent(checkId: String) {
+        SimpraGmuPosCallbackManager.simpraGmuPosCheckRefundCallback?.onCheckRefunded(checkId)
         coroutineScope {
             _sharedFlow.emit(checkId)
         }

@@ -6,7 +6,6 @@ import com.velmetor.android.simpra.gmu.pos.repository.check.model.OptionItem
 import com.velmetor.android.simpra.gmu.pos.repository.check.usecase.GetCheck
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.usecase.GetInvoiceInfoForRefund
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseAbstractPresenter
-import com.velmetor.android.simpra.gmu.pos.utils.SimpraGmuPosCallbackManager
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.orFalse
 import kotlinx.coroutines.flow.collectLatest
@@ -68,10 +67,6 @@ class AdminCheckDetailPresenter : BaseAbstractPresenter<AdminCheckDetailContract
             // collectLatest drops work on an older event once a newer one arrives.
             RefundEventReceiver.sharedFlow.collectLatest {
                 view { checkRefunded(it) }
-                // The view is updated first; the external callback is skipped when unset.
-                SimpraGmuPosCallbackManager.simpraGmuPosCheckRefundCallback?.onCheckRefunded(
-                    it
-                )
             }
         }
     }

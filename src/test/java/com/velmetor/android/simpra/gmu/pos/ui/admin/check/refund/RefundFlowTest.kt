@@ -1,6 +1,9 @@
 package com.velmetor.android.simpra.gmu.pos.ui.admin.check.refund
 
 import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
@@ -24,6 +27,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.admin.check.refund.partial.Partial
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.refund.partial.PaymentSelectionRecyclerAdapter
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.refund.partial.entry.PartialRefundAmountEntryBottomSheet
 import com.velmetor.android.simpra.gmu.pos.ui.splash.SplashActivity
+import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.view.SimpraEditText
 import com.velmetor.android.simpra.gmu.pos.waitFor
 import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceDocType
@@ -48,7 +52,7 @@ class RefundFlowTest {
     private val gmu = GmuStubServer().apply { start() }
     /** What the host's POS was asked to refund: payment, amount and document lines. */
     private val hostRefunds = mutableListOf<Triple<SimpraGmuPosRefundCallback.RefundablePayment, Double, List<String>?>>()
-    private var refunded: String? = null
+    private val refunded = mutableListOf<String>()
     private val host by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
 
     @Before
@@ -59,7 +63,7 @@ class RefundFlowTest {
                 hostRefunds += Triple(payment, availableAmount, ticketIds)
             }
         })
-        SimpraGmuPosModule.setSimpraGmuPosCheckRefundedCallback { refunded = it }
+        SimpraGmuPosModule.setSimpraGmuPosCheckRefundedCallback { refunded += it }
     }
 
     @After
@@ -85,6 +89,7 @@ class RefundFlowTest {
         enter<PartialRefundAmountEntryBottomSheet>(R.id.editTextPartialRefundAmount, money(amount))
         val lines: RecyclerView = findViewById(R.id.recyclerViewDocumentLines)
         waitFor("document lines") { lines.adapter?.itemCount == 2 }
+        assertFalse(findViewById<View>(R.id.buttonRefund).isEnabled)
         tap(lines.row(0))
         tap(findViewById(R.id.buttonRefund))
     }
@@ -106,7 +111,13 @@ class RefundFlowTest {
         list.enter<CancelReasonInputBottomSheet>(R.id.editTextCancelReason, "Yanlış adisyon")
         waitFor("refund") { check.status == "Refunded" }
         list.confirm() // refund completed
-        waitFor("host told") { refunded == check.id }
+        waitFor("host told") { refunded.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(check.id), refunded) // once, though the detail and the list both watch refunds
+        val refundedDetail = Robolectric.buildActivity(AdminCheckDetailActivity::class.java,
+            AdminCheckDetailActivity.newIntent(host, check.id, showRefundButton = false, canBeRefunded = false)).setup().get()
+        val shownAmount: TextView = refundedDetail.findViewById(R.id.textViewPaidAmount)
+        waitFor("refunded amount") { shownAmount.text.toString() == DecimalUtils.withCurrency(amount) }
     }
 
     @Test
@@ -156,7 +167,7 @@ class RefundFlowTest {
         val detail = Robolectric.buildActivity(AdminCheckDetailActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         detail.chooseOption(0) // the sheet opens by itself: full refund, partial refund
         detail.confirm() // paid in cash only: start the refund
-        detail.inDialog<ExpenseSlipNoInputBottomSheet>(R.id.editTextExpenseSlipNo)
+        assertFalse(detail.inDialog<ExpenseSlipNoInputBottomSheet>(R.id.buttonOk).isEnabled)
         assertNull(detail.shown<CancelOrRefundSelectionBottomSheet>())
     }
 }

@@ -104,7 +104,6 @@ class AdminClosedCheckListPresenter :
             RefundEventReceiver.sharedFlow.collect { checkId ->
                 view {
                     checkRefunded(checkId)
-                    SimpraGmuPosCallbackManager.simpraGmuPosCheckRefundCallback?.onCheckRefunded(checkId)
                 }
             }
         }

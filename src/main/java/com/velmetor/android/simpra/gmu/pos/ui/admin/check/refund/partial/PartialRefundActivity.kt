@@ -132,6 +132,7 @@ class PartialRefundActivity :
      */
     private fun showProductLineSelection() {
         binding.buttonContinue.isEnabled = false
+        binding.buttonRefund.isEnabled = false
         binding.recyclerViewPaymentItems.visibility = View.GONE
         binding.buttonContinue.visibility = View.GONE
         binding.recyclerViewDocumentLines.visibility = View.VISIBLE
