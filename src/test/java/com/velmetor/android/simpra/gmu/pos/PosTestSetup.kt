@@ -20,9 +20,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velmetor.android.simpra.gmu.pos.api.GmuPosApiProvider
 import com.velmetor.android.simpra.gmu.pos.api.KeyCloakApiProvider
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosAuthorizeCallback
+import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCallback
 import com.velmetor.android.simpra.gmu.pos.callback.SwipeHelperCallback
 import com.velmetor.android.simpra.gmu.pos.receivers.check.CheckEventReceiver
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentKind
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentStatus
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
 import com.velmetor.android.simpra.gmu.pos.stub.Check
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
@@ -209,6 +211,13 @@ fun RecyclerView.itemViews(): List<View> {
     }
 }
 
+/** One row bound to [first], then recycled for [then], as scrolling does. */
+fun RecyclerView.recycledRow(first: Int, then: Int): View {
+    @Suppress("UNCHECKED_CAST")
+    val adapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    return adapter.createViewHolder(this, adapter.getItemViewType(first)).also { adapter.bindViewHolder(it, first); adapter.bindViewHolder(it, then) }.itemView
+}
+
 fun Activity.views(): Sequence<View> = (window.decorView as ViewGroup).descendants
 
 /** The row of the product named [name] on any product list the activity shows. */
@@ -294,4 +303,32 @@ internal fun paymentScreen(checkScreen: CheckActivity, button: Int): Pair<Paymen
 internal fun pay(payment: PaymentActivity) {
     waitFor("pay button") { payment.findViewById<View>(R.id.buttonPay).isEnabled }
     tap(payment.findViewById(R.id.buttonPay))
+}
+
+/** Sells one water (GMU on with [gmu], when given) and pays it by credit card up to the host's SimpraGmuPosCallback.onStartPos; returns its (checkId, amount). */
+internal fun cardPaymentOnHost(stub: PosBackendStub, gmu: GmuStubServer? = null): Pair<String, Double> {
+    var started: Pair<String, Double>? = null
+    SimpraGmuPosModule.setSimpraGmuPosCallback(object : SimpraGmuPosCallback {
+        override fun onStartPos(checkId: String, orderNumber: String, operatorId: String, amount: Double,
+                                paymentTypeInfo: SimpraGmuPosCallback.PaymentTypeInfo) { started = checkId to amount }
+    })
+    val checkScreen = startSelling(stub, gmu).checkScreenWithWater()
+    waitFor("payment buttons") { checkScreen.findViewById<TextView>(R.id.paymentButtonTextRight).text.toString() == "Credit card" }
+    val payment = paymentScreen(checkScreen, R.id.paymentMethodButtonRight).first
+    pay(payment)
+    // with GMU on, a full payment first asks for invoice info: no, the card is charged first
+    if (gmu != null) tap(payment.alertDialog().requireView().findViewById(R.id.textViewNegative))
+    waitFor("host POS started") { started != null }
+    return started!!
+}
+
+/** [cardPaymentOnHost], then the host returns its [status] through SimpraGmuPosModule.sendPayment; returns the products screen with its dialog. */
+internal fun hostReturnsCardResult(stub: PosBackendStub, status: PaymentStatus, gmu: GmuStubServer? = null): ProductsActivity {
+    cardPaymentOnHost(stub, gmu)
+    val check = stub.store.checks.values.single()
+    val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    SimpraGmuPosModule.sendPayment(host, check.id, check.payments.single().id, status, "tx-1", 10.0, 1, PaymentKind.CreditCard)
+    val products = Robolectric.buildActivity(ProductsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    products.alertDialog()
+    return products
 }

@@ -154,8 +154,8 @@ class ProductsPresenter : BaseAbstractPresenter<ProductsContract.View>(), Produc
                         // The check is paid in full: with GMU on, the invoice step comes first.
                         check.didUserPayAllCheckBefore && isGmuEnabled() -> showDoYouWantToEnterInvoiceInfoDialog(
                             check,
-                            { openSendInvoiceFragment(SendInvoiceFragment.RequiredAction.SEND_INVOICE, check, result.toPaymentDetail, result.transactionId) },
-                            { openSendInvoiceFragment(SendInvoiceFragment.RequiredAction.REQUEST_INVOICE_INFO_THEN_SEND_INVOICE, check, result.toPaymentDetail, result.transactionId) }
+                            { openSendInvoiceFragment(SendInvoiceFragment.RequiredAction.REQUEST_INVOICE_INFO_THEN_SEND_INVOICE, check, result.toPaymentDetail, result.transactionId) },
+                            { openSendInvoiceFragment(SendInvoiceFragment.RequiredAction.SEND_INVOICE, check, result.toPaymentDetail, result.transactionId) }
                         )
                         else -> showPaymentCompletedDialog(check)
                     }
@@ -219,6 +219,7 @@ class ProductsPresenter : BaseAbstractPresenter<ProductsContract.View>(), Produc
 
     override fun authorizationDone() {
         loadProductGroups()
+        (check ?: CheckEventReceiver.getCurrentCheck())?.let { startTransaction(it.id) }
     }
 
     override fun handleClearCheckEvent(eventType: ClearCheckEventType) {

@@ -56,9 +56,9 @@ private fun EditText.enableFormattedInput(
                 0.0
             } else {
                 // Digits are taken as a whole number scaled down, e.g. "12345" with index 2
-                // becomes "123.45". With fewer digits than the index, insert gets a negative index
-                // and throws.
-                text.insert(text.length - periodPlacementIndexFromRight, '.').toDouble()
+                // becomes "123.45"; fewer digits are padded with leading zeros, e.g. "5" becomes "0.05".
+                val digits = text.padStart(periodPlacementIndexFromRight + 1, '0')
+                digits.insert(digits.length - periodPlacementIndexFromRight, '.').toDouble()
             }
             setText(formatter(formattedNumber))
             onValueChanged(formattedNumber)

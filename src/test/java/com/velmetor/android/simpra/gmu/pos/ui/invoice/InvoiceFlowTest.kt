@@ -14,10 +14,13 @@ import com.velmetor.android.simpra.gmu.pos.alertDialog
 import com.velmetor.android.simpra.gmu.pos.checkScreenWithWater
 import com.velmetor.android.simpra.gmu.pos.closeSellingScreens
 import com.velmetor.android.simpra.gmu.pos.confirm
+import com.velmetor.android.simpra.gmu.pos.hostReturnsCardResult
 import com.velmetor.android.simpra.gmu.pos.itemViews
+import com.velmetor.android.simpra.gmu.pos.message
 import com.velmetor.android.simpra.gmu.pos.pay
 import com.velmetor.android.simpra.gmu.pos.pick
 import com.velmetor.android.simpra.gmu.pos.paymentScreen
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentStatus
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
 import com.velmetor.android.simpra.gmu.pos.startSelling
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
@@ -116,6 +119,15 @@ class InvoiceFlowTest {
         assertEquals(invoiceNo, check.invoiceInfo!!.get("invoiceNo").asString)
         waitFor("invoice detail for printing") { printed != null }
         assertEquals(invoiceNo, printed)
+    }
+
+    @Test
+    fun yesToTheInvoiceQuestionAfterTheHostsCardResultAsksForTheTaxNumber() {
+        val products = hostReturnsCardResult(pos, PaymentStatus.PAID, gmu)
+        assertEquals(products.getString(R.string.simpra_gmu_pos_message_enter_invoice_information), products.alertDialog().message())
+        products.confirm()
+        val sendInvoice = { products.supportFragmentManager.findFragmentByTag("SendInvoiceFragment") }
+        waitFor("tax number sheet") { sendInvoice()?.childFragmentManager?.findFragmentByTag(TcknVknInputDialog::class.java.simpleName) != null }
     }
 
     @Test

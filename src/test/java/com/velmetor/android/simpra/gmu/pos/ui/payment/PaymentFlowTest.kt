@@ -6,22 +6,21 @@ import android.widget.TextView
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
 import com.velmetor.android.simpra.gmu.pos.alertDialog
+import com.velmetor.android.simpra.gmu.pos.cardPaymentOnHost
 import com.velmetor.android.simpra.gmu.pos.checkScreenWithWater
 import com.velmetor.android.simpra.gmu.pos.closeSellingScreens
 import com.velmetor.android.simpra.gmu.pos.confirm
+import com.velmetor.android.simpra.gmu.pos.hostReturnsCardResult
 import com.velmetor.android.simpra.gmu.pos.message
 import com.velmetor.android.simpra.gmu.pos.pay
 import com.velmetor.android.simpra.gmu.pos.paymentScreen
 import com.velmetor.android.simpra.gmu.pos.startSelling
 import com.velmetor.android.simpra.gmu.pos.waitFor
-import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCallback
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCheckClosedCallback
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosSessionCallback
-import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentKind
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentStatus
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.ui.check.CheckActivity
-import com.velmetor.android.simpra.gmu.pos.ui.products.ProductsActivity
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,31 +44,6 @@ class PaymentFlowTest {
     /** Logs in, sells one water and opens the check screen. */
     private fun checkScreenWithOneProduct(): CheckActivity = startSelling(stub).checkScreenWithWater()
 
-    /** Pays the one-product check by credit card up to the host's SimpraGmuPosCallback.onStartPos; returns its (checkId, amount). */
-    private fun cardPaymentOnHost(): Pair<String, Double> {
-        var started: Pair<String, Double>? = null
-        SimpraGmuPosModule.setSimpraGmuPosCallback(object : SimpraGmuPosCallback {
-            override fun onStartPos(checkId: String, orderNumber: String, operatorId: String, amount: Double,
-                                    paymentTypeInfo: SimpraGmuPosCallback.PaymentTypeInfo) { started = checkId to amount }
-        })
-        val checkScreen = checkScreenWithOneProduct()
-        waitFor("payment buttons") { checkScreen.findViewById<TextView>(R.id.paymentButtonTextRight).text.toString() == "Credit card" }
-        pay(paymentScreen(checkScreen, R.id.paymentMethodButtonRight).first)
-        waitFor("host POS started") { started != null }
-        return started!!
-    }
-
-    /** The host returns the card payment's [status] through SimpraGmuPosModule.sendPayment; returns the products screen with its dialog. */
-    private fun hostReturnsCardResult(status: PaymentStatus): ProductsActivity {
-        cardPaymentOnHost()
-        val check = stub.store.checks.values.single()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SimpraGmuPosModule.sendPayment(host, check.id, check.payments.single().id, status, "tx-1", 10.0, 1, PaymentKind.CreditCard)
-        val products = Robolectric.buildActivity(ProductsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        products.alertDialog()
-        return products
-    }
-
     @Test
     fun cashPaymentClosesTheCheckAndNotifiesTheHost() {
         var closed: SimpraGmuPosCheckClosedCallback.ClosedCheck? = null
@@ -92,7 +66,7 @@ class PaymentFlowTest {
     fun cardPaymentIsHandedToTheHostPosOnceTheHostConfirmsTheSession() {
         var sessionChecks = 0
         SimpraGmuPosModule.setSimpraGmuPosSessionCallback(SimpraGmuPosSessionCallback { sessionChecks++; it() })
-        val started = cardPaymentOnHost()
+        val started = cardPaymentOnHost(stub)
         val check = stub.store.checks.values.single()
         assertEquals(1, sessionChecks)
         assertEquals(check.id to 10.0, started)
@@ -101,7 +75,7 @@ class PaymentFlowTest {
 
     @Test
     fun hostCardResultCompletesThePaymentAndTheCheckCloses() {
-        val products = hostReturnsCardResult(PaymentStatus.PAID)
+        val products = hostReturnsCardResult(stub, PaymentStatus.PAID)
         val check = stub.store.checks.values.single()
         assertEquals(listOf("Successful"), check.payments.map { it.status })
         products.confirm()
@@ -114,7 +88,7 @@ class PaymentFlowTest {
 
     @Test
     fun failedHostCardResultShowsTheUnsuccessfulDialog() {
-        val products = hostReturnsCardResult(PaymentStatus.FAILED)
+        val products = hostReturnsCardResult(stub, PaymentStatus.FAILED)
         val check = stub.store.checks.values.single()
         assertEquals(listOf("Failed"), check.payments.map { it.status })
         val message = products.alertDialog().message()
@@ -127,7 +101,10 @@ class PaymentFlowTest {
         val checkScreen = checkScreenWithOneProduct()
         waitFor("payment buttons") { checkScreen.findViewById<TextView>(R.id.paymentButtonTextLeft).text.toString() == "Cash" }
         val (first, intent) = paymentScreen(checkScreen, R.id.paymentMethodButtonLeft)
-        first.findViewById<EditText>(R.id.editTextAmount).setText("400")
+        val amount = first.findViewById<EditText>(R.id.editTextAmount)
+        amount.setText("5") // the whole amount replaced by one digit
+        assertEquals(DecimalUtils.withCurrency(0.05), amount.text.toString())
+        amount.setText("400")
         pay(first)
         first.alertDialog()
         val check = stub.store.checks.values.single()

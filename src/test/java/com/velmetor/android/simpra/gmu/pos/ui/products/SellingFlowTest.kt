@@ -5,9 +5,11 @@ import android.os.Handler
 import android.os.Message
 import android.view.KeyEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -22,8 +24,10 @@ import com.velmetor.android.simpra.gmu.pos.itemViews
 import com.velmetor.android.simpra.gmu.pos.message
 import com.velmetor.android.simpra.gmu.pos.productRow
 import com.velmetor.android.simpra.gmu.pos.receivers.check.CheckEventReceiver
+import com.velmetor.android.simpra.gmu.pos.recycledRow
 import com.velmetor.android.simpra.gmu.pos.startSelling
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
+import com.velmetor.android.simpra.gmu.pos.stub.Product
 import com.velmetor.android.simpra.gmu.pos.tap
 import com.velmetor.android.simpra.gmu.pos.ui.check.CheckActivity
 import com.velmetor.android.simpra.gmu.pos.ui.products.barcode.ProductBarcodeSearchActivity
@@ -33,6 +37,8 @@ import com.velmetor.android.simpra.gmu.pos.views
 import com.velmetor.android.simpra.gmu.pos.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -98,6 +104,10 @@ class SellingFlowTest {
         waitFor("tea line") { lines() == listOf("Tea" to 3.0) }
         products.findViewById<ViewPager2>(R.id.viewPagerProducts).currentItem = 1
         waitFor("food group") { products.productRow("White cheese") != null }
+        val food = products.views().filterIsInstance<RecyclerView>().first { list -> list.id == R.id.recyclerViewProducts &&
+            list.itemViews().any { it.findViewById<TextView>(R.id.textViewProductName).text.toString() == "White cheese" } }
+        val simitAfterCheese = food.recycledRow(1, 0) // Simit, sold by piece, on a row that showed White cheese's kg icon
+        assertNull(simitAfterCheese.findViewById<ImageView>(R.id.imageViewProductWeight).drawable)
         tap(products.productRow("White cheese")!!)
         products.enterOnSheet(R.id.editTextProductQuantity, "500")
         waitFor("cheese line") { lines() == listOf("Tea" to 3.0, "White cheese" to 0.5) }
@@ -108,6 +118,17 @@ class SellingFlowTest {
         search.enterOnSheet(R.id.editTextProductPrice, "3000")
         waitFor("cake line") { lines() == listOf("Tea" to 3.0, "White cheese" to 0.5, "Cake of the day" to 1.0) }
         assertEquals(listOf(15.5, 240.0, 30.0), stub.store.checks.values.single().lines.map { it.price.toDouble() })
+    }
+
+    @Test
+    fun pullToRefreshWorksAgainAfterTheNextPageLoads() {
+        repeat(20) { stub.store.products += Product("prd-juice-$it", "Juice $it", "grp-drinks", "tax-1", "Item", 20.0, emptyList()) }
+        val list: RecyclerView = startSelling(stub).findViewById(R.id.recyclerViewProducts)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 400)
+        list.scrollBy(0, 100_000)
+        waitFor("next page") { list.adapter?.itemCount == 23 }
+        assertTrue((list.parent as SwipeRefreshLayout).isEnabled)
     }
 
     @Test

@@ -54,8 +54,7 @@ class ProductListFragment : BaseMvpFragment<ProductListContract.View, ProductLis
 
     private val loadMoreScrollListener : LoadMoreScrollListener by lazy {
         LoadMoreScrollListener(gridLayoutManager) {
-            // Pull-to-refresh is disabled while a next page loads, and nothing in this class turns
-            // it back on.
+            // Pull-to-refresh is disabled while a next page loads; hideLoading turns it back on.
             binding.swipeRefreshLayout.isEnabled = false
             // Only fetch when the list is a whole number of 20-item pages; a short last page means
             // there is nothing more to load.
@@ -120,6 +119,7 @@ class ProductListFragment : BaseMvpFragment<ProductListContract.View, ProductLis
     override fun getLayoutId(): Int? = R.layout.fragment_product_list
 
     override fun hideLoading() {
+        binding.swipeRefreshLayout.isEnabled = true
         binding.swipeRefreshLayout.isRefreshing = false
     }
 

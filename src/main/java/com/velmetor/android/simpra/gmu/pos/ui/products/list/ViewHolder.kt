@@ -46,11 +46,7 @@ class ViewHolder(
             if (product.isOpenPriceItem()) View.VISIBLE else View.GONE
 
         // bind weight icon
-        product.unitTypeSymbolResource?.let {
-            // With no symbol resource the image is not reset, so a recycled row keeps the previous
-            // product's weight icon.
-            itemBinding.imageViewProductWeight.setImageResource(it)
-        }
+        itemBinding.imageViewProductWeight.setImageResource(product.unitTypeSymbolResource ?: 0)
 
         // item click listener
         itemView.setDelayedOnClickListener(ClickInterval.SHORT) {

@@ -7,10 +7,17 @@ import androidx.appcompat.app.AppCompatActivity
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosErrorCallback
+import com.velmetor.android.simpra.gmu.pos.closeSellingScreens
+import com.velmetor.android.simpra.gmu.pos.inDialog
+import com.velmetor.android.simpra.gmu.pos.productRow
+import com.velmetor.android.simpra.gmu.pos.receivers.check.CheckEventReceiver
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.GmuPosErrorType
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.FeatureFlags
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.GmuAuthorizeInfo
+import com.velmetor.android.simpra.gmu.pos.startSelling
+import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
+import com.velmetor.android.simpra.gmu.pos.tap
 import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
 import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
@@ -35,9 +42,12 @@ import java.time.Duration
 class OtpAuthBottomSheetTest {
 
     private val server = GmuStubServer().apply { start() }
+    private val pos = PosBackendStub().start()
 
     @After
     fun stop() {
+        closeSellingScreens()
+        pos.shutdown()
         server.close()
         GmuRepository.resetInitAndAuthStatus()
     }
@@ -67,13 +77,7 @@ class OtpAuthBottomSheetTest {
         shadowOf(Looper.getMainLooper()).idle()
         val view = sheet.requireView()
         val resend = { view.requireViewById<View>(R.id.textViewResentOtpCode).performClick() }
-        val confirm = { code: String ->
-            listOf(R.id.editTextPinEntry1, R.id.editTextPinEntry2, R.id.editTextPinEntry3,
-                R.id.editTextPinEntry4, R.id.editTextPinEntry5, R.id.editTextPinEntry6)
-                .forEachIndexed { i, id -> view.requireViewById<EditText>(id).setText(code[i].toString()) }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            view.requireViewById<View>(R.id.buttonAddNewTax).performClick()
-        }
+        val confirm = { code: String -> enterCode(view, code) }
 
         val first = server.otpFor("mudur")!!
         confirm("000000")
@@ -86,5 +90,26 @@ class OtpAuthBottomSheetTest {
         confirm(server.otpFor("mudur")!!)
         waitFor("authorized with OTP") { done }
         assertEquals(listOf(GmuPosErrorType.AUTH_ERROR_OTP_CODE_MISMATCH), errors)
+    }
+
+    @Test
+    fun afterTheRightCodeTheInterruptedSaleGetsItsGmuTransactionAndItsItem() {
+        pos.store.gmuCredential!!.apply { addProperty("v1", "mudur"); addProperty("v2", "Mudur!2026") }
+        val products = startSelling(pos, server)
+        tap(products.productRow("Water 0.5 L")!!) // its StartTransaction is answered with an SMS code
+        val sheet = products.inDialog<OtpAuthBottomSheet>(R.id.buttonAddNewTax).rootView
+        enterCode(sheet, server.otpFor("mudur")!!)
+        waitFor("water sold in a GMU transaction") {
+            CheckEventReceiver.currentTransactionId != null && pos.store.checks.values.singleOrNull()?.lines?.map { it.title } == listOf("Water 0.5 L")
+        }
+    }
+
+    /** Types [code] into the six pin fields of the sheet [view] and taps its confirm button. */
+    private fun enterCode(view: View, code: String) {
+        listOf(R.id.editTextPinEntry1, R.id.editTextPinEntry2, R.id.editTextPinEntry3,
+            R.id.editTextPinEntry4, R.id.editTextPinEntry5, R.id.editTextPinEntry6)
+            .forEachIndexed { i, id -> view.requireViewById<EditText>(id).setText(code[i].toString()) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.requireViewById<View>(R.id.buttonAddNewTax).performClick()
     }
 }

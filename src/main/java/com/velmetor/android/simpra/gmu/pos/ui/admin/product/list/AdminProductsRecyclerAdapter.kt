@@ -80,9 +80,7 @@ class AdminProductsRecyclerAdapter(
                 textViewProductPrice.text = item.product.netPriceWithCurrency()
                 textViewProductPrice.isGone = openPriceItem
                 textViewProductOpenPrice.isVisible = openPriceItem
-                item.product.unitTypeSymbolResource?.let { resourceId ->
-                    imageViewProductWeight.setImageResource(resourceId)
-                }
+                imageViewProductWeight.setImageResource(item.product.unitTypeSymbolResource ?: 0)
                 // Rebinding resets the checkbox from the model, so a recycled row never shows a
                 // stale check.
                 checkboxSelectProduct.isVisible = isMultipleSelectionActive

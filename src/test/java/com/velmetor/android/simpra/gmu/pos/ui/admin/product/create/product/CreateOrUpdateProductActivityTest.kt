@@ -2,6 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.admin.product.create.product
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.velmetor.android.simpra.gmu.pos.R
@@ -10,6 +11,7 @@ import com.velmetor.android.simpra.gmu.pos.itemViews
 import com.velmetor.android.simpra.gmu.pos.closeSellingScreens
 import com.velmetor.android.simpra.gmu.pos.loginTo
 import com.velmetor.android.simpra.gmu.pos.productRow
+import com.velmetor.android.simpra.gmu.pos.recycledRow
 import com.velmetor.android.simpra.gmu.pos.startSelling
 import com.velmetor.android.simpra.gmu.pos.tap
 import com.velmetor.android.simpra.gmu.pos.waitFor
@@ -23,6 +25,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.admin.product.list.AdminProductLis
 import com.velmetor.android.simpra.gmu.pos.view.SimpraEditText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +76,8 @@ class CreateOrUpdateProductActivityTest {
             "Lemonade" in names
         }
         assertTrue(names.toString(), "Lemonade" in names)
+        val lemonadeAfterCheese = list.findViewById<RecyclerView>(R.id.recyclerViewProducts).recycledRow(names.indexOf("White cheese"), names.indexOf("Lemonade"))
+        assertNull(lemonadeAfterCheese.findViewById<ImageView>(R.id.imageViewProductWeight).drawable) // no kg icon left from the recycled row
         val selling = startSelling(stub)
         tap(selling.productRow("Lemonade")!!)
         waitFor("Lemonade sold") { stub.store.checks.values.singleOrNull()?.lines?.map { it.title } == listOf("Lemonade") }
