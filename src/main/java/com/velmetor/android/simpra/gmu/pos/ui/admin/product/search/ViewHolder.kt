@@ -28,11 +28,7 @@ internal class ViewHolder(
             textViewProductPrice.visibility = if (!openPriceItem) VISIBLE else GONE
             textViewProductOpenPrice.visibility = if (openPriceItem) VISIBLE else GONE
 
-            // The weight icon is set only when a symbol resource exists; otherwise the image from
-            // a previously bound item stays.
-            item.unitTypeSymbolResource?.toInt()?.let {
-                getItemBinding().imageViewProductWeight.setImageResource(it)
-            }
+            getItemBinding().imageViewProductWeight.setImageResource(item.unitTypeSymbolResource?.toInt() ?: 0)
 
             // Visibility is set in every branch because recycled holders keep the previous item's
             // state.

@@ -2,6 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.admin.product.create.product
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.velmetor.android.simpra.gmu.pos.R
@@ -10,6 +11,7 @@ import com.velmetor.android.simpra.gmu.pos.itemViews
 import com.velmetor.android.simpra.gmu.pos.closeSellingScreens
 import com.velmetor.android.simpra.gmu.pos.loginTo
 import com.velmetor.android.simpra.gmu.pos.productRow
+import com.velmetor.android.simpra.gmu.pos.recycledRow
 import com.velmetor.android.simpra.gmu.pos.startSelling
 import com.velmetor.android.simpra.gmu.pos.tap
 import com.velmetor.android.simpra.gmu.pos.waitFor
@@ -23,6 +25,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.admin.product.list.AdminProductLis
 import com.velmetor.android.simpra.gmu.pos.view.SimpraEditText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,7 +54,8 @@ class CreateOrUpdateProductActivityTest {
     }
 
     /** Opens the product list and waits until its active tab shows [name]. */
-    private fun assertListed(name: String) {
+    /** Asserts [name] is in the product list and returns the list with the names it shows. */
+    private fun assertListed(name: String): Pair<RecyclerView, List<String>> {
         val list = Robolectric.buildActivity(AdminProductListActivity::class.java).setup().visible().get()
         var names = emptyList<String>()
         idleUntil {
@@ -60,6 +64,7 @@ class CreateOrUpdateProductActivityTest {
             name in names
         }
         assertTrue(names.toString(), name in names)
+        return list.findViewById<RecyclerView>(R.id.recyclerViewProducts) to names
     }
 
     @Test
@@ -91,7 +96,9 @@ class CreateOrUpdateProductActivityTest {
 
         val saved = stub.store.products.single { it.name == "Lemonade" }
         assertEquals(listOf(group.id, tax.id, "Item", 12.5), listOf(saved.groupId, saved.taxId, saved.unit, saved.price))
-        assertListed("Lemonade")
+        val (list, names) = assertListed("Lemonade")
+        val lemonadeAfterCheese = list.recycledRow(names.indexOf("White cheese"), names.indexOf("Lemonade"))
+        assertNull(lemonadeAfterCheese.findViewById<ImageView>(R.id.imageViewProductWeight).drawable) // no kg icon left from the recycled row
         val selling = startSelling(stub)
         tap(selling.productRow("Lemonade")!!)
         waitFor("Lemonade sold") { stub.store.checks.values.singleOrNull()?.lines?.map { it.title } == listOf("Lemonade") }
