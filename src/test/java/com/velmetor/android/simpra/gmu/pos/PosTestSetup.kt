@@ -225,8 +225,8 @@ fun Activity.productRow(name: String): View? = views().filter { it.id == R.id.re
     .flatMap { (it as RecyclerView).itemViews() }
     .firstOrNull { it.findViewById<TextView>(R.id.textViewProductName).text.toString() == name }
 
-/** Selling screens [startSelling] opened: they keep collecting check events until [closeSellingScreens] destroys them. */
-private val sellingScreens = mutableListOf<ActivityController<ProductsActivity>>()
+/** Selling and payment screens [startSelling] and [paymentScreen] opened: they keep collecting check events until [closeSellingScreens] destroys them. */
+private val sellingScreens = mutableListOf<ActivityController<out Activity>>()
 
 fun closeSellingScreens() {
     sellingScreens.forEach { it.pause().stop().destroy() }
@@ -297,7 +297,7 @@ fun AppCompatActivity.enterOnSheet(field: Int, digits: String) {
 internal fun paymentScreen(checkScreen: CheckActivity, button: Int): Pair<PaymentActivity, Intent> {
     tap(checkScreen.findViewById(button))
     val intent = shadowOf(checkScreen).nextStartedActivity
-    return Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get() to intent
+    return Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().also { sellingScreens += it }.get() to intent
 }
 
 internal fun pay(payment: PaymentActivity) {
