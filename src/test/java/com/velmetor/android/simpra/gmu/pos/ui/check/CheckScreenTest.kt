@@ -65,7 +65,7 @@ class CheckScreenTest {
 
         screen.checkItemsRecyclerAdapter.onSwipeButtonClick(0)
         waitFor("cancel") { check.status == "Canceled" }
-        assertTrue(screen.isFinishing)
+        waitFor("the screen to close") { screen.isFinishing } // once the backend's answer arrives
     }
 
     @Test
