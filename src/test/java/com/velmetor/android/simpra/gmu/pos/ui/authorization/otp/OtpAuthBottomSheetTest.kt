@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import com.velmetor.android.simpra.gmu.pos.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +77,7 @@ class OtpAuthBottomSheetTest {
         sheet.show(activity.supportFragmentManager, "otp")
         shadowOf(Looper.getMainLooper()).idle()
         val view = sheet.requireView()
+        assertFalse(view.requireViewById<View>(R.id.buttonAddNewTax).isEnabled)
         val resend = { view.requireViewById<View>(R.id.textViewResentOtpCode).performClick() }
         val confirm = { code: String -> enterCode(view, code) }
 

@@ -25,7 +25,7 @@ class CancelReasonInputBottomSheet : BaseBottomSheet() {
             dismiss()
         }
         // The OK button is enabled only while at least one character is entered, so an empty
-        // reason can't be confirmed once typing has begun.
+        // reason can't be confirmed.
         binding.editTextCancelReason.addCharacterCallback(object : SimpraEditText.CharacterCallback {
             override fun onCharacterCount(count: Int) {
                 binding.buttonOk.isEnabled = count > 0

@@ -108,6 +108,7 @@ class RefundFlowTest {
         SimpraGmuPosModule.sendRefund(host, check.id, RefundStatus.Success, payment, null, amount)
         val list = Robolectric.buildActivity(AdminCheckListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         tap(list.inDialog<CancelOrRefundSelectionBottomSheet>(R.id.textViewCancelInvoice))
+        assertFalse(list.inDialog<CancelReasonInputBottomSheet>(R.id.buttonOk).isEnabled)
         list.enter<CancelReasonInputBottomSheet>(R.id.editTextCancelReason, "Yanlış adisyon")
         waitFor("refund") { check.status == "Refunded" }
         list.confirm() // refund completed
