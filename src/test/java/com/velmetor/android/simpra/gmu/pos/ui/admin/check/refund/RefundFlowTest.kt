@@ -78,6 +78,7 @@ class RefundFlowTest {
     private fun PartialRefundActivity.enterAmount(refunded: Double = 0.0): SimpraEditText {
         val payments: RecyclerView = findViewById(R.id.recyclerViewPaymentItems)
         waitFor("payments") { (payments.adapter as PaymentSelectionRecyclerAdapter).getItems().singleOrNull()?.refundedAmount == refunded }
+        assertFalse(findViewById<View>(R.id.buttonContinue).isEnabled)
         tap(payments.row(0))
         tap(findViewById(R.id.buttonContinue))
         return inDialog<PartialRefundAmountEntryBottomSheet>(R.id.editTextPartialRefundAmount) as SimpraEditText
