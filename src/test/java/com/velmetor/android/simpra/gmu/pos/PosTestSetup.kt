@@ -233,6 +233,14 @@ fun closeSellingScreens() {
     sellingScreens.clear()
 }
 
+/** A GMU-on test's end: closes its screens, stops both stand-ins and drops the GMU authorization. */
+fun stopStandIns(pos: PosBackendStub, gmu: GmuStubServer) {
+    closeSellingScreens()
+    pos.shutdown()
+    gmu.close()
+    GmuRepository.resetInitAndAuthStatus()
+}
+
 /**
  * The host's init (GMU on with the e-invoice stand-in [gmu], when given) and login against [stub]:
  * SimpraGmuPosModule.init, setGmuParameters and login(user, password, callback).

@@ -30,6 +30,7 @@ import com.velmetor.android.simpra.gmu.repository.transaction.model.TransactionS
 import com.velmetor.android.simpra.gmu.stub.GmuStubServer
 import com.velmetor.android.simpra.gmu.pos.onMain
 import com.velmetor.android.simpra.gmu.pos.waitFor
+import com.velmetor.android.simpra.gmu.pos.stopStandIns
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,11 +51,7 @@ class FacadeManagersTest {
     private val pos = PosBackendStub().start()
 
     @After
-    fun stop() {
-        gmu.close()
-        pos.shutdown()
-        GmuRepository.resetInitAndAuthStatus()
-    }
+    fun stop() = stopStandIns(pos, gmu)
 
     /** Prefs as init sets them, GMU set up as the POS does. */
     private fun setUp(enableGmu: Boolean) {

@@ -11,13 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.checkScreenWithWater
-import com.velmetor.android.simpra.gmu.pos.closeSellingScreens
 import com.velmetor.android.simpra.gmu.pos.startSelling
+import com.velmetor.android.simpra.gmu.pos.stopStandIns
 import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.ApiErrorCode
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.GmuPosError
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.GmuPosErrorType
-import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
 import com.velmetor.android.simpra.gmu.pos.row
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.stub.Totals
@@ -51,12 +50,7 @@ class CheckOptionsTest {
     private val check: BackendCheck get() = pos.store.checks.values.single()
 
     @After
-    fun stop() {
-        closeSellingScreens()
-        pos.shutdown()
-        gmu.close()
-        GmuRepository.resetInitAndAuthStatus()
-    }
+    fun stop() = stopStandIns(pos, gmu)
 
     /** Logs in with GMU on, sells one water (10.00) and opens the check screen. */
     private fun checkScreen(): CheckActivity {

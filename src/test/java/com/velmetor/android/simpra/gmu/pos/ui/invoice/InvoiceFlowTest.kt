@@ -12,7 +12,6 @@ import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCheckClosedCallb
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCheckPrintCallback
 import com.velmetor.android.simpra.gmu.pos.alertDialog
 import com.velmetor.android.simpra.gmu.pos.checkScreenWithWater
-import com.velmetor.android.simpra.gmu.pos.closeSellingScreens
 import com.velmetor.android.simpra.gmu.pos.confirm
 import com.velmetor.android.simpra.gmu.pos.hostReturnsCardResult
 import com.velmetor.android.simpra.gmu.pos.itemViews
@@ -21,8 +20,8 @@ import com.velmetor.android.simpra.gmu.pos.pay
 import com.velmetor.android.simpra.gmu.pos.pick
 import com.velmetor.android.simpra.gmu.pos.paymentScreen
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentStatus
-import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
 import com.velmetor.android.simpra.gmu.pos.startSelling
+import com.velmetor.android.simpra.gmu.pos.stopStandIns
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.tap
 import com.velmetor.android.simpra.gmu.pos.ui.invoice.selection.city.CitySelectionActivity
@@ -51,12 +50,7 @@ class InvoiceFlowTest {
     private val gmu = GmuStubServer().apply { start() }
 
     @After
-    fun stop() {
-        closeSellingScreens()
-        pos.shutdown()
-        gmu.close()
-        GmuRepository.resetInitAndAuthStatus()
-    }
+    fun stop() = stopStandIns(pos, gmu)
 
     /** Sells one product, pays it in cash, says yes to entering invoice info and enters [taxNo]; returns the payment screen. */
     private fun enterTaxNumber(taxNo: String): PaymentActivity {

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosErrorCallback
-import com.velmetor.android.simpra.gmu.pos.closeSellingScreens
 import com.velmetor.android.simpra.gmu.pos.inDialog
 import com.velmetor.android.simpra.gmu.pos.productRow
 import com.velmetor.android.simpra.gmu.pos.receivers.check.CheckEventReceiver
@@ -16,6 +15,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.FeatureFlags
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.model.GmuAuthorizeInfo
 import com.velmetor.android.simpra.gmu.pos.startSelling
+import com.velmetor.android.simpra.gmu.pos.stopStandIns
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
 import com.velmetor.android.simpra.gmu.pos.tap
 import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
@@ -46,12 +46,7 @@ class OtpAuthBottomSheetTest {
     private val pos = PosBackendStub().start()
 
     @After
-    fun stop() {
-        closeSellingScreens()
-        pos.shutdown()
-        server.close()
-        GmuRepository.resetInitAndAuthStatus()
-    }
+    fun stop() = stopStandIns(pos, server)
 
     @Test
     fun wrongCodeShowsTheMismatchResendSendsANewCodeAndTheRightOneAuthorizes() {
