@@ -38,7 +38,7 @@ class AuthorizePresenter : BaseAbstractManagerPresenter<AuthorizeContract.Manage
                             null
                         }
                     }
-                    tokenBody!!
+                    tokenBody
                 } catch (e: UnsupportedEncodingException) {
                     null
                 }
