@@ -32,10 +32,12 @@ class StartPaymentOperation(private val useCaseRunner: UseCaseRunner, private va
      */
     private val isGmuEnabled by lazy { Prefs.enableGmu }
     private val checkFinalize by lazy { CheckFinalize() }
+    private var createdPaymentId: String? = null
 
     operator fun invoke(check: Check, paymentAmount: Double, paymentDetail: PaymentDetail) {
         createPayment.invoke(useCaseRunner) {
             onSuccess { paymentResponse ->
+                createdPaymentId = paymentResponse.paymentId
                 val paymentKind = paymentDetail.paymentKind
                 // Branches follow the declaration order of PaymentKind
                 when (paymentKind.ordinal) {
@@ -117,7 +119,7 @@ class StartPaymentOperation(private val useCaseRunner: UseCaseRunner, private va
                 check = check,
                 paymentDetail = paymentDetail,
                 amount = paymentAmount,
-                paymentId = ModuleUtils.newUUID(),
+                paymentId = createdPaymentId ?: ModuleUtils.newUUID(),
                 paymentHasNoFinancialValue = hasNoFinancialValue
             )
         }
