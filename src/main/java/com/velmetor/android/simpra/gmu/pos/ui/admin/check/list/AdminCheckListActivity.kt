@@ -63,7 +63,9 @@ internal class AdminCheckListActivity :
 
         // The refund fragment needs all three values, so any missing one leaves just the tab list
         // showing.
-        if (extraCheckId != null && extraRefundedStatus != null && extraRefundedPayment != null) {
+        if (savedInstanceState == null &&
+            extraCheckId != null && extraRefundedStatus != null && extraRefundedPayment != null
+        ) {
             // Added to the back stack so pressing back returns to the check list.
             supportFragmentManager.beginTransaction().add(
                 AdminRefundFragment.newInstance(
