@@ -39,11 +39,11 @@ class AdminFullRefundCheckListActivity : BaseMvpActivity<AdminFullRefundCheckLis
         LoadMoreScrollListener(
             linearLayoutManager
         ) {
-            // Disabling pull-to-refresh here marks this load as a page append, so showLoading
-            // shows the footer spinner instead of the refresh indicator.
-            binding.swipeRefreshLayout.isEnabled = false
             // Request the next page only when every loaded page is full (20 items per page)
             if (adminFullRefundCheckRecyclerAdapter.itemCount % 20 == Int.ZERO) {
+                // Disabling pull-to-refresh here marks this load as a page append, so showLoading
+                // shows the footer spinner instead of the refresh indicator.
+                binding.swipeRefreshLayout.isEnabled = false
                 // Worked example: 40 loaded items gives ceil(40 / 20) = 2 full pages, so page 3 is
                 // requested next. A short last page stops further requests.
                 val currentPageCount = ceil(
