@@ -158,8 +158,9 @@ class PartialRefundActivity :
             }
         }
         binding.buttonRefund.setOnClickListener {
-            // Ids are appended without duplicates. The list keeps growing across taps and is
-            // cleared only in refreshPage.
+            // Ids are appended without duplicates. The list is rebuilt from the current selection
+            // on each tap.
+            selectedDocumentLineIds = arrayListOf()
             documentLineSelectionRecyclerAdapter.items.filter { it.isSelected }.forEach { selectableLine ->
                 if (!selectedDocumentLineIds.contains(selectableLine.documentLine.documentLineId)) {
                     selectedDocumentLineIds.add(selectableLine.documentLine.documentLineId)
