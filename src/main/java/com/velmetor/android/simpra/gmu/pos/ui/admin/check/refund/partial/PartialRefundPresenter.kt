@@ -74,9 +74,9 @@ internal class PartialRefundPresenter : BaseAbstractPresenter<PartialRefundContr
         getInvoiceInfoForRefund.invoke(this) {
             onSuccess { response ->
                 response.payments.apply {
-                    // A null isRefunded does not count as unrefunded here, so a list of only null
-                    // or true entries goes straight to the full refund.
-                    val hasUnrefundedPayment = any { it.isRefunded == false }
+                    // A null isRefunded counts as unrefunded here, as in startRefund, so only a list
+                    // of true entries goes straight to the full refund.
+                    val hasUnrefundedPayment = any { it.isRefunded != true }
                     // Only ever set, never cleared: a previous partial refund stays remembered
                     if (any { it.refundedAmount > 0.0 }) hasMarkedAsPartialRefundedCheck = true
                     // Empty payments also land here, because any() on an empty list is false.
