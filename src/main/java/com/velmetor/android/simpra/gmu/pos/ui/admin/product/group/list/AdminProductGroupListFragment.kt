@@ -36,6 +36,9 @@ class AdminProductGroupListFragment :
 
     private lateinit var sortingTouchHelper: ItemTouchHelper
 
+    // Rows received from the pages loaded so far, not lowered when a row is removed locally.
+    private var loadedItemCount = Int.ZERO
+
     private val loadMoreScrollListener by lazy {
         LoadMoreScrollListener(linearLayoutManager) {
             onLoadMoreItems()
@@ -44,7 +47,7 @@ class AdminProductGroupListFragment :
 
     private fun onLoadMoreItems() {
         // A completely filled last page means more items may follow
-        val shouldLoadMoreOnList = adminProductGroupAdapter.itemCount % 20 == Int.ZERO
+        val shouldLoadMoreOnList = loadedItemCount % 20 == Int.ZERO
         when {
             // Drag-sorting works on the rows already loaded, so paging is blocked and the listener
             // is reset so the next scroll can fire again.
@@ -56,7 +59,7 @@ class AdminProductGroupListFragment :
                 // first load asks for page zero, so the presenter decides how zero maps to the
                 // first page.
                 val nextPage =
-                    (ceil(adminProductGroupAdapter.itemCount.toDouble() / 20).toInt()) + 1
+                    (ceil(loadedItemCount.toDouble() / 20).toInt()) + 1
                 presenter.getProductGroupsByStatus(adminProductGroupStatus, nextPage)
             }
         }
@@ -129,6 +132,7 @@ class AdminProductGroupListFragment :
         // Order matters: the scroll listener and the list are reset before page zero is requested,
         // so showProductGroups starts from an empty list.
         loadMoreScrollListener.reset()
+        loadedItemCount = Int.ZERO
         adminProductGroupAdapter.submitList(null)
         presenter.getProductGroupsByStatus(adminProductGroupStatus, Int.ZERO)
     }
@@ -302,9 +306,12 @@ class AdminProductGroupListFragment :
         // shown.
         if (!isReset) {
             newList.addAll(adminProductGroupAdapter.currentList)
+        } else {
+            loadedItemCount = Int.ZERO
         }
 
         newList.addAll(adminProductGroups)
+        loadedItemCount += adminProductGroups.size
 
         // A new list instance is submitted so the adapter compares it against the old one instead
         // of taking the same object.
