@@ -11,9 +11,11 @@ class AdminProductsViewPagerAdapter(
     private val adminProductGroup: AdminProductGroup? = null,
 ) : FragmentStateAdapter(activity) {
 
+    private val fragmentManager = activity.supportFragmentManager
+
     /**
-     * Each tab's fragment is created once and reused, so getProductCount and
-     * updateMultipleSelection reach the same instance the pager shows.
+     * Each tab's fragment is created once and reused, and a fragment restored by the pager is
+     * preferred, so getProductCount and updateMultipleSelection reach the same instance the pager shows.
      */
     private val activeProductsFragment by lazy {
         AdminProductListFragment.newInstance(ProductStatus.Available, adminProductGroup)
@@ -35,10 +37,15 @@ class AdminProductsViewPagerAdapter(
      * Touching the lazy property here creates the fragment if the pager has not requested it yet.
      */
     fun getProductCount(position: Int): Int =
-        if (position == 0) activeProductsFragment.productsCount else passiveProductsFragment.productsCount
+        fragmentAt(position).productsCount
 
     fun updateMultipleSelectionStatus(position: Int, isActive: Boolean) {
-        if (position == 0) activeProductsFragment.updateMultipleSelection(isActive)
-        else passiveProductsFragment.updateMultipleSelection(isActive)
+        fragmentAt(position).updateMultipleSelection(isActive)
+    }
+
+    private fun fragmentAt(position: Int): AdminProductListFragment {
+        val tag = "f${getItemId(if (position == 0) 0 else 1)}"
+        return fragmentManager.findFragmentByTag(tag) as? AdminProductListFragment
+            ?: if (position == 0) activeProductsFragment else passiveProductsFragment
     }
 }
