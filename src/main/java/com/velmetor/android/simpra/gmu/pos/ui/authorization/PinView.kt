@@ -194,7 +194,9 @@ class PinView @JvmOverloads constructor(
             // Consuming the key stops the default delete, since onTextDeleted clears the field
             // itself; both key down and key up reach this listener.
             if (keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_BACKSLASH) {
-                onTextDeleted(editText)
+                if (keyEvent?.action == KeyEvent.ACTION_DOWN) {
+                    onTextDeleted(editText)
+                }
 
                 return true
             }
