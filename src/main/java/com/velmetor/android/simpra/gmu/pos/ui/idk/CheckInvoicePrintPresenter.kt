@@ -35,6 +35,10 @@ class CheckInvoicePrintPresenter : BaseAbstractManagerPresenter<CheckInvoicePrin
             // The invoice lookup needs the loaded check, because it is keyed by the check's ettn,
             // so the two requests run in sequence.
             onSuccess { check -> getInvoiceDetail(check) }
+            onError {
+                SimpraGmuPosCallbackManager.simpraGmuPosCheckInvoicePrintCallback?.hideLoading()
+                onUseCaseError(it)
+            }
             params(GetCheck.Params(checkId))
         })
     }
