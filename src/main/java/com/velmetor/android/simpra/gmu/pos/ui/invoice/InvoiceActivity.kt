@@ -94,7 +94,7 @@ class InvoiceActivity : BaseMvpActivity<InvoiceContract.View, InvoiceContract.Pr
                     check = check,
                     invoiceDocType = if (customerName.isEmpty()) InvoiceDocType.EArchive else InvoiceDocType.EInvoice,
                     aliasName = aliasName,
-                    customerTitle = if (customerTaxNo.length == 10) binding.editTextCompanyName.text
+                    customerTitle = if (binding.editTextTcknOrVkn.text.length == 10) binding.editTextCompanyName.text
                     else binding.editTextFullName.text,
                     email = binding.editTextMail.text,
                     phone = binding.editTextPhone.text,
