@@ -35,11 +35,11 @@ class CustomerAliasBottomSheet(
         val adapter = CustomerAliasRecyclerAdapter(object : CustomerAliasCallback {
             override fun onItemClick(invoiceAlias: InvoiceAlias) {
                 customerAliasRecyclerAdapter.notifySelectionChanged(invoiceAlias)
-                val args = Bundle()
+                val args = requireArguments()
                 args.putSerializable(EXTRA_SELECTED_ALIAS, invoiceAlias)
                 // Storing the pick in the arguments is what lets the lazy selectedAlias see it.
-                // The new bundle holds only the selection, so the list must already have been read
-                // into the adapter by this point.
+                // The selection is kept beside the alias list, so both remain in the arguments
+                // when the sheet is recreated.
                 arguments = args
                 // A second tap on the same row clears the selection, so OK is turned off again
                 // until another row is picked.
