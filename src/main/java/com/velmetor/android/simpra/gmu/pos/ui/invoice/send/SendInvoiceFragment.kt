@@ -102,16 +102,22 @@ class SendInvoiceFragment : BaseMvpFragment<SendInvoiceContract.View, SendInvoic
         check = requireArguments().getSerializable(EXTRA_CHECK) as Check
         // SEND_INVOICE sends at once; the other actions start by asking for a tax number, which
         // leads to controlInvoiceUser and then checkAddInvoice.
-        when (requiredAction) {
-            SEND_INVOICE -> {
-                sendInvoice()
+        if (savedInstanceState == null) {
+            when (requiredAction) {
+                SEND_INVOICE -> {
+                    sendInvoice()
+                }
+                REQUEST_INVOICE_INFO,
+                REQUEST_INVOICE_INFO_THEN_SEND_INVOICE -> {
+                    TcknVknInputDialog.newInstance(check.totalAmount)
+                        .setListener(this)
+                        .show(childFragmentManager, TcknVknInputDialog::class.java.simpleName)
+                }
             }
-            REQUEST_INVOICE_INFO,
-            REQUEST_INVOICE_INFO_THEN_SEND_INVOICE -> {
-                TcknVknInputDialog.newInstance(check.totalAmount)
-                    .setListener(this)
-                    .show(childFragmentManager, TcknVknInputDialog::class.java.simpleName)
-            }
+        } else {
+            // A tax-number dialog restored with this fragment reports to it again.
+            (childFragmentManager.findFragmentByTag(TcknVknInputDialog::class.java.simpleName) as? TcknVknInputDialog)
+                ?.setListener(this)
         }
     }
 
