@@ -21,10 +21,13 @@ class ProductViewPagerAdapter(
      */
     fun setItems(productGroups: List<ProductGroup>) {
         items = productGroups
-        // Coarse refresh: every page may be rebuilt because item ids are not overridden for stable
-        // identity.
+        // Coarse refresh: pages are matched to groups through item ids derived from the group id.
         notifyDataSetChanged()
     }
+
+    override fun getItemId(position: Int): Long = items[position].id.hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = items.any { it.id.hashCode().toLong() == itemId }
 
     /**
      * Each page gets a fresh fragment keyed by the group id; position must be below the current
