@@ -134,7 +134,7 @@ class SellingFlowTest {
     @Test
     fun enterAddsTheSingleSearchHit() {
         val search = search(startSelling(stub), "simit")
-        search.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 0, 0, 0, KeyEvent.KEYCODE_ENTER))
+        search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         waitFor("simit line") { lines() == listOf("Simit" to 1.0) }
     }
 

@@ -125,10 +125,10 @@ class ProductSearchActivity :
     }
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
-        // The hardware scan code is compared against the ENTER key code and the event is consumed;
+        // The key code is compared against the ENTER key code and the event is consumed;
         // it only sets a flag, so the single-result add happens once the next search results
         // arrive in setProducts.
-        if (event?.scanCode == KeyEvent.KEYCODE_ENTER) {
+        if (event?.keyCode == KeyEvent.KEYCODE_ENTER) {
             // enter: arama sonucu tek urunse sepete eklenir
             enterKeyboardEvent = true
             return true
