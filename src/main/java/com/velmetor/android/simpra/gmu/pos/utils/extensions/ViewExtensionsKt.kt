@@ -83,8 +83,8 @@ internal fun EditText.enableItemquantityInput(
             val formattedNumber = if (text.isEmpty()) {
                 0
             } else {
-                // A digit string past the Int range makes toInt throw.
-                text.toInt()
+                // A digit string past the Int range is capped at Int.MAX_VALUE.
+                text.toIntOrNull() ?: Int.MAX_VALUE
             }
             setText(formattedNumber.toString())
             onItemQuantityChanged(formattedNumber)
