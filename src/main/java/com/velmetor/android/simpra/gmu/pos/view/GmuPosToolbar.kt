@@ -23,7 +23,7 @@ class GmuPosToolbar @JvmOverloads constructor(
     private var onNavigationIconClickListener: ((View) -> Unit)? = null
 
     init {
-        inflate(context, R.layout.view_toolbar, this)
+        binding
 
         (context as? AppCompatActivity)?.run {
             setSupportActionBar(binding.viewToolbar)
