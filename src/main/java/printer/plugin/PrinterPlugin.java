@@ -85,6 +85,8 @@ public class PrinterPlugin implements EnginePlugin, CallHandler, ActivityAware {
                     SdkManager.getInstance().printer.setFont(ascii, cfont, zoom);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    ((MethodResult) resultToForward).error("Error", e.getMessage(), e);
+                    return;
                 }
                 ((MethodResult) resultToForward).success("Font set");
                 return;
@@ -101,6 +103,8 @@ public class PrinterPlugin implements EnginePlugin, CallHandler, ActivityAware {
                     SdkManager.getInstance().printer.setFont(16, 24, 0);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    ((MethodResult) resultToForward).error("Error", e.getMessage(), e);
+                    return;
                 }
                 ((MethodResult) resultToForward).success("Font set");
                 return;
@@ -117,6 +121,8 @@ public class PrinterPlugin implements EnginePlugin, CallHandler, ActivityAware {
                     SdkManager.getInstance().printer.setGray(gray);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    ((MethodResult) resultToForward).error("Error", e.getMessage(), e);
+                    return;
                 }
                 ((MethodResult) resultToForward).success("Gray set");
                 return;
@@ -135,6 +141,8 @@ public class PrinterPlugin implements EnginePlugin, CallHandler, ActivityAware {
                     SdkManager.getInstance().printer.setLineSpace((short) lineSpace, charSpace);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    ((MethodResult) resultToForward).error("Error", e.getMessage(), e);
+                    return;
                 }
                 ((MethodResult) resultToForward).success("Line space set");
                 return;
@@ -151,6 +159,8 @@ public class PrinterPlugin implements EnginePlugin, CallHandler, ActivityAware {
                     SdkManager.getInstance().printer.printText(text);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    ((MethodResult) resultToForward).error("Error", e.getMessage(), e);
+                    return;
                 }
                 ((MethodResult) resultToForward).success("Text printed");
                 return;
@@ -211,6 +221,8 @@ public class PrinterPlugin implements EnginePlugin, CallHandler, ActivityAware {
                     SdkManager.getInstance().printer.addQrCode(align, qrCode, height);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    ((MethodResult) resultToForward).error("Error", e.getMessage(), e);
+                    return;
                 }
                 ((MethodResult) resultToForward).success("QR Code added to buffer");
                 return;
@@ -293,6 +305,8 @@ public class PrinterPlugin implements EnginePlugin, CallHandler, ActivityAware {
                     SdkManager.getInstance().printer.addImage(offset, width, height, imageData);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    ((MethodResult) resultToForward).error("Error", "Failed to add image: " + e.getMessage(), e);
+                    return;
                 }
                 ((MethodResult) resultToForward).success("Image added to buffer");
                 return;
