@@ -54,11 +54,11 @@ class ProductListFragment : BaseMvpFragment<ProductListContract.View, ProductLis
 
     private val loadMoreScrollListener : LoadMoreScrollListener by lazy {
         LoadMoreScrollListener(gridLayoutManager) {
-            // Pull-to-refresh is disabled while a next page loads; hideLoading turns it back on.
-            binding.swipeRefreshLayout.isEnabled = false
             // Only fetch when the list is a whole number of 20-item pages; a short last page means
             // there is nothing more to load.
             if (productsRecyclerAdapter.itemCount % 20 == Int.ZERO) {
+                // Pull-to-refresh is disabled while a next page loads; hideLoading turns it back on.
+                binding.swipeRefreshLayout.isEnabled = false
                 // With 40 items loaded this asks for page 3, since 40 / 20.0 = 2 and 2 + 1 = 3.
                 presenter.loadProducts(productGroupId, ceil(productsRecyclerAdapter.itemCount / 20.0).toInt() + 1)
             }

@@ -77,12 +77,12 @@ class AdminProductListFragment : BaseMvpFragment<AdminProductListContract.View, 
     private val linearLayoutManager by lazy { LinearLayoutManager(context) }
     private val loadMoreScrollListener by lazy {
         LoadMoreScrollListener(linearLayoutManager) {
-            // Disabling pull-to-refresh marks this load as a page load: showLoading reads
-            // isEnabled to choose the footer over the pull spinner, and hideLoading turns it back
-            // on.
-            binding.swipeRefreshLayout.isEnabled = false
             // Request the next page of 20 only while every loaded page is full
             if (adminProductsRecyclerAdapter.itemCount % 20 == Int.ZERO) {
+                // Disabling pull-to-refresh marks this load as a page load: showLoading reads
+                // isEnabled to choose the footer over the pull spinner, and hideLoading turns it back
+                // on.
+                binding.swipeRefreshLayout.isEnabled = false
                 presenter.getProducts(
                     productStatus, adminProductGroup, (Math.ceil(adminProductsRecyclerAdapter.itemCount.toDouble() / 20) + 1).toInt()
                 )

@@ -39,12 +39,12 @@ class AdminClosedCheckListFragment :
         LoadMoreScrollListener(
             linearLayoutManager,
             {
-                // A disabled swipe-refresh layout marks this load as a load-more, not a
-                // pull-to-refresh. showLoading reads this flag to pick which indicator to show,
-                // and hideLoading turns it back on.
-                binding.swipeRefreshLayout.isEnabled = false
                 // Pages hold 20 checks; only ask for the next page when the loaded ones fill whole pages
                 if (adminClosedCheckRecyclerAdapter.itemCount % 20 == Int.ZERO) {
+                    // A disabled swipe-refresh layout marks this load as a load-more, not a
+                    // pull-to-refresh. showLoading reads this flag to pick which indicator to show,
+                    // and hideLoading turns it back on.
+                    binding.swipeRefreshLayout.isEnabled = false
                     presenter.getClosedChecks(
                         Math.ceil(
                             (adminClosedCheckRecyclerAdapter.itemCount.toDouble() / 20)

@@ -40,9 +40,9 @@ class AdminOpenCheckListFragment :
         LoadMoreScrollListener(
             layoutManager = linearLayoutManager,
             onLoadNext = {
-                binding.swipeRefreshLayout.isEnabled = false
                 // Only request the next page when the loaded items fill whole pages of 20
                 if (adminOpenCheckRecyclerAdapter.itemCount % 20 == Int.ZERO) {
+                    binding.swipeRefreshLayout.isEnabled = false
                     // The next page number is one past the pages already loaded, e.g. 40 items
                     // give 40 / 20 = 2, so page 3 is requested.
                     presenter.getOpenCheckStatuses(ceil(adminOpenCheckRecyclerAdapter.itemCount.toDouble() / 20).toInt() + 1)
