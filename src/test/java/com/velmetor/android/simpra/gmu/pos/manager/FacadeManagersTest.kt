@@ -138,6 +138,18 @@ class FacadeManagersTest {
         assertEquals("invoiceDetailFetched", calls.single().first)
         val detail = calls.single().second[0] as SimpraGmuPosCheckPrintCallback.SimpraGmuPosInvoiceDetail
         assertEquals(listOf(174.0, 29.0), listOf(detail.totalPayAmount, detail.totalTaxAmount))
+
+        // a check the backend doesn't know: the error reaches the callback and the loading ends
+        var loading = 0
+        val errors = mutableListOf<Throwable>()
+        SimpraGmuPosModule.printCheckInvoice("no-such-check", object : SimpraGmuPosCheckInvoicePrintCallback {
+            override fun invoiceDetailFetched(invoiceDetail: SimpraGmuPosCheckPrintCallback.SimpraGmuPosInvoiceDetail) {}
+            override fun showLoading() { loading++ }
+            override fun hideLoading() { loading-- }
+            override fun showError(throwable: Throwable) { errors += throwable }
+        })
+        waitFor("error") { errors.isNotEmpty() }
+        assertEquals(0, loading)
     }
 
     @Test

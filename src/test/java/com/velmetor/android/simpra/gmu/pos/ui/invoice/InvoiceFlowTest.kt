@@ -10,6 +10,8 @@ import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCheckClosedCallback
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCheckPrintCallback
+import com.velmetor.android.simpra.gmu.pos.onMain
+import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
 import com.velmetor.android.simpra.gmu.pos.alertDialog
 import com.velmetor.android.simpra.gmu.pos.checkScreenWithWater
 import com.velmetor.android.simpra.gmu.pos.confirm
@@ -113,6 +115,8 @@ class InvoiceFlowTest {
         assertEquals(invoiceNo, check.invoiceInfo!!.get("invoiceNo").asString)
         waitFor("invoice detail for printing") { printed != null }
         assertEquals(invoiceNo, printed)
+        // GMU holds the cash payment under the check's own payment id
+        assertEquals(check.payments.map { it.id }, onMain { GmuRepository().getInvoiceInfoForRefund(check.id) }.payments.map { it.id })
     }
 
     @Test

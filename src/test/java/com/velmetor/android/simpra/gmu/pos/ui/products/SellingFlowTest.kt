@@ -31,8 +31,10 @@ import com.velmetor.android.simpra.gmu.pos.stub.Product
 import com.velmetor.android.simpra.gmu.pos.tap
 import com.velmetor.android.simpra.gmu.pos.ui.check.CheckActivity
 import com.velmetor.android.simpra.gmu.pos.ui.products.barcode.ProductBarcodeSearchActivity
+import com.velmetor.android.simpra.gmu.pos.ui.products.entry.ProductInfoEntryBottomSheet
 import com.velmetor.android.simpra.gmu.pos.ui.products.search.ProductSearchActivity
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
+import com.velmetor.android.simpra.gmu.pos.view.SimpraEditText
 import com.velmetor.android.simpra.gmu.pos.views
 import com.velmetor.android.simpra.gmu.pos.waitFor
 import org.junit.After
@@ -100,6 +102,11 @@ class SellingFlowTest {
     fun itemCountWeightAndOpenPriceAreEnteredOnTheEntrySheet() {
         val products = startSelling(stub) { setBulkProductEntry(true) }
         products.productRow("Tea")!!.performLongClick()
+        waitFor("entry sheet") { products.supportFragmentManager.fragments.any { it is ProductInfoEntryBottomSheet } }
+        val count = products.supportFragmentManager.fragments.filterIsInstance<ProductInfoEntryBottomSheet>().single()
+            .requireView().findViewById<SimpraEditText>(R.id.editTextProductItemquantity).editText
+        count.setText("99999999999") // more digits than an Int holds
+        assertEquals("2147483647", count.text.toString())
         products.enterOnSheet(R.id.editTextProductItemquantity, "3")
         waitFor("tea line") { lines() == listOf("Tea" to 3.0) }
         products.findViewById<ViewPager2>(R.id.viewPagerProducts).currentItem = 1
@@ -128,6 +135,9 @@ class SellingFlowTest {
         list.layout(0, 0, 1000, 400)
         list.scrollBy(0, 100_000)
         waitFor("next page") { list.adapter?.itemCount == 23 }
+        assertTrue((list.parent as SwipeRefreshLayout).isEnabled)
+        list.layout(0, 0, 1000, 400)
+        list.scrollBy(0, 100_000) // the end of a short last page: nothing more to load
         assertTrue((list.parent as SwipeRefreshLayout).isEnabled)
     }
 

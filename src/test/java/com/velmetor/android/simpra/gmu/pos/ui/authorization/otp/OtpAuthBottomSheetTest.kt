@@ -1,6 +1,7 @@
 package com.velmetor.android.simpra.gmu.pos.ui.authorization.otp
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -75,6 +76,14 @@ class OtpAuthBottomSheetTest {
         assertFalse(view.requireViewById<View>(R.id.buttonAddNewTax).isEnabled)
         val resend = { view.requireViewById<View>(R.id.textViewResentOtpCode).performClick() }
         val confirm = { code: String -> enterCode(view, code) }
+
+        // one backspace (its key down and key up) clears one digit
+        val (pin1, pin2) = listOf(R.id.editTextPinEntry1, R.id.editTextPinEntry2).map { view.requireViewById<EditText>(it) }
+        pin1.setText("4")
+        pin2.setText("2")
+        pin2.requestFocus()
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { view.rootView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_DEL)) }
+        assertEquals("4" to "", pin1.text.toString() to pin2.text.toString())
 
         val first = server.otpFor("mudur")!!
         confirm("000000")

@@ -29,6 +29,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.check.CheckActivity
 import com.velmetor.android.simpra.gmu.pos.ui.invoice.webview.InvoiceWebViewActivity
 import com.velmetor.android.simpra.gmu.pos.ui.products.ProductsActivity
 import com.velmetor.android.simpra.gmu.pos.ui.splash.SplashActivity
+import com.velmetor.android.simpra.gmu.pos.views
 import com.velmetor.android.simpra.gmu.pos.waitFor
 import com.velmetor.android.simpra.gmu.stub.GmuStubServer
 import com.velmetor.android.simpra.gmu.pos.SimpraGmuPosModule
@@ -99,6 +100,7 @@ class AdminCheckListActivityTest {
         val intent = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(AdminCheckListActivity::class.java, intent).setup().get()
         assertEquals(listOf("#$number"), shownNumbers(activity.findViewById(R.id.recyclerViewChecks)))
+        assertEquals(1, activity.views().count { it.id == R.id.viewToolbar })
     }
 
     private fun View.searchView(): SearchView? = this as? SearchView

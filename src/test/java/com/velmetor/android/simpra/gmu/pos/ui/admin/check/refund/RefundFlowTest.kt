@@ -23,6 +23,7 @@ import com.velmetor.android.simpra.gmu.pos.swipeAndTap
 import com.velmetor.android.simpra.gmu.pos.tap
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.detail.AdminCheckDetailActivity
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.list.AdminCheckListActivity
+import com.velmetor.android.simpra.gmu.pos.ui.admin.check.refund.partial.DocumentLineSelectionRecyclerAdapter
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.refund.partial.PartialRefundActivity
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.refund.partial.PaymentSelectionRecyclerAdapter
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.refund.partial.entry.PartialRefundAmountEntryBottomSheet
@@ -144,6 +145,27 @@ class RefundFlowTest {
         amount.editText.setText(money(second))
         assertTrue(ok.isEnabled)
         assertEquals("Closed", check.status)
+    }
+
+    @Test
+    fun aLineUnpickedAfterTheSlipNumberWasDismissedIsNotRefunded() {
+        val check = closedCheckWithInvoice(pos)
+        val amount = pos.store.totals(check).lineTotals.minOf { it.toDouble() }
+        val refund = Robolectric.buildActivity(PartialRefundActivity::class.java, PartialRefundActivity.newIntent(host, check.id)).setup().get()
+        refund.refundFirstLine(amount)
+        refund.inDialog<ExpenseSlipNoInputBottomSheet>(R.id.editTextExpenseSlipNo)
+        refund.supportFragmentManager.fragments.filterIsInstance<ExpenseSlipNoInputBottomSheet>().single().dismiss()
+        val lines: RecyclerView = refund.findViewById(R.id.recyclerViewDocumentLines)
+        tap(lines.row(0))
+        tap(lines.row(1))
+        tap(refund.findViewById(R.id.buttonRefund))
+        refund.enter<ExpenseSlipNoInputBottomSheet>(R.id.editTextExpenseSlipNo, "GP-4")
+        waitFor("partial refund mark") { check.partialRefund }
+        refund.confirm() // partial refund completed
+        refund.enterAmount(refunded = amount)
+        refund.enter<PartialRefundAmountEntryBottomSheet>(R.id.editTextPartialRefundAmount, money(0.01))
+        waitFor("document lines") { lines.adapter?.itemCount == 2 }
+        assertEquals(listOf(0.0, amount), (lines.adapter as DocumentLineSelectionRecyclerAdapter).items.map { it.documentLine.refundedAmount })
     }
 
     @Test
