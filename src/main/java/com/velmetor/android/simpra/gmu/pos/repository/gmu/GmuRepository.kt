@@ -623,22 +623,22 @@ class GmuRepository : BaseRepository() {
 
     @Suppress("LongParameterList")
     suspend fun sendInvoice(
-        invoiceNo: String,
+        ettn: String,
         docType: InvoiceDocType,
-        serialNo: String,
-        orderNo: String,
-        orderDate: String?,
+        checkId: String,
+        transactionId: String,
+        description: String?,
         customer: CustomerInformation,
-        note: String?,
-        currency: String?,
+        languageId: String?,
+        currencyCode: String?,
         items: List<InvoiceLine>,
         scenario: InvoiceScenarioType,
-        exchangeRate: String? = null,
-        exchangeRateDate: String? = null,
+        withholdingTaxCode: String? = null,
+        taxExemptionReasonCode: String? = null,
         invoiceType: InvoiceType? = null,
-        ettn: String? = null,
-        isVatIncluded: Boolean = false,
-        isDraft: Boolean = false
+        systemReferenceNo: String? = null,
+        withholdingIncomeTaxExists: Boolean = false,
+        isAccommodationTaxAppliedToCheck: Boolean = false
     ): GmuSendInvoiceResponse {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.setGmuInvoiceCallback(object : DefaultGmuSdkInvoiceCallback() {
@@ -678,26 +678,27 @@ class GmuRepository : BaseRepository() {
                 }
             })
             // Currency, the withholding income tax flag and the withholding and exemption codes are
-            // grouped into one PriceInformation as the SDK expects. isVatIncluded (the withholding
-            // income tax flag) defaults to false.
+            // grouped into one PriceInformation as the SDK expects. withholdingIncomeTaxExists
+            // defaults to false. totalPriceWithTax, invoiceNumber, vkn and isExport carry the
+            // description, language id, system reference no and accommodation tax flag.
             SimpraGmuModule.sendInvoice(
-                ettn = invoiceNo,
+                ettn = ettn,
                 docType = docType,
-                checkId = serialNo,
-                transactionId = orderNo,
-                totalPriceWithTax = orderDate,
+                checkId = checkId,
+                transactionId = transactionId,
+                totalPriceWithTax = description,
                 customerInformation = customer,
-                invoiceNumber = note,
+                invoiceNumber = languageId,
                 priceInformation = PriceInformation(
-                    currencyCode = currency,
-                    withholdingIncomeTaxExists = isVatIncluded,
-                    withholdingTaxCode = exchangeRate,
-                    taxExemptionReasonCode = exchangeRateDate
+                    currencyCode = currencyCode,
+                    withholdingIncomeTaxExists = withholdingIncomeTaxExists,
+                    withholdingTaxCode = withholdingTaxCode,
+                    taxExemptionReasonCode = taxExemptionReasonCode
                 ),
                 invoiceLines = items,
                 invoiceType = invoiceType,
-                vkn = ettn,
-                isExport = isDraft,
+                vkn = systemReferenceNo,
+                isExport = isAccommodationTaxAppliedToCheck,
                 invoiceScenarioType = scenario
             )
         }
