@@ -164,7 +164,7 @@ class GmuRepository : BaseRepository() {
      * Cancelling takes two SDK round trips. The first looks up the invoice to get its document id,
      * and the second cancels by that id. Both report through the same callback object.
      */
-    suspend fun cancelInvoice(invoiceNo: String, cancelReason: String?, invoiceDocType: InvoiceDocType): String {
+    suspend fun cancelInvoice(checkId: String, cancelReason: String?, invoiceDocType: InvoiceDocType): String {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.setGmuCancelInvoiceCallback(object : DefaultGmuSdkCancelInvoiceCallback() {
                 override fun invoiceInfoFetched(
@@ -191,7 +191,7 @@ class GmuRepository : BaseRepository() {
             })
             // Starts the chain. The result arrives via invoiceCanceled once the second step
             // completes.
-            SimpraGmuModule.getInvoiceInfoForCancel(invoiceNo)
+            SimpraGmuModule.getInvoiceInfoForCancel(checkId)
         }
     }
 
@@ -240,16 +240,16 @@ class GmuRepository : BaseRepository() {
     }
 
     /**
-     * Defaults to a full refund. specialAmount and documentLineIds are passed through unchanged
-     * for the partial refund types.
+     * Defaults to a full refund. paymentRefundAmount and documentLineIds are passed through
+     * unchanged for the partial refund types.
      */
     suspend fun createExpenseSlip(
-        invoiceId: String,
-        reason: String,
+        checkId: String,
+        expenseSlipId: String,
         refundType: RefundType = RefundType.Full,
-        specialAmount: Double? = null,
+        paymentRefundAmount: Double? = null,
         documentLineIds: List<String>? = null,
-        moneyBack: String? = null,
+        paymentTransactionId: String? = null,
     ): String {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.setGmuRefundCallback(object : DefaultGmuSdkRefundCallback() {
@@ -262,7 +262,7 @@ class GmuRepository : BaseRepository() {
                 }
             })
             SimpraGmuModule.createExpenseSlip(
-                invoiceId, reason, refundType, specialAmount, documentLineIds, moneyBack
+                checkId, expenseSlipId, refundType, paymentRefundAmount, documentLineIds, paymentTransactionId
             )
         }
     }
@@ -273,9 +273,9 @@ class GmuRepository : BaseRepository() {
      */
     suspend fun finalizeTransaction(
         transactionId: String,
-        orderId: String,
-        status: TransactionStatus,
-        note: String?,
+        checkId: String,
+        transactionStatus: TransactionStatus,
+        cancelReason: String?,
     ): TransactionStatus {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.setGmuTransactionCallback(object : DefaultGmuSdkTransactionCallback() {
@@ -289,7 +289,7 @@ class GmuRepository : BaseRepository() {
                     continuation.safeResumeWithException(gmuError)
                 }
             })
-            SimpraGmuModule.finalizeTransaction(transactionId, orderId, status, note)
+            SimpraGmuModule.finalizeTransaction(transactionId, checkId, transactionStatus, cancelReason)
         }
     }
 
@@ -382,10 +382,10 @@ class GmuRepository : BaseRepository() {
         return authorizeInfo
     }
 
-    suspend fun getInvoiceDetail(invoiceNo: String): InvoiceDetail {
+    suspend fun getInvoiceDetail(ettn: String): InvoiceDetail {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.getInvoiceDetail(
-                ettn = invoiceNo,
+                ettn = ettn,
                 gmuInvoiceDetailCallback = object : DefaultGmuSdkInvoiceDetailCallback() {
                     override fun invoiceDetailFetched(invoiceDetail: InvoiceDetail) {
                         continuation.safeResume(invoiceDetail)
@@ -404,7 +404,7 @@ class GmuRepository : BaseRepository() {
      * Shares the refund callback slot with createExpenseSlip and refundPaymentTransaction. Running
      * two of them at once leaves only the last one able to resume.
      */
-    suspend fun getInvoiceInfoForRefund(invoiceNo: String): GmuInvoiceInfoResponse {
+    suspend fun getInvoiceInfoForRefund(checkId: String): GmuInvoiceInfoResponse {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.setGmuRefundCallback(object : DefaultGmuSdkRefundCallback() {
                 override fun invoiceInfoFetched(
@@ -422,7 +422,7 @@ class GmuRepository : BaseRepository() {
                         continuation.safeResumeWithException(gmuError)
                 }
             })
-            SimpraGmuModule.getInvoiceInfoForRefund(invoiceNo)
+            SimpraGmuModule.getInvoiceInfoForRefund(checkId)
         }
     }
 
@@ -507,7 +507,7 @@ class GmuRepository : BaseRepository() {
         page: Int,
         pageSize: Int,
         name: String?,
-        code: String? = null
+        cityCode: String? = null
     ): List<TaxOffice> {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.setGmuTaxOfficeCallback(object : GmuTaxOfficeCallback {
@@ -534,7 +534,7 @@ class GmuRepository : BaseRepository() {
                     continuation.safeResumeWithException(gmuError)
                 }
             })
-            SimpraGmuModule.getTaxOffices(page, pageSize, cityCode = code, taxOfficeName = name)
+            SimpraGmuModule.getTaxOffices(page, pageSize, cityCode = cityCode, taxOfficeName = name)
         }
     }
 
@@ -762,7 +762,7 @@ class GmuRepository : BaseRepository() {
      * Resumes with the id of the started transaction. That id is then used by sendPayment and
      * finalizeTransaction.
      */
-    suspend fun startTransaction(isSale: Boolean, supplierTaxNo: String): String {
+    suspend fun startTransaction(isTokenized: Boolean, checkId: String): String {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.setGmuTransactionCallback(object : DefaultGmuSdkTransactionCallback() {
                 // The supplier tax number echoed back by the SDK is ignored.
@@ -774,7 +774,7 @@ class GmuRepository : BaseRepository() {
                     continuation.safeResumeWithException(gmuError)
                 }
             })
-            SimpraGmuModule.startTransaction(isSale, supplierTaxNo)
+            SimpraGmuModule.startTransaction(isTokenized, checkId)
         }
     }
 
