@@ -10,27 +10,27 @@ import java.util.List;
 @Keep
 public interface GmuInvoiceCallback extends BaseGmuCallback {
     /**
-     * Echoes back every invoice field that was sent; pushInvoiceDate is boxed and may be null.
+     * Reports the invoice as the server recorded it; deviceZNumber is boxed and may be null.
      */
     @Keep
-    void invoiceSent(String checkId,
-                     String invoiceUser,
-                     String invoiceType,
-                     String aliasCode,
-                     String invoiceTaxOffice,
-                     String invoiceTaxNumber,
-                     InvoiceAddress invoiceAddress,
-                     String email,
-                     String phone,
-                     Integer pushInvoiceDate,
-                     String notes);
+    void invoiceSent(String ettn,
+                     String invoiceId,
+                     String documentNo,
+                     String pdfUrl,
+                     String htmlUrl,
+                     String customerTaxNo,
+                     InvoiceAddress address,
+                     String invoiceDate,
+                     String slipHtmlUrl,
+                     Integer deviceZNumber,
+                     String serverAppVersion);
 
     /**
-     * Raised when the invoice user has several aliases and one must be picked from aliasList.
+     * Raised when the invoice user has several aliases and one must be picked from aliases.
      */
     @Keep
-    void selectAliasForInvoiceUser(String invoiceUser, String invoiceType, List<InvoiceAlias> aliasList);
+    void selectAliasForInvoiceUser(String taxNo, String customerName, List<InvoiceAlias> aliases);
 
     @Keep
-    void aliasSelectedForInvoiceUser(String checkId, String invoiceUser, InvoiceAlias invoiceAlias);
+    void aliasSelectedForInvoiceUser(String taxNo, String customerName, InvoiceAlias alias);
 }

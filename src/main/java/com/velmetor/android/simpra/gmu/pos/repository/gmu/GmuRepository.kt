@@ -91,11 +91,11 @@ class GmuRepository : BaseRepository() {
 
                 // An OTP request ends this call with an error instead of waiting. The caller is
                 // expected to call initAndAuthorize again with the code the user received.
-                override fun otpRequired(message: String?) {
+                override fun otpRequired(phoneNumber: String?) {
                     continuation.safeResumeWithException(
                         GmuError(
                             errorType = ErrorType.OTP_CODE_SENT_AS_SMS,
-                            errorMessage = message
+                            errorMessage = phoneNumber
                         )
                     )
                 }
@@ -181,8 +181,8 @@ class GmuRepository : BaseRepository() {
                     )
                 }
 
-                override fun invoiceCanceled(invoiceNo: String) {
-                    continuation.safeResume(invoiceNo)
+                override fun invoiceCanceled(invoiceId: String) {
+                    continuation.safeResume(invoiceId)
                 }
 
                 override fun showError(gmuError: GmuError) {
@@ -223,15 +223,15 @@ class GmuRepository : BaseRepository() {
                 override fun invoiceSent(
                     ettn: String,
                     invoiceId: String,
-                    serialNo: String?,
-                    orderNo: String?,
-                    orderDate: String?,
-                    taxOfficeCode: String?,
-                    invoiceAddress: InvoiceAddress?,
+                    documentNo: String?,
+                    pdfUrl: String?,
+                    htmlUrl: String?,
+                    customerTaxNo: String?,
+                    address: InvoiceAddress?,
                     invoiceDate: String,
-                    note: String?,
-                    paymentPlanCount: Int?,
-                    currency: String?
+                    slipHtmlUrl: String?,
+                    deviceZNumber: Int?,
+                    serverAppVersion: String?
                 ) {
                 }
             })
@@ -306,10 +306,10 @@ class GmuRepository : BaseRepository() {
                 }
 
                 override fun citiesFetched(
-                    page: Int,
-                    pageSize: Int,
-                    totalPageCount: Int,
-                    totalItemCount: Int,
+                    total: Int,
+                    totalPages: Int,
+                    totalSize: Int,
+                    perPageAmount: Int,
                     cities: List<City>?
                 ) {
                     // A null list from the SDK becomes an empty list, so a null result from this
@@ -520,10 +520,10 @@ class GmuRepository : BaseRepository() {
                 }
 
                 override fun taxOfficesFetched(
-                    page: Int,
-                    pageSize: Int,
-                    totalPageCount: Int,
-                    totalItemCount: Int,
+                    total: Int,
+                    totalPages: Int,
+                    totalSize: Int,
+                    perPageAmount: Int,
                     taxOffices: List<TaxOffice>?
                 ) {
                     // A null list from the SDK becomes an empty list, as in getCities.
@@ -646,29 +646,29 @@ class GmuRepository : BaseRepository() {
                 override fun invoiceSent(
                     ettn: String,
                     invoiceId: String,
-                    serialNo: String?,
-                    orderNo: String?,
-                    orderDate: String?,
-                    taxOfficeCode: String?,
-                    invoiceAddress: InvoiceAddress?,
+                    documentNo: String?,
+                    pdfUrl: String?,
+                    htmlUrl: String?,
+                    customerTaxNo: String?,
+                    address: InvoiceAddress?,
                     invoiceDate: String,
-                    note: String?,
-                    paymentPlanCount: Int?,
-                    currency: String?
+                    slipHtmlUrl: String?,
+                    deviceZNumber: Int?,
+                    serverAppVersion: String?
                 ) {
-                    // The ettn and taxOfficeCode reported by the SDK are not included in the
+                    // The ettn and customerTaxNo reported by the SDK are not included in the
                     // response.
                     continuation.safeResume(
                         GmuSendInvoiceResponse(
                             invoiceId,
-                            serialNo,
-                            orderNo,
-                            orderDate,
-                            invoiceAddress,
+                            documentNo,
+                            pdfUrl,
+                            htmlUrl,
+                            address,
                             invoiceDate,
-                            note,
-                            paymentPlanCount,
-                            currency
+                            slipHtmlUrl,
+                            deviceZNumber,
+                            serverAppVersion
                         )
                     )
                 }
@@ -765,8 +765,8 @@ class GmuRepository : BaseRepository() {
     suspend fun startTransaction(isTokenized: Boolean, checkId: String): String {
         return suspendCancellableCoroutine { continuation ->
             SimpraGmuModule.setGmuTransactionCallback(object : DefaultGmuSdkTransactionCallback() {
-                // The supplier tax number echoed back by the SDK is ignored.
-                override fun transactionStarted(transactionId: String, supplierTaxNo: String) {
+                // The transaction type reported by the SDK is ignored.
+                override fun transactionStarted(transactionId: String, transactionType: String) {
                     continuation.safeResume(transactionId)
                 }
 

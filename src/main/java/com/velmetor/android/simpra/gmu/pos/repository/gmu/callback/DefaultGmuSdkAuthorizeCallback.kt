@@ -11,7 +11,7 @@ abstract class DefaultGmuSdkAuthorizeCallback : GmuAuthorizeCallback {
 
     override fun authorizationDone() {}
 
-    override fun otpRequired(transactionId: String?) {}
+    override fun otpRequired(phoneNumber: String?) {}
 
     override fun otpCodeResent() {}
 

@@ -22,11 +22,11 @@ abstract class DefaultGmuSdkCancelInvoiceCallback : GmuCancelInvoiceCallback {
      * implementation.
      */
     @Keep
-    override fun paymentTransactionCanceled(transactionId: String) {
-        super.paymentTransactionCanceled(transactionId)
+    override fun paymentTransactionCanceled(paymentTransactionId: String) {
+        super.paymentTransactionCanceled(paymentTransactionId)
     }
 
-    override fun invoiceCanceled(invoiceNo: String) {}
+    override fun invoiceCanceled(invoiceId: String) {}
 
     override fun showLoading() {}
 

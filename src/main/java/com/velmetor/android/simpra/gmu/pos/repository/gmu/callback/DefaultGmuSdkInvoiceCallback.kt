@@ -30,15 +30,15 @@ abstract class DefaultGmuSdkInvoiceCallback : GmuInvoiceCallback {
     override fun invoiceSent(
         ettn: String,
         invoiceId: String,
-        invoiceType: String?,
-        referenceNo: String?,
-        invoiceNo: String?,
-        aliasTag: String?,
+        documentNo: String?,
+        pdfUrl: String?,
+        htmlUrl: String?,
+        customerTaxNo: String?,
         address: InvoiceAddress?,
         invoiceDate: String,
-        storeTag: String?,
-        invoiceAmount: Int?,
-        consumerTag: String?
+        slipHtmlUrl: String?,
+        deviceZNumber: Int?,
+        serverAppVersion: String?
     ) {
     }
 

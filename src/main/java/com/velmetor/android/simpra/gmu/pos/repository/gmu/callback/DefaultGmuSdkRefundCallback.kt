@@ -23,8 +23,8 @@ abstract class DefaultGmuSdkRefundCallback : GmuRefundCallback {
      * Kept through shrinking; the body just forwards to the interface default.
      */
     @Keep
-    override fun paymentTransactionRefunded(transactionId: String) {
-        super.paymentTransactionRefunded(transactionId)
+    override fun paymentTransactionRefunded(paymentTransactionId: String) {
+        super.paymentTransactionRefunded(paymentTransactionId)
     }
 
     override fun expenseSlipCreated(expenseSlipId: String) {}

@@ -7,14 +7,14 @@ import com.velmetor.android.simpra.gmu.repository.transaction.model.TransactionS
 
 abstract class DefaultGmuSdkTransactionCallback : GmuTransactionCallback {
 
-    override fun transactionStarted(transactionId: String, supplierTaxNo: String) {}
+    override fun transactionStarted(transactionId: String, transactionType: String) {}
 
     /**
      * Kept through shrinking; forwards the id and status to the interface default.
      */
     @Keep
-    override fun transactionFinished(transactionId: String, status: TransactionStatus) {
-        super.transactionFinished(transactionId, status)
+    override fun transactionFinished(transactionId: String, transactionStatus: TransactionStatus) {
+        super.transactionFinished(transactionId, transactionStatus)
     }
 
     override fun transactionPaymentSent(transactionId: String){}
