@@ -91,13 +91,13 @@ class CheckRepository : BaseRepository() {
         checkId: String,
         paymentKind: PaymentKind,
         amount: Double,
-        installmentCount: Int,
-        releaseFromEftPos: Boolean
+        paymentTypeId: Int,
+        paymentHasNoFinancialValue: Boolean
     ): CreatePaymentResponse {
         return service.createPayment(
             CreatePaymentRequest(
                 paymentKind.kind,
-                amount, installmentCount, releaseFromEftPos, checkId
+                amount, paymentTypeId, paymentHasNoFinancialValue, checkId
             )
         )
     }
@@ -106,13 +106,13 @@ class CheckRepository : BaseRepository() {
         checkId: String,
         paymentKind: PaymentKind,
         amount: Double,
-        installmentCount: Int,
-        releaseFromEftPos: Boolean
+        paymentTypeId: Int,
+        paymentHasNoFinancialValue: Boolean
     ): CreatePaymentResponse {
         return service.createPaymentAsHashed(
             CreatePaymentRequest(
                 paymentKind.kind,
-                amount, installmentCount, releaseFromEftPos, checkId
+                amount, paymentTypeId, paymentHasNoFinancialValue, checkId
             )
         )
     }
@@ -175,16 +175,16 @@ class CheckRepository : BaseRepository() {
 
     suspend fun updatePayment(
         paymentId: String,
-        issuer: String,
-        merchantId: String,
-        prompt: String
+        userId: String,
+        checkId: String,
+        paymentKey: String
     ) {
         service.updatePayment(
             paymentId,
             UpdatePaymentRequest(
-                issuer,
-                prompt,
-                merchantId
+                userId,
+                paymentKey,
+                checkId
             )
         )
     }
@@ -220,10 +220,10 @@ class CheckRepository : BaseRepository() {
     }
 
     /**
-     * The parameter is named orderId but is sent as the check identifier in CancelCheckRequest.
+     * The check identifier is sent in CancelCheckRequest, under the JSON name orderId.
      */
-    suspend fun cancel(orderId: String) {
-        service.cancel(CancelCheckRequest(orderId))
+    suspend fun cancel(checkId: String) {
+        service.cancel(CancelCheckRequest(checkId))
     }
 
     suspend fun create(): CreateCheckResponse {

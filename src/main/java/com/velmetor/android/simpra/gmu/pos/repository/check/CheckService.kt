@@ -132,7 +132,7 @@ interface CheckService {
     suspend fun updateCheckItemCount(@Body request: UpdateCheckItemCountRequest): Check
 
     /**
-     * This is a partial update. Only the issuer, prompt and merchant fields in the body are sent.
+     * This is a partial update. Only the userId, paymentKey and checkId fields in the body are sent.
      */
     @PATCH("/api/v1.0/agent/order/payment/{paymentId}/paymentKey")
     suspend fun updatePayment(
