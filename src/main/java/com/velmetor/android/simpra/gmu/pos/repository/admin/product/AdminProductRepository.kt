@@ -100,8 +100,8 @@ class AdminProductRepository : BaseRepository() {
         return getService().searchProductGroups(key).adminProductGroups
     }
 
-    suspend fun searchProducts(methodName: String, key: String?): List<Product> {
-        return getService().searchProducts(methodName, key).products
+    suspend fun searchProducts(query: String, productGroupId: String?): List<Product> {
+        return getService().searchProducts(query, productGroupId).products
     }
 
     suspend fun updateMultipleProductStatuses(

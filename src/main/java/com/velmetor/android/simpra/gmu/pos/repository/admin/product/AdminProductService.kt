@@ -105,12 +105,11 @@ interface AdminProductService {
     @GET("api/v1.0/branchManagement/group/search")
     suspend fun searchProductGroups(@Query("searchTerm") name: String): AdminProductGroupListSearchResponse
     /**
-     * The parameter names do not match the query keys: methodName is sent as "query" and key as
-     * "groupId".
+     * productGroupId is sent under the query key "groupId"; when it is null the key is left out.
      */
     @GET("api/v1.0/branchManagement/product/search")
     suspend fun searchProducts(
-        @Query("query") methodName: String,
-        @Query("groupId") key: String?,
+        @Query("query") query: String,
+        @Query("groupId") productGroupId: String?,
     ): ProductListSearchResponse
 }
