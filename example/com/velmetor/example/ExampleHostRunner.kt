@@ -103,7 +103,7 @@ class ExampleHostRunner {
         registerCallbacks()
         var loggedIn = false
         SimpraGmuPosModule.login("cashier", "1234", object : SimpraGmuPosAuthorizeCallback {
-            override fun authDone(message: Boolean) { loggedIn = true; say("login: authDone($message)") }
+            override fun authDone(isUserManagerActive: Boolean) { loggedIn = true; say("login: authDone($isUserManagerActive)") }
             override fun showLoading() {}
             override fun hideLoading() {}
             override fun showError(throwable: Throwable) = say("login: showError($throwable)")

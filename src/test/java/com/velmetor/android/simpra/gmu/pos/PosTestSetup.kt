@@ -255,7 +255,7 @@ fun facadeLogin(stub: PosBackendStub, gmu: GmuStubServer? = null, configure: Sim
     gmu?.let { SimpraGmuPosModule.setGmuParameters("Ayşe", "dev-42", "app-7", it.url) }
     var authorized: Boolean? = null // authDone reports whether user management is active
     SimpraGmuPosModule.login("cashier", "1234", object : SimpraGmuPosAuthorizeCallback {
-        override fun authDone(message: Boolean) { authorized = message }
+        override fun authDone(isUserManagerActive: Boolean) { authorized = isUserManagerActive }
         override fun showLoading() = Unit
         override fun hideLoading() = Unit
         override fun showError(throwable: Throwable) = throw throwable

@@ -49,7 +49,7 @@ class SimpraGmuPosModuleTest {
     private class Result : SimpraGmuPosAuthorizeCallback {
         var done: Boolean? = null
         var error: Throwable? = null
-        override fun authDone(message: Boolean) { done = true }
+        override fun authDone(isUserManagerActive: Boolean) { done = true }
         override fun showLoading() {}
         override fun hideLoading() {}
         override fun showError(throwable: Throwable) { error = throwable }

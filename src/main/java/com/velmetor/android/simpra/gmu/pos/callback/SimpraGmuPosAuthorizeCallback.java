@@ -2,9 +2,9 @@ package com.velmetor.android.simpra.gmu.pos.callback;
 
 public interface SimpraGmuPosAuthorizeCallback {
     /**
-     * The boolean reports auth success despite being named message.
+     * Called when login succeeds; isUserManagerActive is the token's isUserManagementActive claim.
      */
-    void authDone(boolean message);
+    void authDone(boolean isUserManagerActive);
     void showLoading();
     void hideLoading();
     void showError(Throwable throwable);

@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.callback;
 
 public interface SimpraGmuPosCheckRefundCallback {
     /**
-     * Receives the refund result message.
+     * Receives the id of the refunded check.
      */
-    void onCheckRefunded(String message);
+    void onCheckRefunded(String checkId);
 }

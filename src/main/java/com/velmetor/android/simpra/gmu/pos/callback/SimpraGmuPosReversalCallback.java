@@ -5,18 +5,19 @@ import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentKind;
 
 public interface SimpraGmuPosReversalCallback {
     /**
-     * Carries everything needed to start reversing one payment, including installments and
-     * currency symbol.
+     * Carries everything needed to start reversing one payment, in the order of
+     * SimpraGmuPosModule.startReversal. When the reversal comes from controlReversal,
+     * installmentNo carries the payment's type id and customReasonMessage its order number.
      */
-    void onStartReversal(String reversalCheckId,
-                         String reversalPaymentId,
-                         String reversalTransactionId,
-                         String logicalPosId,
-                         String email,
+    void onStartReversal(String paymentKey,
+                         String userId,
+                         String transactionId,
+                         String checkId,
+                         String paymentId,
                          double amount,
-                         int installments,
+                         int installmentNo,
                          PaymentKind paymentKind,
-                         String currencySymbol);
+                         String customReasonMessage);
     /**
      * Called instead of onStartReversal when no matching payment exists.
      */

@@ -6,7 +6,7 @@ public interface SimpraGmuPosUpdatePaymentCallback {
     /**
      * Identifies the updated payment by check, payment and transaction IDs.
      */
-    void onPaymentUpdated(String checkId, String paymentId, String transactionId, double force);
+    void onPaymentUpdated(String checkId, String paymentId, String transactionId, double amount);
 
     void showLoading();
 
