@@ -306,8 +306,8 @@ class ProductsActivity :
     override fun updateFabButtonTotalAmount(totalAmount: Double) =
         binding.fabButtonCheck.updateTotalAmount(totalAmount)
 
-    override fun showInvoiceSentDialog(invoiceNumber: String?) {
-        InvoiceSentDialog.newInstance(invoiceHtmlUrl = invoiceNumber).also {
+    override fun showInvoiceSentDialog(invoiceHtmlUrl: String?) {
+        InvoiceSentDialog.newInstance(invoiceHtmlUrl = invoiceHtmlUrl).also {
             it.setOnDialogDismissed(presenter::invoiceSentDialogDismissed)
         }.let { showDialog(it) }
     }
@@ -440,18 +440,18 @@ class ProductsActivity :
         action = SendInvoiceFragment.RequiredAction.SEND_INVOICE,
         check = check,
         paymentDetail = paymentDetail,
-        customerInfo = null
+        transactionId = null
     )
 
     override fun openSendInvoiceFragment(
         action: SendInvoiceFragment.RequiredAction,
         check: Check,
         paymentDetail: PaymentDetail,
-        customerInfo: String?
+        transactionId: String?
     ) {
         val fragment = SendInvoiceFragment.newInstance(
             check = check,
-            transactionId = customerInfo,
+            transactionId = transactionId,
             requiredAction = action,
             paymentDetail = paymentDetail
         ).also {

@@ -74,10 +74,10 @@ interface ProductsContract {
         fun addItemsToCheck()
 
         /**
-         * Adds a product to the check with a required amount and an optional second value that may
-         * be absent.
+         * Adds a quantity of the product to the check at the given unit price; a null price takes
+         * the product's own price.
          */
-        fun addProductToCheckItems(product: Product, candidate: Double, long: Double?)
+        fun addProductToCheckItems(product: Product, quantity: Double, price: Double?)
     }
 
     interface View : BaseView {
@@ -95,15 +95,15 @@ interface ProductsContract {
         fun showPaymentButtons(paymentButtons: PaymentButtonsResponse?)
 
         /**
-         * The key identifies which option set the bottom sheet offers.
+         * Opens the OTP sheet for the phone number the code was sent to.
          */
-        fun showOptBottomSheetDialog(optKey: String)
+        fun showOptBottomSheetDialog(phoneNumber: String)
 
         fun openSendInvoiceFragment(
             action: SendInvoiceFragment.RequiredAction,
             check: Check,
             paymentDetail: PaymentDetail,
-            customerInfo: String?
+            transactionId: String?
         )
 
         /**
@@ -125,19 +125,19 @@ interface ProductsContract {
          */
         fun showDoYouWantToEnterInvoiceInfoDialog(
             check: Check,
-            resultCallbackToPay: () -> Unit,
-            resultCallbackToSendInvoice: () -> Unit
+            onConfirm: () -> Unit,
+            onReject: () -> Unit
         )
 
-        fun showInvoiceSentDialog(id: String?)
+        fun showInvoiceSentDialog(invoiceHtmlUrl: String?)
 
         /**
-         * The value is shown as text alongside the payment status, so it arrives already
+         * The errorMessage is shown as text alongside the payment status, so it arrives already
          * formatted.
          */
         fun showUnsuccessfulPaymentDialog(
             check: Check,
-            value: String,
+            errorMessage: String,
             status: PaymentStatus
         )
 

@@ -296,9 +296,9 @@ class ProductsPresenter : BaseAbstractPresenter<ProductsContract.View>(), Produc
      * Adds the product to the check on the backend at once; the first product creates the check
      * (and starts its GMU transaction when GMU is on). A null price takes the product's price.
      */
-    override fun addProductToCheckItems(product: Product, candidate: Double, long: Double?) {
-        pendingItems.add(CheckItemCountModel(product.id, candidate, long ?: product.price ?: 0.0))
-        view { increaseFabButtonByQuantity(candidate) }
+    override fun addProductToCheckItems(product: Product, quantity: Double, price: Double?) {
+        pendingItems.add(CheckItemCountModel(product.id, quantity, price ?: product.price ?: 0.0))
+        view { increaseFabButtonByQuantity(quantity) }
         val current = check ?: CheckEventReceiver.getCurrentCheck()
         if (current == null) createCheck() else sendPendingItems(current.id)
     }
