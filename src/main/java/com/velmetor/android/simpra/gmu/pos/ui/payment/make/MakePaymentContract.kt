@@ -42,6 +42,6 @@ interface MakePaymentContract {
         fun showInvoiceSentDialog(redirectUrl: String?)
         fun showDoYouWantToEnterInvoiceInfoDialog(positiveClick: () -> Unit, negativeClick: () -> Unit)
         fun showReversalFlowDialog()
-        fun openSendInvoiceFragment(check: Check, requiredAction: SendInvoiceFragment.RequiredAction, paymentDetail: PaymentDetail, connectionId: String?)
+        fun openSendInvoiceFragment(check: Check, requiredAction: SendInvoiceFragment.RequiredAction, paymentDetail: PaymentDetail, transactionId: String?)
     }
 }

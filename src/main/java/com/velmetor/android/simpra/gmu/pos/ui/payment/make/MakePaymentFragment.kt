@@ -86,11 +86,11 @@ class MakePaymentFragment : BaseMvpFragment<MakePaymentContract.View, MakePaymen
         check: Check,
         requiredAction: SendInvoiceFragment.RequiredAction,
         paymentDetail: PaymentDetail,
-        connectionId: String?,
+        transactionId: String?,
     ) {
         val sendInvoiceFragment = SendInvoiceFragment.newInstance(
             check = check,
-            transactionId = connectionId,
+            transactionId = transactionId,
             requiredAction = requiredAction,
             paymentDetail = paymentDetail
         ).apply {
