@@ -23,7 +23,7 @@ interface ReversalContract {
         fun updatePayment(
             paymentId: String,
             userId: String,
-            ChkID: String,
+            checkId: String,
             paymentKey: String,
             transactionId: String,
             amount: Double

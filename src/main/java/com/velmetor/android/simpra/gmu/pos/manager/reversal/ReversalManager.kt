@@ -62,7 +62,7 @@ class ReversalManager : BaseMvpManager<ReversalContract.Manager, ReversalContrac
         presenter.updatePayment(
             paymentId = paymentId,
             userId = userId,
-            ChkID = checkId,
+            checkId = checkId,
             paymentKey = paymentKey,
             transactionId = transactionId,
             amount = amount
