@@ -12,7 +12,7 @@ interface AdminClosedCheckListContract {
         fun showClosedChecks(checks: List<CheckStatusInfo>, isFirstPage: Boolean)
         fun showCheckOnGoingRefundProcessError()
         fun showCheckHasNoInvoiceError()
-        fun startRefundProcess(checkId: String, isGmuEnabled: Boolean)
+        fun startRefundProcess(checkId: String, isPartialRefund: Boolean)
         fun showRefundAuthorizationError()
         fun checkRefunded(checkId : String)
     }
@@ -20,11 +20,11 @@ interface AdminClosedCheckListContract {
     interface Presenter : BasePresenter<View> {
         fun isGmuEnabled(): Boolean
         /**
-         * Offset defaults to zero, so a call with no argument loads the first page of closed
+         * pageNumber defaults to zero, so a call with no argument loads the first page of closed
          * checks.
          */
-        fun getClosedChecks(offset: Int = Int.ZERO)
-        fun getInvoiceDetailForPrinting(invoiceId: String)
+        fun getClosedChecks(pageNumber: Int = Int.ZERO)
+        fun getInvoiceDetailForPrinting(checkId: String)
         /**
          * Refundability and whether any user authorized the refund are passed in, so the presenter
          * can choose between the on-going refund, missing invoice and authorization errors.

@@ -112,14 +112,14 @@ class AdminClosedCheckListPresenter :
     override fun startRefundProcess(
         checkId: String,
         refundability: Refundability,
-        isRefundStarted: Boolean,
+        isFullCheck: Boolean,
         isPartialRefundStarted: Boolean
     ) {
         when (refundability) {
             Refundability.REFUNDABLE -> {
                 // A partial refund (the third argument false) lets the server's refund info decide
                 // whether to continue. A full refund starts at once with the partial flag false.
-                if (!isRefundStarted) {
+                if (!isFullCheck) {
                     controlIsCheckInOnGoingRefundProcess(checkId, isPartialRefundStarted)
                 } else {
                     view { startRefundProcess(checkId, false) }

@@ -8,7 +8,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
 interface AdminOpenCheckListContract {
 
     interface View : BaseView {
-        fun showOpenChecks(checkStatuses: MutableList<CheckStatusInfo>, isGmuEnabled: Boolean)
+        fun showOpenChecks(checkStatuses: MutableList<CheckStatusInfo>, replaceItems: Boolean)
         fun navigateToProducts()
     }
 
@@ -16,9 +16,10 @@ interface AdminOpenCheckListContract {
 
         fun isGmuEnabled(): Boolean
         /**
-         * Offset defaults to zero, so a call with no argument loads the first page of open checks.
+         * pageNumber defaults to zero, so a call with no argument loads the first page of open
+         * checks.
          */
-        fun getOpenCheckStatuses(offset: Int = Int.ZERO)
+        fun getOpenCheckStatuses(pageNumber: Int = Int.ZERO)
         /**
          * Opening a check for more items ends in navigateToProducts on the view.
          */
