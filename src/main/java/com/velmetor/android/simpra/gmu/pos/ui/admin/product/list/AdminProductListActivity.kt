@@ -52,18 +52,18 @@ class AdminProductListActivity : BaseMvpActivity<BaseView, BasePresenter<BaseVie
             }.attach()
 
             tabProducts.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                override fun onTabReselected(p0: TabLayout.Tab?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                     // no-op
                 }
 
                 // Any tab change drops multiple selection, so a selection started on one page
                 // never carries over to the other.
-                override fun onTabSelected(p0: TabLayout.Tab?) {
-                    setTabSelected(p0, true)
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    setTabSelected(tab, true)
                 }
 
-                override fun onTabUnselected(p0: TabLayout.Tab?) {
-                    setTabSelected(p0, false)
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
+                    setTabSelected(tab, false)
                 }
 
             })

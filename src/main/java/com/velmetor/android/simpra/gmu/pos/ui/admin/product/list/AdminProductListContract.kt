@@ -12,7 +12,7 @@ interface AdminProductListContract {
 
     interface View : BaseView {
 
-        fun showProducts(products: List<SelectableProduct>, append: Boolean)
+        fun showProducts(products: List<SelectableProduct>, isRefresh: Boolean)
 
         /**
          * Called after a single product's status change succeeds, naming the product that changed.
@@ -25,8 +25,8 @@ interface AdminProductListContract {
     interface Presenter : BasePresenter<View> {
 
         /**
-         * Page defaults to zero and group to null; showProducts' append flag tells the view
-         * whether to add to the current list or replace it.
+         * Page defaults to zero and group to null; showProducts' isRefresh flag tells the view
+         * whether to replace the current list or add to it.
          */
         fun getProducts(
             status: ProductStatus,

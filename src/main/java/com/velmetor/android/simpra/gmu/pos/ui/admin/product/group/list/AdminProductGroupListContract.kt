@@ -9,9 +9,9 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
 interface AdminProductGroupListContract {
     interface Presenter : BasePresenter<View> {
         /**
-         * Index defaults to zero, so callers can omit it.
+         * pageNumber defaults to zero, so callers can omit it.
          */
-        fun getProductGroupsByStatus(status: Status, index: Int = Int.ZERO)
+        fun getProductGroupsByStatus(status: Status, pageNumber: Int = Int.ZERO)
         /**
          * The list is passed in the order the groups should take.
          */
@@ -21,7 +21,7 @@ interface AdminProductGroupListContract {
 
     interface View : BaseView {
         fun showProductGroups(adminProductGroups: List<AdminProductGroup>, isReset: Boolean)
-        fun updatedProductGroupStatus(message: String)
+        fun updatedProductGroupStatus(productGroupId: String)
         /**
          * Asks the view to leave sorting mode.
          */
