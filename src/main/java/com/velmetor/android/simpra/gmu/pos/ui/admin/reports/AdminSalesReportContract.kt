@@ -12,9 +12,9 @@ interface AdminSalesReportContract {
     interface View : BaseView {
 
         /**
-         * The index marks which turnover report is shown as selected.
+         * checkCount is the report's check count, shown with the turnover chart.
          */
-        fun setTurnoverReports(reports: List<AdminTurnoverReport>, selectedReportIndex: Int)
+        fun setTurnoverReports(reports: List<AdminTurnoverReport>, checkCount: Int)
         fun setEmptyTurnoverReports()
         fun setDiscountReports(reports: List<AdminDiscountsReport>)
         fun setEmptyDiscountReports()
