@@ -36,24 +36,25 @@ interface AdminRefundContract {
         fun checkPaymentType()
         fun startCreditCardRefund(payment: Payment)
         fun finalizeRefundProcess()
-        fun getInvoiceInfo(invoiceId: String)
+        fun getInvoiceInfo(checkId: String)
         fun cancelInvoice(
             checkId: String,
             cancelReason: String,
             invoiceDocType: InvoiceDocType,
         )
 
-        fun refundPaymentTransaction(transactionId: String)
+        fun refundPaymentTransaction(paymentTransactionId: String)
         /**
-         * Left at the defaults this is a full refund with no amount, item list or reason.
+         * Left at the defaults this is a full refund with no amount, document lines or payment
+         * transaction.
          */
         fun createExpenseSlip(
             checkId: String,
-            expenseSlipNo: String,
+            expenseSlipId: String,
             refundType: RefundType = RefundType.Full,
-            amount: Double? = null,
-            items: List<String>? = null,
-            refundReason: String? = null,
+            paymentRefundAmount: Double? = null,
+            documentLineIds: List<String>? = null,
+            paymentTransactionId: String? = null,
         )
     }
 }

@@ -200,7 +200,7 @@ class AdminCheckSearchActivity :
                 OtpAuthBottomSheet.newInstance(
                     phoneNumber = error.errorMessage.toString()
                 ).setOnAuthDoneWithOtpListener {
-                    presenter.startTransaction(orderId = selectedCheckId)
+                    presenter.startTransaction(checkId = selectedCheckId)
                 }
             )
         } else {

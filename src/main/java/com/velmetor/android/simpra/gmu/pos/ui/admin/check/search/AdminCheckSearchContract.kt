@@ -26,6 +26,6 @@ interface AdminCheckSearchContract {
             statuses: List<CheckStatusInfo.CheckStatus>,
             page: Int = Int.ZERO
         )
-        fun startTransaction(orderId: String)
+        fun startTransaction(checkId: String)
     }
 }

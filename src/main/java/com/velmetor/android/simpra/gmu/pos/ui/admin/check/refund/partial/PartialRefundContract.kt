@@ -56,11 +56,11 @@ interface PartialRefundContract {
         fun createExpenseSlip(
             checkId: String,
             payment: Payment,
-            lineIds: List<String>,
+            documentLineIds: List<String>,
             expenseSlipId: String,
-            amount: Double,
+            refundAmount: Double,
         )
 
-        fun startRefund(payment: Payment, checkId: String, lineIds: List<String>, balance: Double)
+        fun startRefund(payment: Payment, checkId: String, documentLineIds: List<String>, refundAmount: Double)
     }
 }
