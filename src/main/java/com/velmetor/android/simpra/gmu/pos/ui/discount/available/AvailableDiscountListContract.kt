@@ -26,8 +26,9 @@ interface AvailableDiscountListContract {
         fun getAllAppliableDiscounts()
 
         /**
-         * isSelected tells whether the discount was selected in the list when applying.
+         * replace tells whether a discount already on the check is removed before this one is
+         * applied; without it an applied discount is reported as an error.
          */
-        fun applyDiscount(discount: AdminDiscount, isSelected: Boolean)
+        fun applyDiscount(discount: AdminDiscount, replace: Boolean)
     }
 }

@@ -39,8 +39,8 @@ class CustomerAliasRecyclerAdapter(
 
         init {
             // The click reports a position, and the callback gets the item found at that position.
-            setItemClickListener {item->
-                customerAliasCallback.onItemClick(getItem(item)!!)
+            setItemClickListener {position->
+                customerAliasCallback.onItemClick(getItem(position)!!)
             }
         }
 

@@ -12,7 +12,7 @@ interface AppliedExemptionTaxListContract {
          * Null means the current check has no exemption tax applied; the view then shows its empty
          * state.
          */
-        fun setAppliedExemptionTax(appliedDiscountCode: TaxCodeDefinition?)
+        fun setAppliedExemptionTax(appliedExemptionTax: TaxCodeDefinition?)
 
         fun exemptionTaxRemoved()
 

@@ -50,16 +50,16 @@ class AppliedExemptionTaxListFragment :
         requireActivity().finish()
     }
 
-    override fun setAppliedExemptionTax(appliedDiscountCode: TaxCodeDefinition?) {
+    override fun setAppliedExemptionTax(appliedExemptionTax: TaxCodeDefinition?) {
         // An empty view shows only when nothing is applied; the remove button is disabled in that
         // case so the dialog cannot fire without a selection.
-        binding.layoutEmptyView.root.isVisible = appliedDiscountCode == null
-        binding.buttonRemoveExceptionTax.isEnabled = appliedDiscountCode != null
-        if (appliedDiscountCode != null) {
+        binding.layoutEmptyView.root.isVisible = appliedExemptionTax == null
+        binding.buttonRemoveExceptionTax.isEnabled = appliedExemptionTax != null
+        if (appliedExemptionTax != null) {
             // Inserted at position 0 and also marked selected, so the remove button starts enabled
             // without the user tapping the row.
-            applyExemptionTaxListRecyclerAdapter.addItem(appliedDiscountCode, 0)
-            applyExemptionTaxListRecyclerAdapter.setSelectedExemptionTax(appliedDiscountCode)
+            applyExemptionTaxListRecyclerAdapter.addItem(appliedExemptionTax, 0)
+            applyExemptionTaxListRecyclerAdapter.setSelectedExemptionTax(appliedExemptionTax)
         }
     }
 
