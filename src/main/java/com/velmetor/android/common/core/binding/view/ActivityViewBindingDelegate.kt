@@ -6,19 +6,19 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import kotlin.reflect.KProperty
-import androidx.viewbinding.ViewBinding as ViewBindingBase
+import androidx.viewbinding.ViewBinding
 
-internal class ActivityViewBindingDelegate<ViewBinding : ViewBindingBase>(
+internal class ActivityViewBindingDelegate<VB : ViewBinding>(
     private val activity: AppCompatActivity,
-    private val viewBindingFactory: (LayoutInflater) -> ViewBinding,
+    private val viewBindingFactory: (LayoutInflater) -> VB,
 ) : DefaultLifecycleObserver {
-    private var binding: ViewBinding? = null
+    private var binding: VB? = null
 
     init {
         activity.lifecycle.addObserver(this)
     }
 
-    operator fun getValue(thisRef: AppCompatActivity, property: KProperty<*>): ViewBinding {
+    operator fun getValue(thisRef: AppCompatActivity, property: KProperty<*>): VB {
         binding?.let {
             return it
         }

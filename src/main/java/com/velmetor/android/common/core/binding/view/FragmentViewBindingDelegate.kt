@@ -6,13 +6,13 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import kotlin.reflect.KProperty
-import androidx.viewbinding.ViewBinding as ViewBindingBase
+import androidx.viewbinding.ViewBinding
 
-internal class FragmentViewBindingDelegate<ViewBinding : ViewBindingBase>(
+internal class FragmentViewBindingDelegate<VB : ViewBinding>(
     private val fragment: Fragment,
-    private val viewBindingFactory: (LayoutInflater) -> ViewBinding,
+    private val viewBindingFactory: (LayoutInflater) -> VB,
 ) : DefaultLifecycleObserver {
-    private var binding: ViewBinding? = null
+    private var binding: VB? = null
 
     init {
         fragment.lifecycle.addObserver(this@FragmentViewBindingDelegate)
@@ -28,7 +28,7 @@ internal class FragmentViewBindingDelegate<ViewBinding : ViewBindingBase>(
         }
     }
 
-    operator fun getValue(thisRef: Fragment, property: KProperty<*>): ViewBinding {
+    operator fun getValue(thisRef: Fragment, property: KProperty<*>): VB {
         binding?.let {
             return it
         }

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import kotlin.collections.toList as toItemList
+import kotlin.collections.toList
 import extensions.toArrayList
 import java.util.LinkedList
 
@@ -153,7 +153,7 @@ abstract class SwipeHelperCallback(
             if(dX < 0){
                 if(!buttonsBuffer.containsKey(pos))
                 {
-                    buffer = createSwipeButton().toItemList().toArrayList().also {
+                    buffer = createSwipeButton().toList().toArrayList().also {
                         buttonsBuffer[pos] = it
                     }
 

@@ -18,7 +18,7 @@ import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.ViewSimpraEditTextBinding
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.showKeyboard
-import androidx.core.content.res.ResourcesCompat as FontProvider
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Edit field built from custom attributes, with an optional character counter, right icon and info
@@ -134,7 +134,7 @@ class SimpraEditText @JvmOverloads constructor(
     private fun updateTextViewStyle(textView: TextView, size: Int, color: Int, fontFamily: Int) {
         if (size != 0) textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size.toFloat())
         if (color != 0) textView.setTextColor(color)
-        if (fontFamily != 0) textView.typeface = FontProvider.getFont(context, fontFamily)
+        if (fontFamily != 0) textView.typeface = ResourcesCompat.getFont(context, fontFamily)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.repository.invoice.model
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -12,53 +12,53 @@ import java.io.Serializable
  */
 @Keep
 data class InvoiceLine (
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String,
 
-    @field:c_2("description")
+    @field:SerializedName("description")
     val description: String?,
 
-    @field:c_2("quantity")
+    @field:SerializedName("quantity")
     val quantity: Double,
 
-    @field:c_2("amount")
+    @field:SerializedName("amount")
     val amount: Double,
 
-    @field:c_2("unitCode")
+    @field:SerializedName("unitCode")
     val unitCode: String?,
 
-    @field:c_2("unitPrice")
+    @field:SerializedName("unitPrice")
     val unitPrice: Double,
 
-    @field:c_2("taxRate")
+    @field:SerializedName("taxRate")
     val taxRate: Double,
 
-    @field:c_2("discountAmount")
+    @field:SerializedName("discountAmount")
     val discountAmount: Double,
 
-    @field:c_2("OTVTaxCode")
+    @field:SerializedName("OTVTaxCode")
     val taxCodeOTV: OTVTaxCode? = null,
 
-    @field:c_2("OTVTaxAmount")
+    @field:SerializedName("OTVTaxAmount")
     val taxAmountOTV: Double? = null,
 
-    @field:c_2("withholdingTax")
+    @field:SerializedName("withholdingTax")
     val withholdingTax: Double? = null,
 
-    @field:c_2("withholdingTaxRate")
+    @field:SerializedName("withholdingTaxRate")
     val withholdingTaxRate: Double? = null,
 
-    @field:c_2("withholdingIncomeTaxRate")
+    @field:SerializedName("withholdingIncomeTaxRate")
     val withholdingIncomeTaxRate: Double? = null,
 
-    @field:c_2("itemCode")
+    @field:SerializedName("itemCode")
     val itemCode: String? = null,
 ) : Serializable {
     /**
      * This is declared in the body, not the constructor, so it is always 1 and is left out of
      * equals, hashCode, toString and copy.
      */
-    @c_2("transactionType")
+    @SerializedName("transactionType")
     val transactionType: Int = 1
 
     /**
@@ -67,19 +67,19 @@ data class InvoiceLine (
      */
     @Keep
     enum class OTVTaxCode(val value: String) {
-        @c_2("0071")
+        @SerializedName("0071")
         OTV1("0071"),
-        @c_2("9077")
+        @SerializedName("9077")
         OTV2("9077"),
-        @c_2("0073")
+        @SerializedName("0073")
         OTV3("0073"),
-        @c_2("0075")
+        @SerializedName("0075")
         OTV3A("0075"),
-        @c_2("0076")
+        @SerializedName("0076")
         OTV3B("0076"),
-        @c_2("0077")
+        @SerializedName("0077")
         OTV3C("0077"),
-        @c_2("0074")
+        @SerializedName("0074")
         OTV4("0074")
     }
 

@@ -1,103 +1,103 @@
 package com.velmetor.android.simpra.gmu.repository.invoice.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import com.velmetor.android.simpra.gmu.utils.formatDate
 import com.velmetor.android.simpra.gmu.utils.formatTime
 import java.io.Serializable
 import java.util.Date
 
 /**
- * Request body for sending an invoice. timeInMillis has no JsonField, so it travels only as the
+ * Request body for sending an invoice. timeInMillis has no SerializedName, so it travels only as the
  * derived invoiceDate and invoiceTime. Being Serializable, every nested InvoiceLine and Shipment
  * must also be Serializable for Java serialization to succeed.
  */
 @Keep
 data class InvoiceSendRequest(
-    @JsonField("ettn")
+    @SerializedName("ettn")
     val ettn: String,
-    @JsonField("docType")
+    @SerializedName("docType")
     val invoiceType: Int,
     var timeInMillis: Long?,
-    @JsonField("checkNo")
+    @SerializedName("checkNo")
     val checkId: String,
-    @JsonField("description")
+    @SerializedName("description")
     val description: String?,
-    @JsonField("customerName")
+    @SerializedName("customerName")
     val customerName: String?,
-    @JsonField("customerTaxOffice")
+    @SerializedName("customerTaxOffice")
     val customerTaxOffice: String?,
-    @JsonField("customerTaxNo")
+    @SerializedName("customerTaxNo")
     val customerTaxNo: String?,
-    @JsonField("customerAlias")
+    @SerializedName("customerAlias")
     val customerAlias: String?,
-    @JsonField("customerEMail")
+    @SerializedName("customerEMail")
     val customerMail: String?,
-    @JsonField("customerPhoneNumber")
+    @SerializedName("customerPhoneNumber")
     val customerPhoneNumber: String?,
-    @JsonField("customerCountryName")
+    @SerializedName("customerCountryName")
     val customerCountryName: String?,
-    @JsonField("customerCityName")
+    @SerializedName("customerCityName")
     val customerCityName: String?,
-    @JsonField("customerCitySubdivisionName")
+    @SerializedName("customerCitySubdivisionName")
     val customerCitySubdivisionName: String?,
-    @JsonField("customerStreetName")
+    @SerializedName("customerStreetName")
     val customerStreetName: String? = null,
-    @JsonField("customerBuildingName")
+    @SerializedName("customerBuildingName")
     val customerBuildingName: String? = null,
-    @JsonField("customerBuildingNumber")
+    @SerializedName("customerBuildingNumber")
     val customerBuildingNumber: String? = null,
-    @JsonField("customerPostalZone")
+    @SerializedName("customerPostalZone")
     val customerPostalZone: String? = null,
-    @JsonField("customerLanguageId")
+    @SerializedName("customerLanguageId")
     val languageId: String?,
-    @JsonField("startDate")
+    @SerializedName("startDate")
     val startDate: String? = null,
-    @JsonField("endDate")
+    @SerializedName("endDate")
     val endDate: String? = null,
-    @JsonField("startTime")
+    @SerializedName("startTime")
     val startTime: String? = null,
-    @JsonField("endTime")
+    @SerializedName("endTime")
     val endTime: String? = null,
-    @JsonField("tableNo")
+    @SerializedName("tableNo")
     val tableNo: String? = null,
-    @JsonField("withholdingTaxCode")
+    @SerializedName("withholdingTaxCode")
     val withholdingTaxCode: String? = null,
-    @JsonField("withholdingIncomeTaxExists")
+    @SerializedName("withholdingIncomeTaxExists")
     val withholdingIncomeTaxExists: Boolean? = false,
-    @JsonField("taxExemption")
+    @SerializedName("taxExemption")
     val taxExemption: Double? = null,
-    @JsonField("taxExemptionReasonCode")
+    @SerializedName("taxExemptionReasonCode")
     val taxExemptionReasonCode: String? = null,
-    @JsonField("currencyCode")
+    @SerializedName("currencyCode")
     val currencyCode: String?,
-    @JsonField("invoiceLines")
+    @SerializedName("invoiceLines")
     val invoiceLines: List<InvoiceLine>,
-    @JsonField("extInfo")
+    @SerializedName("extInfo")
     val extraInfo: Map<String, String>? = null,
-    @JsonField("shipments")
+    @SerializedName("shipments")
     val shipments: List<Shipment>? = null,
-    @JsonField("despatchAdviceTypeCode")
+    @SerializedName("despatchAdviceTypeCode")
     val despatchAdviceTypeCode: String? = null,
-    @JsonField("invoiceType")
+    @SerializedName("invoiceType")
     val invoiceUblType: Int? = null,
-    @JsonField("systemReferenceNo")
+    @SerializedName("systemReferenceNo")
     val systemReferenceNo: String,
-    @JsonField("calculationModel")
+    @SerializedName("calculationModel")
     val calculationModel: Int = 1,
-    @JsonField("accommodationTaxExists")
+    @SerializedName("accommodationTaxExists")
     val isAccommodationTaxAppliedToCheck: Boolean = false,
-    @JsonField("scenarioType")
+    @SerializedName("scenarioType")
     val invoiceScenarioType: Int? = null
 ) : Serializable {
 
     // Property initializers run in declaration order before the init block, so timeInMillis is
     // still set here. Passing null for it throws a NullPointerException during construction.
-    @JsonField("invoiceDate")
+    @SerializedName("invoiceDate")
     var date: String = formatDate(Date(timeInMillis!!))
 
     // Uses the same timestamp as date, so both fields describe the same instant.
-    @JsonField("invoiceTime")
+    @SerializedName("invoiceTime")
     var time: String = formatTime(Date(timeInMillis!!))
 
     // The timestamp only seeds date and time; it is cleared once they are set.

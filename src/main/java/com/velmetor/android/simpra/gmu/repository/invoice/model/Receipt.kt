@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.repository.invoice.model
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The issuerId property is annotated with "issuerBin", not its own name. Unlike InvoiceLine, this
@@ -10,45 +10,45 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class Receipt(
-    @field:c_2("amount")
+    @field:SerializedName("amount")
     val amount: Double,
 
-    @field:c_2("transactionDate")
+    @field:SerializedName("transactionDate")
     val transactionDate: String,
 
-    @field:c_2("merchantNo")
+    @field:SerializedName("merchantNo")
     val merchantNo: String?,
 
-    @field:c_2("terminalNo")
+    @field:SerializedName("terminalNo")
     val terminalNo: String?,
 
-    @field:c_2("cardNumber")
+    @field:SerializedName("cardNumber")
     val cardNumber: String?,
 
-    @field:c_2("applicationLabel")
+    @field:SerializedName("applicationLabel")
     val applicationLabel: String?,
 
-    @field:c_2("rrn")
+    @field:SerializedName("rrn")
     val rrn: String?,
 
-    @field:c_2("aid")
+    @field:SerializedName("aid")
     val aid: String?,
 
-    @field:c_2("responseCode")
+    @field:SerializedName("responseCode")
     val responseCode: String?,
 
-    @field:c_2("acquirerId")
+    @field:SerializedName("acquirerId")
     val acquirerId: String?,
 
-    @field:c_2("issuerBin")
+    @field:SerializedName("issuerBin")
     val issuerId: String?,
 
-    @field:c_2("stanNo")
+    @field:SerializedName("stanNo")
     val stanNo: String?,
 
-    @field:c_2("bankRefNo")
+    @field:SerializedName("bankRefNo")
     val bankRefNo: String?,
 
-    @field:c_2("batchNo")
+    @field:SerializedName("batchNo")
     val batchNo: Int?,
 )

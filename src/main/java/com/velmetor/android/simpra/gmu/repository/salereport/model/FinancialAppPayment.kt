@@ -2,16 +2,16 @@ package com.velmetor.android.simpra.gmu.repository.salereport.model
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 @Keep
 data class FinancialAppPayment(
-    @c_2 ("amount")
+    @SerializedName ("amount")
     val amount: Double,
-    @c_2 ("count")
+    @SerializedName ("count")
     val count: Int,
-    @c_2 ("financialAppName")
+    @SerializedName ("financialAppName")
     val financialAppName: String?
 ): Serializable

@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.repository.salereport.model
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -12,6 +12,6 @@ import java.io.Serializable
  */
 @Keep
 data class GetSaleReportResponse(
-    @c_2 ("saleReport")
+    @SerializedName ("saleReport")
     val saleReport: SaleReport
 ): Serializable

@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.repository.salereport.model
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -12,24 +12,24 @@ import java.io.Serializable
  */
 @Keep
 data class SaleReport(
-    @c_2 ("paymentsByFinancialApp")
+    @SerializedName ("paymentsByFinancialApp")
     val financialAppPayments: List<FinancialAppPayment>,
-    @c_2 ("salesByDocType")
+    @SerializedName ("salesByDocType")
     val salesByDocType: List<SalesByDocType>,
-    @c_2 ("salesByTaxRate")
+    @SerializedName ("salesByTaxRate")
     val salesByTaxRate: List<SalesByTaxRate>,
-    @c_2 ("totalAmount")
+    @SerializedName ("totalAmount")
     val totalAmount: Double?,
-    @c_2 ("totalPayAmount")
+    @SerializedName ("totalPayAmount")
     val totalPayAmount: Double?,
-    @c_2 ("totalTaxAmount")
+    @SerializedName ("totalTaxAmount")
     val totalTaxAmount: Double?,
-    @c_2 ("totalTaxExemptionAmount")
+    @SerializedName ("totalTaxExemptionAmount")
     val totalTaxExemptionAmount: Double?,
-    @c_2 ("totalTransactionCount")
+    @SerializedName ("totalTransactionCount")
     val totalTransactionCount: Int?,
-    @c_2 ("totalWithholdingTaxAmount")
+    @SerializedName ("totalWithholdingTaxAmount")
     val totalWithholdingTaxAmount: Double?,
-    @c_2 ("refundedPaymentsByFinancialApp")
+    @SerializedName ("refundedPaymentsByFinancialApp")
     val refundedFinancialAppPayments: List<FinancialAppPayment>
 ): Serializable

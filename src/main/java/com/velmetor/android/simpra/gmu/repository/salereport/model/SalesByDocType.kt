@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.repository.salereport.model
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -12,32 +12,32 @@ import java.io.Serializable
  */
 @Keep
 data class SalesByDocType(
-    @c_2 ("amount")
+    @SerializedName ("amount")
     val amount: Double,
-    @c_2 ("count")
+    @SerializedName ("count")
     val count: Int,
-    @c_2 ("docType")
+    @SerializedName ("docType")
     val docType: String?,
-    @c_2 ("otV1")
+    @SerializedName ("otV1")
     val otV1: Double?,
-    @c_2 ("otV2")
+    @SerializedName ("otV2")
     val otV2: Double?,
-    @c_2 ("otV3")
+    @SerializedName ("otV3")
     val otV3: Double?,
-    @c_2 ("otV3A")
+    @SerializedName ("otV3A")
     val otV3A: Double?,
-    @c_2 ("otV3B")
+    @SerializedName ("otV3B")
     val otV3B: Double?,
-    @c_2 ("otV3C")
+    @SerializedName ("otV3C")
     val otV3C: Double?,
-    @c_2 ("otV4")
+    @SerializedName ("otV4")
     val otV4: Double?,
-    @c_2 ("taxAmount")
+    @SerializedName ("taxAmount")
     val taxAmount: Double,
-    @c_2 ("taxExemptionAmount")
+    @SerializedName ("taxExemptionAmount")
     val taxExemptionAmount: Double?,
-    @c_2 ("totalPayAmount")
+    @SerializedName ("totalPayAmount")
     val totalPayAmount: Double,
-    @c_2 ("withholdingTaxAmount")
+    @SerializedName ("withholdingTaxAmount")
     val withholdingTaxAmount: Double?
 ): Serializable

@@ -1,15 +1,15 @@
 package com.velmetor.android.simpra.gmu.pos.repository.base.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle missing values.
  */
 data class ApiError(
-    @c_2("code")
+    @SerializedName("code")
     val code: Int?,
-    @c_2("message")
+    @SerializedName("message")
     val errorMessage: String?,
-    @c_2("traceId")
+    @SerializedName("traceId")
     val traceId: String?
 )

@@ -1,11 +1,11 @@
 package com.velmetor.android.simpra.gmu.pos.repository.base.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The class and property are open, so subclasses can override checkId.
  */
 open class CheckIdRequest(
-    @c_2("orderId")
+    @SerializedName("orderId")
     open val checkId: String
 )

@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.repository.check.model
 
 import android.content.Context
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import com.velmetor.android.simpra.gmu.pos.R
 
@@ -11,16 +11,16 @@ enum class PaymentStatus {
      * The serialized value is "SUCCESSFUL", not the constant name, so PAID round-trips only
      * through this annotation.
      */
-    @c_2("SUCCESSFUL")
+    @SerializedName("SUCCESSFUL")
     PAID,
 
-    @c_2("FAILED")
+    @SerializedName("FAILED")
     FAILED,
 
-    @c_2("CANCELED")
+    @SerializedName("CANCELED")
     CANCELED,
 
-    @c_2("REVERSED")
+    @SerializedName("REVERSED")
     REVERSED,
     ;
 

@@ -1,25 +1,25 @@
 package com.velmetor.android.simpra.gmu.pos.repository.check.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire names differ from fields: "orderId" fills checkId and "appId" fills paymentTypeId.
  */
 data class ReversiblePayment(
-    @c_2("id")
+    @SerializedName("id")
     var id: String,
-    @c_2("amount")
+    @SerializedName("amount")
     var amount: Double,
-    @c_2("orderId")
+    @SerializedName("orderId")
     var checkId: String,
-    @c_2("orderNumber")
+    @SerializedName("orderNumber")
     var orderNumber: String,
-    @c_2("userId")
+    @SerializedName("userId")
     var userId: String,
-    @c_2("paymentKind")
+    @SerializedName("paymentKind")
     var paymentKind: PaymentKind,
-    @c_2("appId")
+    @SerializedName("appId")
     var paymentTypeId: Int,
-    @c_2("paymentKey")
+    @SerializedName("paymentKey")
     var paymentKey: String,
 )

@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.check.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.CheckIdRequest
 
@@ -11,9 +11,9 @@ import java.io.Serializable
  * field name.
  */
 data class UpdatePaymentRequest(
-        @c_2("userId")
+        @SerializedName("userId")
         val userId: String,
-        @c_2("paymentKey")
+        @SerializedName("paymentKey")
         val paymentKey: String,
         override val checkId: String
 ) : CheckIdRequest(checkId), Serializable

@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.configs.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,6 +8,6 @@ import java.io.Serializable
  * Mapped from the "shouldContinueLastOpenOrder" key; the property name differs from the wire key.
  */
 data class BranchConfig(
-    @JsonKey("shouldContinueLastOpenOrder")
+    @SerializedName("shouldContinueLastOpenOrder")
     val shouldLastOpenOrderContinue: Boolean
 ) : Serializable

@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.configs.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,8 +8,8 @@ import java.io.Serializable
  * One unit entry; its status decides whether it survives filtering.
  */
 data class UnitTypeResponse(
-    @JsonKey("unit")
+    @SerializedName("unit")
     val unit: String,
-    @JsonKey("status")
+    @SerializedName("status")
     val status: UnitTypeStatusResponse
 ) : Serializable

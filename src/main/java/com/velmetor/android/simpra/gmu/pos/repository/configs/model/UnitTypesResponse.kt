@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.configs.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,6 +8,6 @@ import java.io.Serializable
  * The payload key is "units", held here as unitTypes.
  */
 data class UnitTypesResponse(
-    @JsonKey("units")
+    @SerializedName("units")
     val unitTypes: List<UnitTypeResponse>
 ) : Serializable

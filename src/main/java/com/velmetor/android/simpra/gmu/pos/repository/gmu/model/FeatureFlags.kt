@@ -1,15 +1,15 @@
 package com.velmetor.android.simpra.gmu.pos.repository.gmu.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags are nullable, so an absent key deserializes to null rather than false; callers must
  * treat null as off.
  */
 data class FeatureFlags(
-    @c_2("Withholding_Exemption")
+    @SerializedName("Withholding_Exemption")
     val taxDiscount: Boolean?,
 
-    @c_2("PartialRefund")
+    @SerializedName("PartialRefund")
     val partialRefund: Boolean?
 )

@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.gmu.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,24 +9,24 @@ import java.io.Serializable
  * renaming the annotation values breaks parsing. Street and subdivision may be null.
  */
 data class GmuAuthorizeInfo(
-    @c_2("v1")
+    @SerializedName("v1")
     var gmuUserName: String,
-    @c_2("v2")
+    @SerializedName("v2")
     var gmuPassword: String,
-    @c_2("storeName")
+    @SerializedName("storeName")
     var storeName: String,
-    @c_2("streetName")
+    @SerializedName("streetName")
     var streetName: String?,
-    @c_2("citySubdivisionName")
+    @SerializedName("citySubdivisionName")
     var citySubdivisionName: String?,
-    @c_2("cityName")
+    @SerializedName("cityName")
     var cityName: String,
-    @c_2("taxOffice")
+    @SerializedName("taxOffice")
     var taxOffice: String,
-    @c_2("taxNo")
+    @SerializedName("taxNo")
     var taxNo: String,
-    @c_2("mersisNo")
+    @SerializedName("mersisNo")
     var mersisNo: String,
-    @c_2("featureFlags")
+    @SerializedName("featureFlags")
     var featureFlags: FeatureFlags,
 ) : Serializable

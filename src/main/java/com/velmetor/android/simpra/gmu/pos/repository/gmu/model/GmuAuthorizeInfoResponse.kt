@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.gmu.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,6 +8,6 @@ import java.io.Serializable
  * The payload arrives as a base64 string under the key value and must be decoded before use.
  */
 data class GmuAuthorizeInfoResponse(
-    @c_2("value")
+    @SerializedName("value")
     var valueInBase64: String,
 ) : Serializable

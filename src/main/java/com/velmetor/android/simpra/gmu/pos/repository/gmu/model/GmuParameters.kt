@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.gmu.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,14 +8,14 @@ import java.io.Serializable
  * allowed.
  */
 data class GmuParameters(
-    @c_2("gmuDeviceId")
+    @SerializedName("gmuDeviceId")
     var employeeName: String,
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     var deviceId: String,
-    @c_2("applicationId")
+    @SerializedName("applicationId")
     var applicationId: String,
-    @c_2("gmuApiUrl")
+    @SerializedName("gmuApiUrl")
     var gmuApiUrl: String,
-    @c_2("sslCertificatePinningHashList")
+    @SerializedName("sslCertificatePinningHashList")
     var sslCertificatePinningHashList: List<String>?
 ) : Serializable

@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.token.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,8 +9,8 @@ import java.io.Serializable
  * later refresh.
  */
 data class TokenResponse(
-    @c_2("access_token")
+    @SerializedName("access_token")
     var accessToken: String,
-    @c_2("refresh_token")
+    @SerializedName("refresh_token")
     var refreshToken: String
 ) : Serializable

@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.product.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,20 +8,20 @@ import java.io.Serializable
  * toString.
  */
 data class AdminProductGroup constructor(
-    @JsonName("id") val id: String,
-    @JsonName("name") var name: String,
-    @JsonName("status") var status: Status,
-    @JsonName("sort") val sort: Int?
+    @SerializedName("id") val id: String,
+    @SerializedName("name") var name: String,
+    @SerializedName("status") var status: Status,
+    @SerializedName("sort") val sort: Int?
 ) : Serializable {
     var isSelected: Boolean = false
     enum class Status {
         /**
-         * The JsonName values map these constants to the exact wire strings "Assigned" and
+         * The SerializedName values map these constants to the exact wire strings "Assigned" and
          * "Unassigned".
          */
-        @JsonName("Assigned")
+        @SerializedName("Assigned")
         Assigned,
-        @JsonName("Unassigned")
+        @SerializedName("Unassigned")
         Unassigned
     }
 }

@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.product.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,9 +8,9 @@ import java.io.Serializable
  * set.
  */
 data class AdminProductGroupListSearchResponse(
-    @JsonName("pageNumber") var pageNumber: Int,
-    @JsonName("pageSize") var pageSize: Int,
-    @JsonName("totalCount") var totalCount: Int,
-    @JsonName("pageCount") var pageCount: Int,
-    @JsonName("value") var adminProductGroups: List<AdminProductGroup>
+    @SerializedName("pageNumber") var pageNumber: Int,
+    @SerializedName("pageSize") var pageSize: Int,
+    @SerializedName("totalCount") var totalCount: Int,
+    @SerializedName("pageCount") var pageCount: Int,
+    @SerializedName("value") var adminProductGroups: List<AdminProductGroup>
 ) : Serializable

@@ -1,11 +1,11 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.product.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * The group list arrives under the "value" key, with no paging fields.
  */
 data class AdminProductGroupResponse(
-    @JsonName("value") var adminProductGroups: List<AdminProductGroup>
+    @SerializedName("value") var adminProductGroups: List<AdminProductGroup>
 ) : Serializable

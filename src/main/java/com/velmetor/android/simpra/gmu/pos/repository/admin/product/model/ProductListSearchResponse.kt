@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.product.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import com.velmetor.android.simpra.gmu.pos.repository.product.model.Product
 
 /**
@@ -8,5 +8,5 @@ import com.velmetor.android.simpra.gmu.pos.repository.product.model.Product
  * Serializable.
  */
 data class ProductListSearchResponse(
-    @JsonName("value") var products: List<Product>
+    @SerializedName("value") var products: List<Product>
 )
