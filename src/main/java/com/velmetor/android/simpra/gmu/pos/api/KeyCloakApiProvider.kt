@@ -2,13 +2,13 @@ package com.velmetor.android.simpra.gmu.pos.api
 
 import android.net.Uri
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
-import base.library.android.network.api.common.BaseApiProvider as BaseClientProvider
+import base.library.android.network.api.common.BaseApiProvider
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import retrofit2.CallAdapter
 import java.util.concurrent.TimeUnit
 
-class KeyCloakApiProvider(url: String?) : BaseClientProvider() {
+class KeyCloakApiProvider(url: String?) : BaseApiProvider() {
     override val urlProvider = UrlProvider(url)
 
     override val interceptorProvider = InterceptorProvider()

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.velmetor.android.common.core.binding.view.inflater
-import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BindingViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.callback.CheckItemCallback
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemCheckItemBinding
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.CheckItem
@@ -18,7 +18,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickLis
 class ViewHolder(
     parent: ViewGroup,
     private val callback: CheckItemCallback,
-) : BindingViewHolder<CheckItem, RecyclerItemCheckItemBinding>(
+) : BaseBindingViewHolder<CheckItem, RecyclerItemCheckItemBinding>(
     parent.inflater().let { RecyclerItemCheckItemBinding.inflate(it, parent, false) }
 ) {
     // Read once when the holder is created, so a change to the bulk entry setting only affects

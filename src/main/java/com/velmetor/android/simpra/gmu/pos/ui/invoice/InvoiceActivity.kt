@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.activity.result.contract.ActivityResultContracts
-import com.velmetor.android.common.core.binding.view.viewBinding as activityViewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 import com.velmetor.android.simpra.gmu.SimpraGmuModule
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.ActivityInvoiceBinding
@@ -28,7 +28,7 @@ import com.velmetor.android.simpra.gmu.repository.taxoffice.model.TaxOffice
 class InvoiceActivity : BaseMvpActivity<InvoiceContract.View, InvoiceContract.Presenter>(),
     InvoiceContract.View {
 
-    override val binding by activityViewBinding(ActivityInvoiceBinding::inflate)
+    override val binding by viewBinding(ActivityInvoiceBinding::inflate)
 
     private val isMailRequired by lazy { resources.getBoolean(R.bool.simpra_gmu_pos_mail_address_required_in_invoice_enabled) }
     /**

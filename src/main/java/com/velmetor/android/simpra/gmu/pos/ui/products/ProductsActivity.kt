@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.velmetor.android.common.core.binding.view.viewBinding
-import extras.arg as extra
+import extras.arg
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.callback.ProductClickListener
 import com.velmetor.android.simpra.gmu.pos.databinding.ActivityProductsBinding
@@ -78,7 +78,7 @@ class ProductsActivity :
      * Read lazily from the intent extras. The plain and skip-to-check intents do not set this
      * extra, so the presenter gets null from them.
      */
-    private val paymentResult: PaymentResult? by extra(EXTRA_PAYMENT_RESULT)
+    private val paymentResult: PaymentResult? by arg(EXTRA_PAYMENT_RESULT)
 
     private val viewPagerAdapter by lazy {
         ProductViewPagerAdapter(

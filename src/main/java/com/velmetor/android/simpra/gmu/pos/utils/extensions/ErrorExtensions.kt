@@ -13,8 +13,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.base.model.getApiErrorCode
 import com.velmetor.android.simpra.gmu.pos.utils.ApplicationContextHolder
 import com.velmetor.android.simpra.gmu.repository.base.model.ErrorType
 import com.velmetor.android.simpra.gmu.repository.base.model.GmuError
-import error.BaseError as HttpError
-import com.velmetor.android.simpra.gmu.repository.base.model.ErrorType as HttpErrorType
+import error.BaseError
 
 private const val PREFIX_GMU_POS = "GMU-POS"
 private const val PREFIX_GMU = "GMU"
@@ -37,7 +36,7 @@ internal fun Throwable.mapToGmuPosError(): Pair<GmuPosError, String?> {
 
     // An UNKNOWN_ERROR result from the mapper is treated as "not an HTTP problem", so the original
     // throwable is inspected instead.
-    val effectiveErrorType = if (httpErrorType.errorType != HttpErrorType.UNKNOWN_ERROR) {
+    val effectiveErrorType = if (httpErrorType.errorType != ErrorType.UNKNOWN_ERROR) {
         httpErrorType
     } else {
         null
@@ -58,7 +57,7 @@ internal fun Throwable.mapToGmuPosError(): Pair<GmuPosError, String?> {
     )
 
     // Branch order matters: the rooted, authorization and after-payment checks must come before
-    // the generic HttpError branch, or an HttpError that wraps them would be reported as a plain
+    // the generic BaseError branch, or a BaseError that wraps them would be reported as a plain
     // HTTP error.
     when {
         effectiveProblemObject is GmuDeviceIsRootedError -> {
@@ -67,42 +66,42 @@ internal fun Throwable.mapToGmuPosError(): Pair<GmuPosError, String?> {
                 getGmuPosErrorMessage(PREFIX_GMU, "DeviceIsRootedError")
         }
 
-        // An authorization error can arrive either directly or wrapped inside an HttpError's
+        // An authorization error can arrive either directly or wrapped inside a BaseError's
         // throwable; both map to the same type.
         effectiveProblemObject is OperationAuthorizationError ||
-            (effectiveProblemObject is HttpError && effectiveProblemObject.throwable is OperationAuthorizationError) -> {
+            (effectiveProblemObject is BaseError && effectiveProblemObject.throwable is OperationAuthorizationError) -> {
             gmuPosError.errorType = GmuPosErrorType.OPERATION_AUTHORIZATION_ERROR
             gmuPosError.errorMessage =
                 getGmuPosErrorMessage(PREFIX_GMU_POS, "OPERATION_AUTHORIZATION_ERROR")
         }
 
         // The after-payment case is matched either by type or by the API error code inside an
-        // HttpError, and that code is copied onto the result.
+        // BaseError, and that code is copied onto the result.
         effectiveProblemObject is InvalidOperationAfterPaymentError ||
-            (effectiveProblemObject is HttpError && effectiveProblemObject.getApiErrorCode() == ApiErrorCode.INVALID_OPERATION_AFTER_PAYMENT_ERROR) -> {
+            (effectiveProblemObject is BaseError && effectiveProblemObject.getApiErrorCode() == ApiErrorCode.INVALID_OPERATION_AFTER_PAYMENT_ERROR) -> {
             gmuPosError.errorCode = ApiErrorCode.INVALID_OPERATION_AFTER_PAYMENT_ERROR.errorCode
             gmuPosError.errorType = GmuPosErrorType.INVALID_OPERATION_AFTER_PAYMENT_ERROR
             gmuPosError.errorMessage =
                 getGmuPosErrorMessage(PREFIX_GMU_POS, "INVALID_OPERATION_AFTER_PAYMENT_ERROR")
         }
 
-        effectiveProblemObject is HttpError -> {
+        effectiveProblemObject is BaseError -> {
             when (effectiveProblemObject.errorType) {
-                HttpErrorType.CONNECTION_ERROR -> {
+                ErrorType.CONNECTION_ERROR -> {
                     gmuPosError.errorType = GmuPosErrorType.CONNECTION_ERROR
                 }
 
-                HttpErrorType.TIME_OUT_ERROR -> {
+                ErrorType.TIME_OUT_ERROR -> {
                     gmuPosError.errorType = GmuPosErrorType.TIME_OUT_ERROR
                 }
 
-                HttpErrorType.SERVER_ERROR -> {
+                ErrorType.SERVER_ERROR -> {
                     gmuPosError.errorType = GmuPosErrorType.SERVER_ERROR
                     gmuPosError.statusCode = effectiveProblemObject.statusCode
                     gmuPrintError = effectiveProblemObject.errorMessage
                 }
 
-                HttpErrorType.API_ERROR -> {
+                ErrorType.API_ERROR -> {
                     // The cast fails at runtime if errorCode holds a non-Int value; null passes
                     // through.
                     gmuPosError.errorCode = effectiveProblemObject.errorCode as Int?
@@ -123,7 +122,7 @@ internal fun Throwable.mapToGmuPosError(): Pair<GmuPosError, String?> {
                     // Do nothing
                 }
             }
-            // Runs for every HttpError type, including the ones the inner when ignores, so the
+            // Runs for every BaseError type, including the ones the inner when ignores, so the
             // message is always set in this branch.
             gmuPosError.errorMessage = getGmuPosErrorMessage(
                 PREFIX_GMU_POS,

@@ -1,21 +1,21 @@
 package com.velmetor.android.simpra.gmu.pos.repository.check.usecase
 
-import di.RepositoryCreator as c_2
+import di.RepositoryCreator
 
 import com.velmetor.android.simpra.gmu.pos.repository.check.CheckRepository
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.Check
 
-import usecase.UseCase as b_2
+import usecase.UseCase
 
 class ApplyAccommodationTax :
-    b_2<Check, ApplyAccommodationTax.Params>() {
+    UseCase<Check, ApplyAccommodationTax.Params>() {
 
     data class Params(
         val checkId: String,
         val isAccommodationTaxAppliedToCheck: Boolean
     )
 
-    private val repository by c_2(CheckRepository::class)
+    private val repository by RepositoryCreator(CheckRepository::class)
 
     /**
      * Params must be non-null; a null throws before the repository is called. The flag is passed

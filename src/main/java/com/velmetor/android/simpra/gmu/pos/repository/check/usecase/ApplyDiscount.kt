@@ -1,13 +1,13 @@
 package com.velmetor.android.simpra.gmu.pos.repository.check.usecase
 
-import di.RepositoryCreator as c_2
+import di.RepositoryCreator
 
 import com.velmetor.android.simpra.gmu.pos.repository.check.CheckRepository
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.Check
 
-import usecase.UseCase as b_2
+import usecase.UseCase
 
-class ApplyDiscount : b_2<Check, ApplyDiscount.Params>() {
+class ApplyDiscount : UseCase<Check, ApplyDiscount.Params>() {
 
     data class Params(
         val checkId: String,
@@ -15,7 +15,7 @@ class ApplyDiscount : b_2<Check, ApplyDiscount.Params>() {
         val discountValue: Double
     )
 
-    private val repository by c_2(CheckRepository::class)
+    private val repository by RepositoryCreator(CheckRepository::class)
 
     /**
      * Params must be non-null or this throws before any repository call. The discount value is

@@ -1,20 +1,20 @@
 package com.velmetor.android.simpra.gmu.pos.repository.check.usecase
 
-import di.RepositoryCreator as c_2
+import di.RepositoryCreator
 
 import com.velmetor.android.simpra.gmu.pos.repository.check.CheckRepository
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.Check
 
-import usecase.UseCase as b_2
+import usecase.UseCase
 
-class ApplyESmm : b_2<Check, ApplyESmm.Params>() {
+class ApplyESmm : UseCase<Check, ApplyESmm.Params>() {
 
     data class Params(
         val checkId: String,
         val isWithHoldingIncomeTax: Boolean
     )
 
-    private val repository by c_2(CheckRepository::class)
+    private val repository by RepositoryCreator(CheckRepository::class)
 
     /**
      * Params must be non-null. The withholding income tax flag is sent as eSmmVisible, so the two

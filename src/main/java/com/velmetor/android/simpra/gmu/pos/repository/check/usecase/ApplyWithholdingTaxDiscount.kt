@@ -1,18 +1,18 @@
 package com.velmetor.android.simpra.gmu.pos.repository.check.usecase
 
-import di.RepositoryCreator as c_2
+import di.RepositoryCreator
 
 import com.velmetor.android.simpra.gmu.pos.repository.check.CheckRepository
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.ApplyTaxDiscountRequest
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.Check
 
-import usecase.UseCase as b_2
+import usecase.UseCase
 
-class ApplyWithholdingTaxDiscount : b_2<Check, ApplyWithholdingTaxDiscount.Params>() {
+class ApplyWithholdingTaxDiscount : UseCase<Check, ApplyWithholdingTaxDiscount.Params>() {
 
     data class Params(val checkId: String, val taxCode: String)
 
-    private val repository by c_2(CheckRepository::class)
+    private val repository by RepositoryCreator(CheckRepository::class)
 
     /**
      * The discount type is fixed to WithholdingTaxCode, so the same repository call as the

@@ -1,11 +1,11 @@
 package com.velmetor.android.simpra.gmu.pos.repository.check.usecase
 
 import com.velmetor.android.simpra.gmu.pos.repository.check.CheckRepository
-import di.RepositoryCreator as InjectDelegate
+import di.RepositoryCreator
 import usecase.UseCase
 
 class CancelCheck : UseCase<Unit, CancelCheck.Params>() {
-    private val repository: CheckRepository by InjectDelegate(CheckRepository::class)
+    private val repository: CheckRepository by RepositoryCreator(CheckRepository::class)
 
     override suspend fun buildUseCase(params: Params?) {
         // Params are required here; a null params value throws before the repository is reached.

@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.configs.usecase
 
-import di.RepositoryCreator as InjectDelegate
+import di.RepositoryCreator
 
 import com.velmetor.android.simpra.gmu.pos.repository.configs.BranchConfigRepository
 import com.velmetor.android.simpra.gmu.pos.repository.configs.model.BranchConfig
@@ -12,7 +12,7 @@ import usecase.UseCase
  */
 class GetBranchConfig : UseCase<BranchConfig, Unit>() {
 
-    private val repository: BranchConfigRepository by InjectDelegate(BranchConfigRepository::class)
+    private val repository: BranchConfigRepository by RepositoryCreator(BranchConfigRepository::class)
 
     override suspend fun buildUseCase(parameter: Unit?): BranchConfig {
         return repository.getBranchConfig()

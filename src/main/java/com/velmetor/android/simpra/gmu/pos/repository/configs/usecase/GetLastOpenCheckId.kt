@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.configs.usecase
 
-import di.RepositoryCreator as InjectDelegate
+import di.RepositoryCreator
 
 import com.velmetor.android.simpra.gmu.pos.repository.configs.BranchConfigRepository
 
@@ -11,7 +11,7 @@ import usecase.UseCase
  */
 class GetLastOpenCheckId : UseCase<String?, Unit>() {
 
-    private val repository: BranchConfigRepository by InjectDelegate(BranchConfigRepository::class)
+    private val repository: BranchConfigRepository by RepositoryCreator(BranchConfigRepository::class)
 
     override suspend fun buildUseCase(parameter: Unit?): String? {
         return repository.getLastOpenCheckId()

@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.configs.usecase
 
-import di.RepositoryCreator as InjectDelegate
+import di.RepositoryCreator
 
 import com.velmetor.android.simpra.gmu.pos.repository.configs.BranchConfigRepository
 import com.velmetor.android.simpra.gmu.pos.repository.configs.model.UnitTypeResponse
@@ -10,7 +10,7 @@ import usecase.UseCase
 
 class GetUnitTypes : UseCase<List<UnitTypeResponse>, Unit>() {
 
-    private val repository: BranchConfigRepository by InjectDelegate(BranchConfigRepository::class)
+    private val repository: BranchConfigRepository by RepositoryCreator(BranchConfigRepository::class)
 
     /**
      * Only units whose status equals Enabled are returned; an empty or fully disabled list yields

@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.gmu.usecase
 
-import di.RepositoryCreator as ServiceLazy
+import di.RepositoryCreator
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
 import usecase.UseCase
 
@@ -10,7 +10,7 @@ import usecase.UseCase
  */
 class InitAndAuthorizeGmuSdk : UseCase<Unit, InitAndAuthorizeGmuSdk.Params>() {
 
-    private val repository: GmuRepository by ServiceLazy(GmuRepository::class)
+    private val repository: GmuRepository by RepositoryCreator(GmuRepository::class)
 
     override suspend fun buildUseCase(params: Params?) {
         repository.initAndAuthorize(params?.otpCode)

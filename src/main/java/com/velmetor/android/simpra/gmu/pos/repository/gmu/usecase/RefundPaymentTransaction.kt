@@ -8,7 +8,7 @@ class RefundPaymentTransaction : UseCase<GmuRefundPaymentTransactionResponse, Re
 
     /**
      * Unlike the OTP use cases, this builds its own repository instead of taking the one from
-     * ServiceLazy.
+     * RepositoryCreator.
      */
     private val gmuRepository by lazy {
         GmuRepository()

@@ -1,6 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.gmu.usecase
 
-import di.RepositoryCreator as ServiceLazy
+import di.RepositoryCreator
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.GmuRepository
 import usecase.UseCase
 
@@ -9,7 +9,7 @@ import usecase.UseCase
  */
 class ResendOtpCode : UseCase<Unit, Unit>() {
 
-    private val repository: GmuRepository by ServiceLazy(GmuRepository::class)
+    private val repository: GmuRepository by RepositoryCreator(GmuRepository::class)
 
     override suspend fun buildUseCase(params: Unit?) {
         repository.resendOtpCode()

@@ -1,15 +1,15 @@
 package com.velmetor.android.simpra.gmu.pos.repository.token.usecase
 
-import di.RepositoryCreator as c_2
+import di.RepositoryCreator
 
 import com.velmetor.android.simpra.gmu.pos.repository.token.TokenRepository
 import com.velmetor.android.simpra.gmu.pos.repository.token.model.TokenResponse
 
-import usecase.UseCase as b_2
+import usecase.UseCase
 
-class AuthorizeGmuPos : b_2<TokenResponse, AuthorizeGmuPos.Params>() {
+class AuthorizeGmuPos : UseCase<TokenResponse, AuthorizeGmuPos.Params>() {
 
-    private val repository: TokenRepository by c_2(TokenRepository::class)
+    private val repository: TokenRepository by RepositoryCreator(TokenRepository::class)
 
     /**
      * Params must not be null; a call without them throws before any token request is made.

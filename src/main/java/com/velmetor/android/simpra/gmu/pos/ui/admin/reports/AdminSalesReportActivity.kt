@@ -16,7 +16,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.velmetor.android.common.core.binding.view.viewBinding as activityViewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.ActivitySalesReportBinding
 import com.velmetor.android.simpra.gmu.pos.repository.admin.report.model.AdminDiscountsReport
@@ -51,7 +51,7 @@ class AdminSalesReportActivity :
   BaseMvpActivity<AdminSalesReportContract.View, AdminSalesReportContract.Presenter>(),
   AdminSalesReportContract.View {
 
-  override val binding: ActivitySalesReportBinding by activityViewBinding(
+  override val binding: ActivitySalesReportBinding by viewBinding(
     ActivitySalesReportBinding::inflate
   )
 

@@ -9,7 +9,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpBottomSheet
 import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
 import com.velmetor.android.simpra.gmu.pos.utils.AlertDialogBuilder
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
-import com.velmetor.android.common.core.binding.view.viewBinding as fragmentViewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class OtpAuthBottomSheet : BaseMvpBottomSheet<OtpAuthContract.View, OtpAuthContract.Presenter>(),
     OtpAuthContract.View {
@@ -24,7 +24,7 @@ class OtpAuthBottomSheet : BaseMvpBottomSheet<OtpAuthContract.View, OtpAuthContr
         private const val EXTRA_PHONE_NUMBER = "EXTRA_PHONE_NUMBER"
     }
 
-    override val binding: BottomSheetOtpCodeBinding by fragmentViewBinding(
+    override val binding: BottomSheetOtpCodeBinding by viewBinding(
         BottomSheetOtpCodeBinding::inflate
     )
 

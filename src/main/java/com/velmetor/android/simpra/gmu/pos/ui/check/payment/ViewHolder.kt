@@ -2,13 +2,13 @@ package com.velmetor.android.simpra.gmu.pos.ui.check.payment
 
 import android.view.ViewGroup
 import com.velmetor.android.common.core.binding.view.inflater
-import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BindingViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemPaymentMethodBinding
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentButtonResponse
 
 class ViewHolder(
     parent: ViewGroup
-) : BindingViewHolder<PaymentButtonResponse, RecyclerItemPaymentMethodBinding>(
+) : BaseBindingViewHolder<PaymentButtonResponse, RecyclerItemPaymentMethodBinding>(
     parent.inflater().let { RecyclerItemPaymentMethodBinding.inflate(it, parent, false) }
 ) {
 

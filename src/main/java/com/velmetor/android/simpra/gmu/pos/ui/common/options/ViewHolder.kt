@@ -2,14 +2,14 @@ package com.velmetor.android.simpra.gmu.pos.ui.common.options
 
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BindingViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemOptionBinding
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.OptionItem
 import com.velmetor.android.common.core.binding.view.inflater
 
 class ViewHolder(
     parent: ViewGroup
-) : BindingViewHolder<OptionItem, RecyclerItemOptionBinding>(
+) : BaseBindingViewHolder<OptionItem, RecyclerItemOptionBinding>(
     RecyclerItemOptionBinding.inflate(parent.inflater(), parent, false)
 ) {
 

@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.discount.available
 
 import android.view.ViewGroup
 import com.velmetor.android.common.ui.adapter.AdapterItemSetter
-import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BindingViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemAvailableDiscountBinding
 import com.velmetor.android.simpra.gmu.pos.repository.admin.discount.model.AdminDiscount
@@ -59,7 +59,7 @@ class ApplyDiscountListRecyclerAdapter(val callback: ApplyDiscountListRecyclerLi
 
     override fun createNewViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(parent)
 
-    inner class ViewHolder(parent: ViewGroup) : BindingViewHolder<AdminDiscount, RecyclerItemAvailableDiscountBinding>(
+    inner class ViewHolder(parent: ViewGroup) : BaseBindingViewHolder<AdminDiscount, RecyclerItemAvailableDiscountBinding>(
         parent.inflater().let { inflater ->
             RecyclerItemAvailableDiscountBinding.inflate(inflater, parent, false)
         }

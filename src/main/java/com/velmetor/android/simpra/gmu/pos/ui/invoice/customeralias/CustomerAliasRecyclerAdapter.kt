@@ -3,7 +3,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.invoice.customeralias
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import com.velmetor.android.common.ui.adapter.AdapterItemSetter
-import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BaseRecyclerViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
 import com.velmetor.android.common.ui.adapter.BaseViewHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemCustomerAliasBinding
 import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceAlias
@@ -29,7 +29,7 @@ class CustomerAliasRecyclerAdapter(
     }
 
     inner class ViewHolder(parent: ViewGroup) :
-        BaseRecyclerViewHolder<InvoiceAlias, RecyclerItemCustomerAliasBinding>(
+        BaseBindingViewHolder<InvoiceAlias, RecyclerItemCustomerAliasBinding>(
             RecyclerItemCustomerAliasBinding.inflate(
                 parent.inflater(),
                 parent,

@@ -19,7 +19,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
 import com.velmetor.android.simpra.gmu.pos.utils.AlertDialogBuilder
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.toast
-import com.velmetor.android.common.core.binding.view.viewBinding as activityViewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 /**
  * Scans barcodes, looks up the matching product and adds it to the current check.
@@ -32,7 +32,7 @@ class ProductBarcodeSearchActivity :
     // When set, the screen closes after the next product is added instead of scanning again
     private var navigateBackFlag = false
 
-    override val binding by activityViewBinding(ActivityProductBarcodeSearchBinding::inflate)
+    override val binding by viewBinding(ActivityProductBarcodeSearchBinding::inflate)
 
     /**
      * Created lazily, so onCreate and restartDecoding share the same fragment instance.

@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.repository.admin.discount.usecase
 
 import com.velmetor.android.simpra.gmu.pos.repository.admin.discount.AdminDiscountRepository
 import com.velmetor.android.simpra.gmu.pos.repository.admin.discount.model.AdminDiscount
-import di.RepositoryCreator as InjectDelegate
+import di.RepositoryCreator
 import usecase.UseCase
 
 /**
@@ -10,7 +10,7 @@ import usecase.UseCase
  * created id or record back.
  */
 class CreateAdminDiscount : UseCase<Unit, CreateAdminDiscount.Params>() {
-    private val repository: AdminDiscountRepository by InjectDelegate(AdminDiscountRepository::class)
+    private val repository: AdminDiscountRepository by RepositoryCreator(AdminDiscountRepository::class)
 
     override suspend fun buildUseCase(params: Params?) {
         // Params must be non-null: a null argument throws NullPointerException here before the

@@ -1,7 +1,7 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.discount.usecase
 
 import com.velmetor.android.simpra.gmu.pos.repository.admin.discount.AdminDiscountRepository
-import di.RepositoryCreator as InjectDelegate
+import di.RepositoryCreator
 import usecase.UseCase
 
 /**
@@ -9,7 +9,7 @@ import usecase.UseCase
  * assertion.
  */
 class DeleteDiscountById : UseCase<Unit, DeleteDiscountById.Params>() {
-    private val repository: AdminDiscountRepository by InjectDelegate(AdminDiscountRepository::class)
+    private val repository: AdminDiscountRepository by RepositoryCreator(AdminDiscountRepository::class)
 
     override suspend fun buildUseCase(params: Params?) {
         repository.deleteDiscountById(params!!.discountId)

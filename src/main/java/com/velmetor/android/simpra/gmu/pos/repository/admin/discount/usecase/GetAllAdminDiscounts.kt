@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.repository.admin.discount.usecase
 
 import com.velmetor.android.simpra.gmu.pos.repository.admin.discount.AdminDiscountRepository
 import com.velmetor.android.simpra.gmu.pos.repository.admin.discount.model.AdminDiscountResponse
-import di.RepositoryCreator as InjectDelegate
+import di.RepositoryCreator
 import usecase.UseCase
 
 /**
@@ -10,7 +10,7 @@ import usecase.UseCase
  * returned unchanged.
  */
 class GetAllAdminDiscounts : UseCase<AdminDiscountResponse, Unit>() {
-    private val repository: AdminDiscountRepository by InjectDelegate(AdminDiscountRepository::class)
+    private val repository: AdminDiscountRepository by RepositoryCreator(AdminDiscountRepository::class)
 
     override suspend fun buildUseCase(params: Unit?): AdminDiscountResponse =
         repository.getAllDiscounts()

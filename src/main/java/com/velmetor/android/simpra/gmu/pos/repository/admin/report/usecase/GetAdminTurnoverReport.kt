@@ -1,13 +1,13 @@
 package com.velmetor.android.simpra.gmu.pos.repository.admin.report.usecase
 
-import di.RepositoryCreator as InjectLazy
+import di.RepositoryCreator
 import com.velmetor.android.simpra.gmu.pos.repository.admin.report.AdminReportRepository
 import com.velmetor.android.simpra.gmu.pos.repository.admin.report.model.AdminTurnoverReportResponse
 import usecase.UseCase
 
 class GetAdminTurnoverReport : UseCase<AdminTurnoverReportResponse, GetAdminTurnoverReport.Params>() {
 
-    private val repository: AdminReportRepository by InjectLazy(AdminReportRepository::class)
+    private val repository: AdminReportRepository by RepositoryCreator(AdminReportRepository::class)
 
     /**
      * Params must be supplied; null throws NullPointerException at the !!. Unlike the other

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import com.velmetor.android.common.core.binding.view.viewBinding as activityViewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.ActivityCheckDetailBinding
 import com.velmetor.android.simpra.gmu.pos.repository.base.model.OperationAuthorizationError
@@ -31,7 +31,7 @@ class AdminCheckDetailActivity :
     BaseMvpActivity<AdminCheckDetailContract.View, AdminCheckDetailContract.Presenter>(),
     AdminCheckDetailContract.View {
 
-    override val binding: ActivityCheckDetailBinding by activityViewBinding(ActivityCheckDetailBinding::inflate)
+    override val binding: ActivityCheckDetailBinding by viewBinding(ActivityCheckDetailBinding::inflate)
 
     private var invoiceInfo: InvoiceInfo? = null
 

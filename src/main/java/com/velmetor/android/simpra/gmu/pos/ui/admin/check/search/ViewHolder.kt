@@ -11,7 +11,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.DateUtils
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.common.core.binding.view.inflater
-import com.velmetor.android.simpra.gmu.pos.utils.DateUtils.format as toFormattedString
+import com.velmetor.android.simpra.gmu.pos.utils.DateUtils.format
 
 class ViewHolder(parent: ViewGroup, private val callback: CheckStatusItemCallback) :
     BaseBindingViewHolder<CheckStatusInfo, RecyclerItemCheckBinding>(
@@ -33,7 +33,7 @@ class ViewHolder(parent: ViewGroup, private val callback: CheckStatusItemCallbac
             currentFormat = "dd.MM.yyyy / HH:mm"
         )
             ?.let {
-                it.toFormattedString("dd.MM.yyyy / HH:mm")
+                it.format("dd.MM.yyyy / HH:mm")
             }
 
         // Alternating row colors

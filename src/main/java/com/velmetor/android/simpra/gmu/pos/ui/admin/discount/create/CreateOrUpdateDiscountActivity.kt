@@ -14,7 +14,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.enableDoubleInput
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.orZero
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.simpra.gmu.pos.view.SimpraEditText
-import extras.arg as intentExtra
+import extras.arg
 import com.velmetor.android.common.core.binding.view.viewBinding
 
 /**
@@ -31,7 +31,7 @@ class CreateOrUpdateDiscountActivity :
 
     private var discountValue: Double = 0.0
 
-    private val updateDiscountId: String? by intentExtra(EXTRA_DISCOUNT_ID)
+    private val updateDiscountId: String? by arg(EXTRA_DISCOUNT_ID)
 
     private fun controlSaveButton() {
         binding.apply {

@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.velmetor.android.common.core.binding.view.viewBinding as activityViewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.ActivityProductListBinding
 import com.velmetor.android.simpra.gmu.pos.receivers.refresh.RefreshPageType
@@ -27,7 +27,7 @@ class AdminProductListActivity : BaseMvpActivity<BaseView, BasePresenter<BaseVie
             Intent(context, AdminProductListActivity::class.java)
     }
 
-    override val binding by activityViewBinding(ActivityProductListBinding::inflate)
+    override val binding by viewBinding(ActivityProductListBinding::inflate)
 
     private lateinit var multipleProductSelectionButton: MenuItem
     private lateinit var searchButton: MenuItem

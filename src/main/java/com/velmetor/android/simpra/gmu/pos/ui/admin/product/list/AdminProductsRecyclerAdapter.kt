@@ -5,7 +5,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.velmetor.android.common.ui.adapter.BaseRecyclerAdapter
 import com.velmetor.android.common.ui.adapter.BaseViewHolder
-import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BindingViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.callback.SwipeHelperCallback
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemAdminProductBinding
@@ -66,7 +66,7 @@ class AdminProductsRecyclerAdapter(
     }
 
     inner class ViewHolder(parent: ViewGroup, private val productStatus: ProductStatus) :
-        BindingViewHolder<SelectableProduct, RecyclerItemAdminProductBinding>(
+        BaseBindingViewHolder<SelectableProduct, RecyclerItemAdminProductBinding>(
             RecyclerItemAdminProductBinding.inflate(parent.inflater(), parent, false)
         ) {
         override fun bindItem(item: SelectableProduct) {

@@ -20,7 +20,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickLis
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setSearchMenu
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setSearchText
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.updateEmptyViewLayout
-import extras.arg as extra
+import extras.arg
 import com.velmetor.android.common.core.binding.view.viewBinding
 
 class AdminProductSearchActivity :
@@ -67,7 +67,7 @@ class AdminProductSearchActivity :
 
     private val productListSearchRecyclerAdapter: ProductListSearchRecyclerAdapter by lazy { ProductListSearchRecyclerAdapter() }
 
-    private val productGroupId: String? by extra(EXTRA_PRODUCT_GROUP_ID)
+    private val productGroupId: String? by arg(EXTRA_PRODUCT_GROUP_ID)
 
 
     override fun hideLoading() {

@@ -1,7 +1,7 @@
 package com.velmetor.android.simpra.gmu.pos.ui.admin.product.tax
 
 import android.view.ViewGroup
-import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BindingViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemTaxSelectionBinding
 import com.velmetor.android.simpra.gmu.pos.repository.admin.tax.model.AdminTax
@@ -9,7 +9,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.common.core.binding.view.inflater
 
 class ViewHolder(parent: ViewGroup) :
-    BindingViewHolder<AdminTax, RecyclerItemTaxSelectionBinding>(
+    BaseBindingViewHolder<AdminTax, RecyclerItemTaxSelectionBinding>(
         RecyclerItemTaxSelectionBinding.inflate(
             parent.inflater(),
             parent,

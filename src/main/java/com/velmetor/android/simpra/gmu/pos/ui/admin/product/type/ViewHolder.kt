@@ -1,13 +1,13 @@
 package com.velmetor.android.simpra.gmu.pos.ui.admin.product.type
 
 import android.view.ViewGroup
-import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as ItemViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemUnitTypeSelectionBinding
 import com.velmetor.android.simpra.gmu.pos.repository.product.model.ProductUnitType
 import com.velmetor.android.common.core.binding.view.inflater
 
 class ViewHolder(parent: ViewGroup) :
-    ItemViewHolder<ProductUnitType, RecyclerItemUnitTypeSelectionBinding>(
+    BaseBindingViewHolder<ProductUnitType, RecyclerItemUnitTypeSelectionBinding>(
         RecyclerItemUnitTypeSelectionBinding.inflate(parent.inflater(), parent, false)
     ) {
 

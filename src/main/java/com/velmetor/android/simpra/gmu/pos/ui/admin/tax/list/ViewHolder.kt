@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.admin.tax.list
 
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BaseItemViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemTaxListBinding
 import com.velmetor.android.simpra.gmu.pos.repository.admin.tax.model.AdminTax
@@ -11,7 +11,7 @@ import com.velmetor.android.common.core.binding.view.inflater
 
 class ViewHolder(
     parent: ViewGroup
-) : BaseItemViewHolder<AdminTax, RecyclerItemTaxListBinding>(
+) : BaseBindingViewHolder<AdminTax, RecyclerItemTaxListBinding>(
     RecyclerItemTaxListBinding.inflate(parent.inflater(), parent, false)
 ) {
     override fun bindItem(item: AdminTax) {

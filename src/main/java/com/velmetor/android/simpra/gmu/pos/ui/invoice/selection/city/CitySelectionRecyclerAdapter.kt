@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.invoice.selection.city
 
 import android.view.ViewGroup
 import com.velmetor.android.common.ui.adapter.AdapterItemSetter
-import com.velmetor.android.common.ui.adapter.BaseViewHolder as AdapterViewHolder
+import com.velmetor.android.common.ui.adapter.BaseViewHolder
 import com.velmetor.android.simpra.gmu.repository.city.model.City
 
 /**
@@ -13,7 +13,7 @@ class CitySelectionRecyclerAdapter(
     private val selectedCityCode: String,
 ) : AdapterItemSetter<City>() {
 
-    override fun createNewViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder<City> {
+    override fun createNewViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<City> {
         return ViewHolder(parent, selectedCityCode)
     }
 }

@@ -1,7 +1,7 @@
 package com.velmetor.android.simpra.gmu.pos.ui.invoice.selection.city
 
 import android.view.ViewGroup
-import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BindingViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemCitySelectionBinding
 import com.velmetor.android.simpra.gmu.repository.city.model.City
 import com.velmetor.android.common.core.binding.view.inflater
@@ -9,7 +9,7 @@ import com.velmetor.android.common.core.binding.view.inflater
 class ViewHolder(
     parent: ViewGroup,
     private val selectedCityCode: String,
-) : BindingViewHolder<City, RecyclerItemCitySelectionBinding>(
+) : BaseBindingViewHolder<City, RecyclerItemCitySelectionBinding>(
     RecyclerItemCitySelectionBinding.inflate(parent.inflater(), parent, false)
 ) {
     override fun bindItem(item: City) {

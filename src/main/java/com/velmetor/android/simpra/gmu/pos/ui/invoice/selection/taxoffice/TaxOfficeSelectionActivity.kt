@@ -15,11 +15,11 @@ import com.velmetor.android.simpra.gmu.pos.utils.extensions.setSearchMenu
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.updateEmptyViewLayout
 import com.velmetor.android.simpra.gmu.repository.taxoffice.model.TaxOffice
 import kotlin.math.ceil
-import com.velmetor.android.common.core.binding.view.viewBinding as activityViewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class TaxOfficeSelectionActivity : BaseMvpActivity<TaxOfficeSelectionContract.View, TaxOfficeSelectionContract.Presenter>(), TaxOfficeSelectionContract.View {
 
-    override val binding: ActivityTaxofficeSelectionBinding by activityViewBinding(ActivityTaxofficeSelectionBinding::inflate)
+    override val binding: ActivityTaxofficeSelectionBinding by viewBinding(ActivityTaxofficeSelectionBinding::inflate)
     private val linearLayoutManager by lazy { LinearLayoutManager(this) }
     private val loadMoreScrollListener by lazy {
         LoadMoreScrollListener(linearLayoutManager) {

@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.invoice.selection.taxoffice
 
 import android.view.ViewGroup
 import com.velmetor.android.common.ui.adapter.AdapterItemSetter
-import com.velmetor.android.common.ui.adapter.BaseViewHolder as ItemViewHolder
+import com.velmetor.android.common.ui.adapter.BaseViewHolder
 import com.velmetor.android.simpra.gmu.repository.taxoffice.model.TaxOffice
 
 /**
@@ -11,7 +11,7 @@ import com.velmetor.android.simpra.gmu.repository.taxoffice.model.TaxOffice
  */
 class TaxOfficeSelectionRecyclerAdapter(private val selectedTaxOfficeCode: String) : AdapterItemSetter<TaxOffice>() {
 
-    override fun createNewViewHolder(view: ViewGroup, viewType: Int): ItemViewHolder<TaxOffice> {
+    override fun createNewViewHolder(view: ViewGroup, viewType: Int): BaseViewHolder<TaxOffice> {
         return ViewHolder(
             parent = view,
             selectedTaxOfficeCode = selectedTaxOfficeCode

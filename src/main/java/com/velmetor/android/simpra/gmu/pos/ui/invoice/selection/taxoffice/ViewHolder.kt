@@ -1,7 +1,7 @@
 package com.velmetor.android.simpra.gmu.pos.ui.invoice.selection.taxoffice
 
 import android.view.ViewGroup
-import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BindingItemViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemTaxofficeSelectionBinding
 import com.velmetor.android.simpra.gmu.repository.taxoffice.model.TaxOffice
 import com.velmetor.android.common.core.binding.view.inflater
@@ -9,7 +9,7 @@ import com.velmetor.android.common.core.binding.view.inflater
 class ViewHolder(
     parent: ViewGroup,
     private val selectedTaxOfficeCode: String
-) : BindingItemViewHolder<TaxOffice, RecyclerItemTaxofficeSelectionBinding>(
+) : BaseBindingViewHolder<TaxOffice, RecyclerItemTaxofficeSelectionBinding>(
     RecyclerItemTaxofficeSelectionBinding.inflate(parent.inflater(), parent, false)
 ) {
 

@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.tax.exception.available
 
 import android.view.ViewGroup
 import com.velmetor.android.common.ui.adapter.AdapterItemSetter
-import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BindingViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemAvailableExemptionTaxBinding
 import com.velmetor.android.simpra.gmu.repository.definition.model.TaxCodeDefinition
 import com.velmetor.android.common.core.binding.view.inflater
@@ -66,7 +66,7 @@ class ApplyExemptionTaxListRecyclerAdapter(
 
     inner class ViewHolder(
         parent: ViewGroup
-    ) : BindingViewHolder<TaxCodeDefinition, RecyclerItemAvailableExemptionTaxBinding>(
+    ) : BaseBindingViewHolder<TaxCodeDefinition, RecyclerItemAvailableExemptionTaxBinding>(
         RecyclerItemAvailableExemptionTaxBinding.inflate(parent.inflater(), parent, false)
     ) {
         init {

@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.tax.withholding.applied
 
 import android.view.View
 import androidx.core.view.isVisible
-import com.velmetor.android.common.core.binding.view.viewBinding as fragmentViewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.FragmentAppliedWithholdingTaxListBinding
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpFragment
@@ -27,7 +27,7 @@ class AppliedWithholdingTaxListFragment :
         })
     }
 
-    override val binding: FragmentAppliedWithholdingTaxListBinding by fragmentViewBinding(FragmentAppliedWithholdingTaxListBinding::inflate)
+    override val binding: FragmentAppliedWithholdingTaxListBinding by viewBinding(FragmentAppliedWithholdingTaxListBinding::inflate)
 
     override fun initViews(view: View) {
         binding.run {

@@ -3,7 +3,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.tax.withholding.available
 import android.view.ViewGroup
 import com.velmetor.android.common.core.binding.view.inflater
 import com.velmetor.android.common.ui.adapter.AdapterItemSetter
-import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as BindingViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemAvailableWithholdingTaxBinding
 import com.velmetor.android.simpra.gmu.repository.definition.model.TaxCodeDefinition
 
@@ -57,7 +57,7 @@ class ApplyWithholdingTaxListRecyclerAdapter(
     fun getSelectedWithholdingTax(): TaxCodeDefinition = getSelectedWithholdingTaxOrNull()!!
 
     inner class ViewHolder(parent: ViewGroup) :
-        BindingViewHolder<TaxCodeDefinition, RecyclerItemAvailableWithholdingTaxBinding>(RecyclerItemAvailableWithholdingTaxBinding.inflate(parent.inflater(), parent, false)) {
+        BaseBindingViewHolder<TaxCodeDefinition, RecyclerItemAvailableWithholdingTaxBinding>(RecyclerItemAvailableWithholdingTaxBinding.inflate(parent.inflater(), parent, false)) {
         override fun bindItem(item: TaxCodeDefinition) {
             itemBinding.apply {
                 // The check state comes from the id at bind time, so a selection change needs

@@ -8,7 +8,7 @@ import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.ActivityOpenCheckListBinding
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.search.AdminCheckSearchActivity
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseActivity
-import com.velmetor.android.common.core.binding.view.viewBinding as activityViewBinding
+import com.velmetor.android.common.core.binding.view.viewBinding
 
 class AdminOpenCheckListActivity : BaseActivity() {
 
@@ -17,7 +17,7 @@ class AdminOpenCheckListActivity : BaseActivity() {
             Intent(context, AdminOpenCheckListActivity::class.java)
     }
 
-    override val binding by activityViewBinding(ActivityOpenCheckListBinding::inflate)
+    override val binding by viewBinding(ActivityOpenCheckListBinding::inflate)
 
     override fun initViews() {
         // The fragment is added on every initViews call without first looking up its tag, so

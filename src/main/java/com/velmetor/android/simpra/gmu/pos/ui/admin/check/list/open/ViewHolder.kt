@@ -13,7 +13,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.DateUtils
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 
-import com.velmetor.android.simpra.gmu.pos.utils.DateUtils.format as formatDate
+import com.velmetor.android.simpra.gmu.pos.utils.DateUtils.format
 import com.velmetor.android.common.core.binding.view.inflater
 
 /**
@@ -29,7 +29,7 @@ class ViewHolder(parent: ViewGroup, private val callback: CheckStatusItemCallbac
         itemBinding.textViewCheckNumber.text = "#${item.orderNumber}"
         itemBinding.textViewCheckAmount.text = DecimalUtils.withCurrency(item.totalAmount)
         // Null from the parse leaves the time text empty instead of failing the bind.
-        itemBinding.textViewTransactionTime.text = DateUtils.getLocaleTime(item.lastActivityDate, "dd.MM.yyyy / HH:mm")?.formatDate("dd.MM.yyyy / HH:mm")
+        itemBinding.textViewTransactionTime.text = DateUtils.getLocaleTime(item.lastActivityDate, "dd.MM.yyyy / HH:mm")?.format("dd.MM.yyyy / HH:mm")
         // Alternate row background colors
         itemBinding.containerCheckInfo.setBackgroundColor(
             ContextCompat.getColor(context, if (adapterPosition % 2 == 0) R.color.simpra_gmu_pos_color_bg_check_status_item_first

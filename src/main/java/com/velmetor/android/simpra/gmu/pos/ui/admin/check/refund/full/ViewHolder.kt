@@ -11,7 +11,7 @@ import com.velmetor.android.simpra.gmu.pos.utils.DateUtils
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.common.core.binding.view.inflater
-import com.velmetor.android.simpra.gmu.pos.utils.DateUtils.format as dateFormat
+import com.velmetor.android.simpra.gmu.pos.utils.DateUtils.format
 
 class ViewHolder(
     parent: ViewGroup,
@@ -33,7 +33,7 @@ class ViewHolder(
         // leaves the text null, so the row shows no time.
         itemBinding.textViewTransactionTime.text =
             DateUtils.getLocaleTime(item.lastActivityDate, "dd.MM.yyyy / HH:mm")?.let {
-                it.dateFormat("dd.MM.yyyy / HH:mm")
+                it.format("dd.MM.yyyy / HH:mm")
             }
 
         // Row colours alternate on adapterPosition parity: even positions get the first colour,

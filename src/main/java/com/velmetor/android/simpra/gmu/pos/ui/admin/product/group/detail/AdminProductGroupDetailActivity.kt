@@ -19,7 +19,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.common.options.OptionsBottomSheet
 import com.velmetor.android.simpra.gmu.pos.utils.MultipleProductSelectionStatuses
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.showDialog
 import com.velmetor.android.simpra.gmu.pos.view.GmuPosTabView
-import extras.arg as intentExtra
+import extras.arg
 import com.velmetor.android.common.core.binding.view.viewBinding
 
 class AdminProductGroupDetailActivity :
@@ -38,7 +38,7 @@ class AdminProductGroupDetailActivity :
 
     override val binding: ActivityProductGroupDetailBinding by viewBinding(ActivityProductGroupDetailBinding::inflate)
     private var searchButton: MenuItem? = null
-    private val adminProductGroup: AdminProductGroup by intentExtra(EXTRA_PRODUCT_GROUP)
+    private val adminProductGroup: AdminProductGroup by arg(EXTRA_PRODUCT_GROUP)
     private lateinit var viewPagerAdapter: AdminProductsViewPagerAdapter
     private var multipleProductSelectionStatus: MultipleProductSelectionStatuses =
         MultipleProductSelectionStatuses.Passive

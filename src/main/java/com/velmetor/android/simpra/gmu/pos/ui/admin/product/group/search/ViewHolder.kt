@@ -2,13 +2,13 @@ package com.velmetor.android.simpra.gmu.pos.ui.admin.product.group.search
 
 import android.view.View
 import android.view.ViewGroup
-import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as ViewBindingHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemProductGroupSearchBinding
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.AdminProductGroup
 import com.velmetor.android.common.core.binding.view.inflater
 
 class ViewHolder(parent: ViewGroup) :
-    ViewBindingHolder<AdminProductGroup, RecyclerItemProductGroupSearchBinding>(
+    BaseBindingViewHolder<AdminProductGroup, RecyclerItemProductGroupSearchBinding>(
         RecyclerItemProductGroupSearchBinding.inflate(parent.inflater(), parent, false)
     ) {
 

@@ -2,7 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.admin.product.group.selection
 
 import android.view.ViewGroup
 
-import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder as ItemViewHolder
+import com.velmetor.android.common.ui.adapter.BaseBindingViewHolder
 import com.velmetor.android.simpra.gmu.pos.databinding.RecyclerItemProductGroupSelectionBinding
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.AdminProductGroup
 
@@ -12,7 +12,7 @@ import com.velmetor.android.common.core.binding.view.inflater
  * Row for one product group, drawn as a radio button.
  */
 class ViewHolder(parent: ViewGroup) :
-    ItemViewHolder<AdminProductGroup, RecyclerItemProductGroupSelectionBinding>(
+    BaseBindingViewHolder<AdminProductGroup, RecyclerItemProductGroupSelectionBinding>(
         RecyclerItemProductGroupSelectionBinding.inflate(
             parent.inflater(),
             parent,
