@@ -35,8 +35,7 @@ internal object StringUtils {
                 .takeIf { it != 0 }
         // The string is read from the passed context, so it must point at the same package used
         // for the lookup.
-        val resourceText = if (resourceId != null) context.getString((resourceId)) else null
-        return resourceText
+        return if (resourceId != null) context.getString((resourceId)) else null
     }
 
     /**

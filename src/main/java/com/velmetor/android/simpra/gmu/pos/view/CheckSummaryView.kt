@@ -166,7 +166,7 @@ class CheckSummaryView @JvmOverloads constructor(
 
         // A null accommodation tax counts as zero, so the row stays hidden.
         binding.relativeLayoutAccommodationTaxAmount.visibility =
-            if ((check.totalAccommodationTaxAmount?.toDouble() ?: 0.0) > 0.0) VISIBLE else GONE
+            if ((check.totalAccommodationTaxAmount ?: 0.0) > 0.0) VISIBLE else GONE
         binding.textViewAccommodationTaxAmount.text =
             DecimalUtils.withCurrency(check.totalAccommodationTaxAmount)
 

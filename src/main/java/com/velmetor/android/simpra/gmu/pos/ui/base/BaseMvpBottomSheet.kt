@@ -127,8 +127,8 @@ abstract class BaseMvpBottomSheet<V : BaseView, P : BasePresenter<V>> :
     override fun finishView(resultCode: Int?) = dismiss()
 
     /**
-     * Unchecked cast: it relies on the presenter created by the base class being of type P.
+     * The presenter created by the base class, already of type P.
      */
     protected val presenter: P
-        get() = _getPresenter() as P
+        get() = _getPresenter()
 }

@@ -113,5 +113,5 @@ abstract class BaseMvpDialogFragment<V : BaseView, P : BasePresenter<V>> :
     override fun finishView(resultCode: Int?) = dismiss()
 
     protected val presenter: P
-        get() = _getPresenter() as P
+        get() = _getPresenter()
 }

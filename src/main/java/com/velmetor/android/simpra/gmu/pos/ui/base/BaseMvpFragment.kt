@@ -59,9 +59,8 @@ abstract class BaseMvpFragment<V : BaseView, P : BasePresenter<V>> : MvpFragment
     override fun finishView(resultCode: Int?) = finish()
 
     /**
-     * Cast to P without a check; a presenter of another type fails only when it is used.
+     * The presenter built by providePresenter, already of type P.
      */
-    @Suppress("UNCHECKED_CAST")
     val presenter: P
-        get() = _getPresenter() as P
+        get() = _getPresenter()
 }

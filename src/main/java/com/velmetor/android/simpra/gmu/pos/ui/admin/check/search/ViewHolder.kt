@@ -25,7 +25,7 @@ class ViewHolder(parent: ViewGroup, private val callback: CheckStatusItemCallbac
         // The order number is shown with a leading hash, e.g. 42 becomes "#42".
         itemBinding.textViewCheckNumber.text = "#${item.orderNumber}"
         itemBinding.textViewCheckAmount.text =
-            DecimalUtils.withCurrency(item.totalAmount.toDouble())
+            DecimalUtils.withCurrency(item.totalAmount)
         // The same pattern is used for parsing and for output; the text stays null when the date
         // cannot be parsed, since the let block is skipped.
         itemBinding.textViewTransactionTime.text = DateUtils.getLocaleTime(

@@ -98,7 +98,7 @@ class CreateOrUpdateProductActivity : BaseMvpActivity<CreateOrUpdateProductContr
 
   override fun showProduct(product: Product) {
     // A missing net price becomes 0.0 so the price field always has a value to format.
-    productPrice = product.netPrice?.toDouble() ?: 0.0
+    productPrice = product.netPrice ?: 0.0
     selectedUnitType = product.unitType
     selectedTax = product.vat
     selectedAdminProductGroup = product.adminProductGroup
