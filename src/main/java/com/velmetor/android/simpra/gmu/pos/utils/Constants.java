@@ -19,7 +19,7 @@ public final class Constants {
     public static final long SEARCH_INPUT_DELAY = 200L;
 
     /**
-     * Page size sent as PageSize in paged product requests.
+     * Page size sent in paged list requests (products, product groups, checks, cities, tax offices).
      */
     public static final int PAGINATION_PAGE_SIZE = 20;
 

@@ -24,6 +24,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.check.model.ReversiblePaym
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.UpdateCheckItemCountRequest
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.UpdatePaymentRequest
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.UpdatePaymentStatusRequest
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
 
 /**
@@ -122,7 +123,7 @@ class CheckRepository : BaseRepository() {
      * whether paging starts at 0 or 1. An empty list means there are no more results.
      */
     suspend fun getCheckStatuses(status: CheckStatusInfo.CheckStatus, pageNumber: Int): List<CheckStatusInfo> {
-        return service.getCheckStatuses(status.name, pageNumber, 20).checkStatusList
+        return service.getCheckStatuses(status.name, pageNumber, Constants.PAGINATION_PAGE_SIZE).checkStatusList
     }
 
     suspend fun markCheckAsPartialRefunded(checkId: String, partial: Boolean) {
@@ -153,7 +154,7 @@ class CheckRepository : BaseRepository() {
      * the query. For example, page 3 sends pageNumber=3&pageSize=20&top=20&skip=3.
      */
     suspend fun searchCheckStatus(orderNumber: Int, page: Int): List<CheckStatusInfo> {
-        return service.searchCheckStatus(orderNumber, page, 20).checkStatusList
+        return service.searchCheckStatus(orderNumber, page, Constants.PAGINATION_PAGE_SIZE).checkStatusList
     }
 
     /**

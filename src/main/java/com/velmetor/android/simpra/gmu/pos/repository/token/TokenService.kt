@@ -1,5 +1,6 @@
 package com.velmetor.android.simpra.gmu.pos.repository.token
 
+import com.velmetor.android.simpra.gmu.pos.api.ApiConstants
 import com.velmetor.android.simpra.gmu.pos.repository.token.model.TokenResponse
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
 import retrofit2.http.Field
@@ -20,7 +21,7 @@ interface TokenService {
     suspend fun getToken(@Path("realm") realm: String,
                          @Field("username") username : String?,
                          @Field("password") password : String?,
-                         @Field("grant_type") grantType : String = "password",
+                         @Field("grant_type") grantType : String = ApiConstants.GRANT_TYPE_PASSWORD,
                          @Field("client_id") clientId : String = Prefs.clientId ?: "CLIENT_ID_PLACEHOLDER",
                          @Field("client_secret") clientSecret : String = Prefs.clientSecret ?: "CLIENT_SECRET_PLACEHOLDER"): TokenResponse
 }

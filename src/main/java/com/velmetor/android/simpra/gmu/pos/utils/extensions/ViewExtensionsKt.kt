@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.LayoutEmptyViewBinding
 import com.velmetor.android.simpra.gmu.pos.utils.ClickInterval
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
 import com.velmetor.android.simpra.gmu.pos.utils.SafeClickListener
 import com.velmetor.android.simpra.gmu.pos.utils.TextWithoutBackspaceWatcher
@@ -159,7 +160,7 @@ fun Fragment.showDialog(dialog: DialogFragment) = dialog.show(parentFragmentMana
 
 internal fun MenuItem.setSearchMenu(
     activity: Activity,
-    maxLength: Int? = 16,
+    maxLength: Int? = Constants.SEARCH_TEXT_DEFAULT_LENGTH,
     inputType: Int? = null,
     textRes: Int,
     onQueryTextChanged: (String) -> Unit,

@@ -9,6 +9,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.Resort
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.UpdateMultipleProductStatusesRequest
 import com.velmetor.android.simpra.gmu.pos.repository.base.BaseRepository
 import com.velmetor.android.simpra.gmu.pos.repository.product.model.Product
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 
 /**
  * Repository for branch product and product group administration; every call goes through one
@@ -59,7 +60,7 @@ class AdminProductRepository : BaseRepository() {
         return getService().getProductGroupsByStatus(
             status = type.name,
             nextPage = nextPage,
-            pageSize = 20
+            pageSize = Constants.PAGINATION_PAGE_SIZE
         ).adminProductGroups
     }
 
@@ -72,7 +73,7 @@ class AdminProductRepository : BaseRepository() {
             productGroupId = productGroupId,
             status = status.name,
             nextPage = nextPage,
-            pageSize = 20
+            pageSize = Constants.PAGINATION_PAGE_SIZE
         ).products
     }
 
@@ -80,7 +81,7 @@ class AdminProductRepository : BaseRepository() {
         return getService().getProductsByStatus(
             status = status.name,
             nextPage = nextPage,
-            pageSize = 20
+            pageSize = Constants.PAGINATION_PAGE_SIZE
         ).products
     }
 

@@ -5,6 +5,7 @@ import com.velmetor.android.simpra.gmu.pos.receivers.check.CheckEventReceiver
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.InvoiceInfo
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.InvoiceInfoHolder
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.usecase.GetInvoiceDetail
+import com.velmetor.android.simpra.gmu.pos.utils.DefaultConstants
 import com.velmetor.android.simpra.gmu.pos.utils.SimpraGmuPosCallbackManager
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.toGmuStoreInfo
@@ -36,7 +37,7 @@ class CheckClosedNotify(private val useCaseRunner: UseCaseRunner, private val ca
         gmuApiVersion: String?,
     ) {
         // Fallback tax number when the current check carries no customer tax number
-        val retrievedTaxNumber = CheckEventReceiver.getCurrentCheck()?.invoice?.customerTaxNo ?: "11111111111"
+        val retrievedTaxNumber = CheckEventReceiver.getCurrentCheck()?.invoice?.customerTaxNo ?: DefaultConstants.CUSTOMER_TAX_NO
         // May be null, so both uses below must accept null.
         val checkClosedSentInvoice = InvoiceInfoCreator.create(retrievedTaxNumber, invoiceInfo, simpraGmuPosInvoiceType)
         // Taken before the fetch starts. The invoice-detail path receives this copy rather than

@@ -5,6 +5,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.check.usecase.GetCheck
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.usecase.ControlInvoiceUser
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.usecase.SendInvoice
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseAbstractPresenter
+import com.velmetor.android.simpra.gmu.pos.utils.DefaultConstants
 import com.velmetor.android.simpra.gmu.repository.invoice.model.CustomerInformation
 import com.velmetor.android.simpra.gmu.repository.invoice.model.InvoiceScenarioType
 
@@ -87,7 +88,7 @@ class SendInvoicePresenter : BaseAbstractPresenter<SendInvoiceContract.View>(), 
                             customerInformation = CustomerInformation(
                                 customerName = invoice?.customerName ?: "NİHAİ TÜKETİCİ",
                                 customerTaxOffice = invoice?.customerTaxOffice ?: "-",
-                                customerTaxNo = invoice?.customerTaxNo ?: "11111111111",
+                                customerTaxNo = invoice?.customerTaxNo ?: DefaultConstants.CUSTOMER_TAX_NO,
                                 customerAlias = invoice?.aliasName,
                                 customerMail = invoice?.customerMail,
                                 customerPhoneNumber = invoice?.customerPhone,

@@ -11,6 +11,7 @@ import com.velmetor.android.simpra.gmu.pos.databinding.FragmentProductListBindin
 import com.velmetor.android.simpra.gmu.pos.repository.product.model.Product
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpFragment
 import com.velmetor.android.simpra.gmu.pos.utils.CodeThrottle
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
 import kotlin.math.ceil
 import com.velmetor.android.common.core.binding.view.viewBinding
@@ -56,11 +57,11 @@ class ProductListFragment : BaseMvpFragment<ProductListContract.View, ProductLis
         LoadMoreScrollListener(gridLayoutManager) {
             // Only fetch when the list is a whole number of 20-item pages; a short last page means
             // there is nothing more to load.
-            if (productsRecyclerAdapter.itemCount % 20 == Int.ZERO) {
+            if (productsRecyclerAdapter.itemCount % Constants.PAGINATION_PAGE_SIZE == Int.ZERO) {
                 // Pull-to-refresh is disabled while a next page loads; hideLoading turns it back on.
                 binding.swipeRefreshLayout.isEnabled = false
                 // With 40 items loaded this asks for page 3, since 40 / 20.0 = 2 and 2 + 1 = 3.
-                presenter.loadProducts(productGroupId, ceil(productsRecyclerAdapter.itemCount / 20.0).toInt() + 1)
+                presenter.loadProducts(productGroupId, ceil(productsRecyclerAdapter.itemCount / Constants.PAGINATION_PAGE_SIZE.toDouble()).toInt() + 1)
             }
         }
     }

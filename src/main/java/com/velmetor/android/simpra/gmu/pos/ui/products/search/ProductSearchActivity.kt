@@ -23,6 +23,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.products.entry.ProductEntryEditMod
 import com.velmetor.android.simpra.gmu.pos.ui.products.entry.ProductEntryListener
 import com.velmetor.android.simpra.gmu.pos.ui.products.entry.ProductInfoEntryBottomSheet
 import com.velmetor.android.simpra.gmu.pos.ui.products.list.ProductsRecyclerAdapter
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.hasSearchText
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setSearchMenu
@@ -79,7 +80,7 @@ class ProductSearchActivity :
         searchMenuItem = menu.findItem(R.id.menuSearch)
         searchMenuItem.setSearchMenu(
             activity = this,
-            maxLength = 32,
+            maxLength = Constants.SEARCH_TEXT_PRODUCTS_LENGTH,
             textRes = R.string.simpra_gmu_pos_search_product_hint,
             onQueryTextChanged = { query ->
                 if (query.isNullOrEmpty()) {

@@ -2,6 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.products.search
 
 import com.velmetor.android.simpra.gmu.pos.repository.product.usecase.SearchProduct
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseAbstractPresenter
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -46,6 +47,6 @@ class ProductSearchPresenter :
     }
 
     companion object {
-        private const val SEARCH_DEBOUNCE_IN_MILLIS = 200L
+        private const val SEARCH_DEBOUNCE_IN_MILLIS = Constants.SEARCH_INPUT_DELAY
     }
 }

@@ -185,10 +185,10 @@ class AdminCheckDetailActivity :
         supportFragmentManager.beginTransaction().apply {
             add(
                 AdminRefundFragment.newInstance(checkId),
-                "RefundFragment"
+                AdminRefundFragment.TAG
             )
 
-            addToBackStack("RefundFragment")
+            addToBackStack(AdminRefundFragment.TAG)
 
             commit()
         }

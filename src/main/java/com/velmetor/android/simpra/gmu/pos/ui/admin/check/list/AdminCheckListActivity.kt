@@ -72,8 +72,8 @@ internal class AdminCheckListActivity :
                     extraCheckId,
                     extraRefundedStatus,
                     extraRefundedPayment
-                ), "RefundFragment"
-            ).addToBackStack("RefundFragment").commit()
+                ), AdminRefundFragment.TAG
+            ).addToBackStack(AdminRefundFragment.TAG).commit()
         }
     }
 

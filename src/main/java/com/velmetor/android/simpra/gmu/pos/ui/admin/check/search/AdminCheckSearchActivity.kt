@@ -17,6 +17,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.admin.check.detail.AdminCheckDetai
 import com.velmetor.android.simpra.gmu.pos.ui.authorization.otp.OtpAuthBottomSheet
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpActivity
 import com.velmetor.android.simpra.gmu.pos.ui.products.ProductsActivity
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setSearchMenu
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.showDialog
@@ -60,13 +61,13 @@ class AdminCheckSearchActivity :
     private val loadMoreScrollListener by lazy {
         LoadMoreScrollListener(linearLayoutManager) {
             // Request the next page only while every loaded page was full
-            if (checkDetailItemsRecyclerAdapter.itemCount % 20 == Int.ZERO)
+            if (checkDetailItemsRecyclerAdapter.itemCount % Constants.PAGINATION_PAGE_SIZE == Int.ZERO)
                 // Worked example: 40 loaded items gives ceil(40 / 20) + 1 = 3, so page 3 is
                 // requested, assuming pages of 20.
                 presenter.searchCheckStatuses(
                     searchCheckNumber,
                     checkStatuses,
-                    ceil(checkDetailItemsRecyclerAdapter.itemCount.toDouble() / 20).toInt() + 1
+                    ceil(checkDetailItemsRecyclerAdapter.itemCount.toDouble() / Constants.PAGINATION_PAGE_SIZE).toInt() + 1
                 )
         }
     }
@@ -128,7 +129,7 @@ class AdminCheckSearchActivity :
         menuInflater.inflate(R.menu.menu_search, menu)
         menu.findItem(R.id.menuSearch).setSearchMenu(
             this,
-            4,
+            Constants.SEARCH_TEXT_CHECK_LENGTH,
             2,
             if (isInRefunded) {
                 R.string.simpra_gmu_pos_menu_refunded_check_search_hint

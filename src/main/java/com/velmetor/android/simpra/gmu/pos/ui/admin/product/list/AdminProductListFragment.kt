@@ -23,6 +23,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.product.model.Product
 import com.velmetor.android.simpra.gmu.pos.ui.admin.product.create.product.CreateOrUpdateProductActivity
 import com.velmetor.android.simpra.gmu.pos.ui.admin.product.list.model.SelectableProduct
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpFragment
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.common.core.binding.view.viewBinding
@@ -78,13 +79,13 @@ class AdminProductListFragment : BaseMvpFragment<AdminProductListContract.View, 
     private val loadMoreScrollListener by lazy {
         LoadMoreScrollListener(linearLayoutManager) {
             // Request the next page of 20 only while every loaded page is full
-            if (adminProductsRecyclerAdapter.itemCount % 20 == Int.ZERO) {
+            if (adminProductsRecyclerAdapter.itemCount % Constants.PAGINATION_PAGE_SIZE == Int.ZERO) {
                 // Disabling pull-to-refresh marks this load as a page load: showLoading reads
                 // isEnabled to choose the footer over the pull spinner, and hideLoading turns it back
                 // on.
                 binding.swipeRefreshLayout.isEnabled = false
                 presenter.getProducts(
-                    productStatus, adminProductGroup, (Math.ceil(adminProductsRecyclerAdapter.itemCount.toDouble() / 20) + 1).toInt()
+                    productStatus, adminProductGroup, (Math.ceil(adminProductsRecyclerAdapter.itemCount.toDouble() / Constants.PAGINATION_PAGE_SIZE) + 1).toInt()
                 )
             }
         }

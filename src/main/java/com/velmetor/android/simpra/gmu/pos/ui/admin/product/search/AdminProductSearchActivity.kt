@@ -15,6 +15,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.product.model.Product
 import com.velmetor.android.simpra.gmu.pos.ui.admin.product.create.product.CreateOrUpdateProductActivity
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpActivity
 import com.velmetor.android.simpra.gmu.pos.ui.products.barcode.BarcodeFragment
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.hideKeyboard
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setSearchMenu
@@ -108,7 +109,7 @@ class AdminProductSearchActivity :
         searchMenuItem = menu.findItem(R.id.menuSearch)
         searchMenuItem.setSearchMenu(
             this,
-            32,
+            Constants.SEARCH_TEXT_PRODUCTS_LENGTH,
             textRes = R.string.simpra_gmu_pos_search_sales_product_hint,
             onQueryTextChanged = {
                 if (it.isNullOrEmpty()) {

@@ -2,6 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.admin.product.search
 
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.usecase.SearchProducts
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseAbstractPresenter
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,7 +24,7 @@ class AdminProductSearchPresenter : BaseAbstractPresenter<AdminProductSearchCont
             searchDelayJob = presenterViewCoroutineScope.launch {
                 // Typing within 200 ms of the last call cancels this wait, so the search runs once
                 // per pause in input.
-                delay(200)
+                delay(Constants.SEARCH_INPUT_DELAY)
                 searchProducts(searchQuery, productGroupId)
             }
         } else {

@@ -10,6 +10,7 @@ import com.velmetor.android.common.ui.recycler.LoadMoreScrollListener
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.ActivityCitySelectionBinding
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpActivity
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setSearchMenu
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.updateEmptyViewLayout
@@ -31,10 +32,10 @@ class CitySelectionActivity :
             linearLayoutManager,
             onLoadNext = {
                 // A further page is only requested while every loaded page came back full (20 items)
-                if (citySelectionRecyclerAdapter.itemCount % 20 == Int.ZERO) {
+                if (citySelectionRecyclerAdapter.itemCount % Constants.PAGINATION_PAGE_SIZE == Int.ZERO) {
                     // Pages are 1-based and full, so 40 loaded items gives ceil(40 / 20) + 1 =
                     // page 3.
-                    val nextPage = ceil(citySelectionRecyclerAdapter.itemCount.toDouble() / 20).toInt() + 1
+                    val nextPage = ceil(citySelectionRecyclerAdapter.itemCount.toDouble() / Constants.PAGINATION_PAGE_SIZE).toInt() + 1
                     // Paging follows whichever list is showing, so a search keeps searching with
                     // the last trimmed query.
                     if (isUserInSearchMode) {

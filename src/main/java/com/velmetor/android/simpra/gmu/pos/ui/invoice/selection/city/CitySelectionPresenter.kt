@@ -2,6 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.invoice.selection.city
 
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.usecase.GetCities
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseAbstractPresenter
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ class CitySelectionPresenter :
         if (!query.isNullOrEmpty() && query.length >= 2) {
             searchDelayJob = presenterViewCoroutineScope.launch {
                 // Debounce typing before querying
-                delay(200)
+                delay(Constants.SEARCH_INPUT_DELAY)
                 loadCities(
                     searchQuery = query,
                     pageNumber = pageNumber
@@ -53,7 +54,7 @@ class CitySelectionPresenter :
             params(
                 GetCities.Params(
                     pageNumber = pageNumber,
-                    pageSize = 20,
+                    pageSize = Constants.PAGINATION_PAGE_SIZE,
                     searchQuery = searchQuery.orEmpty()
                 )
             )

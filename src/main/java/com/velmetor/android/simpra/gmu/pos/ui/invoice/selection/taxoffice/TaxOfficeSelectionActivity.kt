@@ -10,6 +10,7 @@ import com.velmetor.android.common.ui.recycler.LoadMoreScrollListener
 import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.databinding.ActivityTaxofficeSelectionBinding
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpActivity
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setSearchMenu
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.updateEmptyViewLayout
@@ -24,11 +25,11 @@ class TaxOfficeSelectionActivity : BaseMvpActivity<TaxOfficeSelectionContract.Vi
     private val loadMoreScrollListener by lazy {
         LoadMoreScrollListener(linearLayoutManager) {
             // Pages hold 20 items; only ask for the next page when the current one is full
-            if (taxOfficeSelectionRecyclerAdapter.itemCount % 20 == Int.ZERO) {
+            if (taxOfficeSelectionRecyclerAdapter.itemCount % Constants.PAGINATION_PAGE_SIZE == Int.ZERO) {
                 // Pages are counted from 1, so after 40 items this asks for page 3; ceil never
                 // rounds up here because the count is a multiple of 20.
                 val currentPage =
-                    (ceil(taxOfficeSelectionRecyclerAdapter.itemCount.toDouble() / 20)
+                    (ceil(taxOfficeSelectionRecyclerAdapter.itemCount.toDouble() / Constants.PAGINATION_PAGE_SIZE)
                         .toInt() + 1)
                 if (isUserInSearchMode) {
                     presenter.searchTaxOffices(searchText, cityCode, currentPage, false)

@@ -2,6 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.invoice.selection.taxoffice
 
 import com.velmetor.android.simpra.gmu.pos.repository.gmu.usecase.GetTaxOffices
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseAbstractPresenter
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ class TaxOfficeSelectionPresenter : BaseAbstractPresenter<TaxOfficeSelectionCont
         if (searchQuery != null && searchQuery.length >= 2) {
             // Debounce typing so only the last query is sent
             searchDelayJob = presenterViewCoroutineScope.launch {
-                delay(200)
+                delay(Constants.SEARCH_INPUT_DELAY)
                 getTaxOffices(searchQuery, cityCode, pageNumber)
             }
         } else {
@@ -46,7 +47,7 @@ class TaxOfficeSelectionPresenter : BaseAbstractPresenter<TaxOfficeSelectionCont
             }
 
             // Pages always hold 20 items; an empty query lists all tax offices in the city.
-            params(GetTaxOffices.Params(pageNumber, 20, searchQuery, cityCode))
+            params(GetTaxOffices.Params(pageNumber, Constants.PAGINATION_PAGE_SIZE, searchQuery, cityCode))
         }
     }
 }

@@ -21,6 +21,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpFragment
 import com.velmetor.android.simpra.gmu.pos.ui.common.options.OptionsBottomSheet
 import com.velmetor.android.simpra.gmu.pos.utils.AlertDialog
 import com.velmetor.android.simpra.gmu.pos.utils.AlertDialogBuilder
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import com.velmetor.android.simpra.gmu.pos.utils.GmuPosFeatureManager
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
@@ -40,14 +41,14 @@ class AdminClosedCheckListFragment :
             linearLayoutManager,
             {
                 // Pages hold 20 checks; only ask for the next page when the loaded ones fill whole pages
-                if (adminClosedCheckRecyclerAdapter.itemCount % 20 == Int.ZERO) {
+                if (adminClosedCheckRecyclerAdapter.itemCount % Constants.PAGINATION_PAGE_SIZE == Int.ZERO) {
                     // A disabled swipe-refresh layout marks this load as a load-more, not a
                     // pull-to-refresh. showLoading reads this flag to pick which indicator to show,
                     // and hideLoading turns it back on.
                     binding.swipeRefreshLayout.isEnabled = false
                     presenter.getClosedChecks(
                         Math.ceil(
-                            (adminClosedCheckRecyclerAdapter.itemCount.toDouble() / 20)
+                            (adminClosedCheckRecyclerAdapter.itemCount.toDouble() / Constants.PAGINATION_PAGE_SIZE)
                         ).toInt() + 1
                     )
                 }
@@ -319,9 +320,9 @@ class AdminClosedCheckListFragment :
                 childFragmentManager.beginTransaction().run {
                     add(
                         AdminRefundFragment.newInstance(checkId = checkId),
-                        "RefundFragment"
+                        AdminRefundFragment.TAG
                     )
-                    addToBackStack("RefundFragment")
+                    addToBackStack(AdminRefundFragment.TAG)
                     commit()
                 }
             }

@@ -25,7 +25,7 @@ class AdminOpenCheckListActivity : BaseActivity() {
         supportFragmentManager.beginTransaction().apply {
             add(
                 R.id.viewOpenChecksList, AdminOpenCheckListFragment.newInstance(),
-                "OpenCheckListFragment"
+                AdminOpenCheckListFragment.TAG
             )
             commit()
         }

@@ -14,6 +14,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.check.model.CheckStatusInf
 import com.velmetor.android.simpra.gmu.pos.ui.authorization.otp.OtpAuthBottomSheet
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpFragment
 import com.velmetor.android.simpra.gmu.pos.ui.products.ProductsActivity
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.showDialog
 import com.velmetor.android.simpra.gmu.repository.base.model.ErrorType
@@ -41,11 +42,11 @@ class AdminOpenCheckListFragment :
             layoutManager = linearLayoutManager,
             onLoadNext = {
                 // Only request the next page when the loaded items fill whole pages of 20
-                if (adminOpenCheckRecyclerAdapter.itemCount % 20 == Int.ZERO) {
+                if (adminOpenCheckRecyclerAdapter.itemCount % Constants.PAGINATION_PAGE_SIZE == Int.ZERO) {
                     binding.swipeRefreshLayout.isEnabled = false
                     // The next page number is one past the pages already loaded, e.g. 40 items
                     // give 40 / 20 = 2, so page 3 is requested.
-                    presenter.getOpenCheckStatuses(ceil(adminOpenCheckRecyclerAdapter.itemCount.toDouble() / 20).toInt() + 1)
+                    presenter.getOpenCheckStatuses(ceil(adminOpenCheckRecyclerAdapter.itemCount.toDouble() / Constants.PAGINATION_PAGE_SIZE).toInt() + 1)
                 }
             }
         )

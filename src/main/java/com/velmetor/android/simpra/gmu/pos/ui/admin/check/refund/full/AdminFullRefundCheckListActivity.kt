@@ -14,6 +14,7 @@ import com.velmetor.android.simpra.gmu.pos.repository.check.model.CheckStatusInf
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.detail.AdminCheckDetailActivity
 import com.velmetor.android.simpra.gmu.pos.ui.admin.check.search.AdminCheckSearchActivity
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpActivity
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
 import com.velmetor.android.common.core.binding.view.viewBinding
 import kotlin.math.ceil
@@ -40,14 +41,14 @@ class AdminFullRefundCheckListActivity : BaseMvpActivity<AdminFullRefundCheckLis
             linearLayoutManager
         ) {
             // Request the next page only when every loaded page is full (20 items per page)
-            if (adminFullRefundCheckRecyclerAdapter.itemCount % 20 == Int.ZERO) {
+            if (adminFullRefundCheckRecyclerAdapter.itemCount % Constants.PAGINATION_PAGE_SIZE == Int.ZERO) {
                 // Disabling pull-to-refresh here marks this load as a page append, so showLoading
                 // shows the footer spinner instead of the refresh indicator.
                 binding.swipeRefreshLayout.isEnabled = false
                 // Worked example: 40 loaded items gives ceil(40 / 20) = 2 full pages, so page 3 is
                 // requested next. A short last page stops further requests.
                 val currentPageCount = ceil(
-                    adminFullRefundCheckRecyclerAdapter.itemCount.toDouble() / 20
+                    adminFullRefundCheckRecyclerAdapter.itemCount.toDouble() / Constants.PAGINATION_PAGE_SIZE
                 ).toInt()
                 // The first load requests page 0, so the page after two full pages would be 2
                 // under that numbering. This call asks for count + 1.

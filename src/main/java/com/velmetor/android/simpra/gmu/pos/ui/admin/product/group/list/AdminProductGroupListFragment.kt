@@ -21,6 +21,7 @@ import com.velmetor.android.simpra.gmu.pos.ui.admin.product.create.group.CreateO
 import com.velmetor.android.simpra.gmu.pos.ui.admin.product.group.detail.AdminProductGroupDetailActivity
 import com.velmetor.android.simpra.gmu.pos.ui.admin.product.group.list.adapter.AdminProductGroupsRecyclerAdapter
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpFragment
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.setDelayedOnClickListener
 import com.velmetor.android.simpra.gmu.pos.utils.recyclerview.SortItemsCallback
@@ -47,7 +48,7 @@ class AdminProductGroupListFragment :
 
     private fun onLoadMoreItems() {
         // A completely filled last page means more items may follow
-        val shouldLoadMoreOnList = loadedItemCount % 20 == Int.ZERO
+        val shouldLoadMoreOnList = loadedItemCount % Constants.PAGINATION_PAGE_SIZE == Int.ZERO
         when {
             // Drag-sorting works on the rows already loaded, so paging is blocked and the listener
             // is reset so the next scroll can fire again.
@@ -59,7 +60,7 @@ class AdminProductGroupListFragment :
                 // first load asks for page zero, so the presenter decides how zero maps to the
                 // first page.
                 val nextPage =
-                    (ceil(loadedItemCount.toDouble() / 20).toInt()) + 1
+                    (ceil(loadedItemCount.toDouble() / Constants.PAGINATION_PAGE_SIZE).toInt()) + 1
                 presenter.getProductGroupsByStatus(adminProductGroupStatus, nextPage)
             }
         }

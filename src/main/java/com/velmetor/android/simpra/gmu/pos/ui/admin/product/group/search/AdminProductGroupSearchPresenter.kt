@@ -2,6 +2,7 @@ package com.velmetor.android.simpra.gmu.pos.ui.admin.product.group.search
 
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.usecase.SearchAdminProductGroups
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseAbstractPresenter
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -25,7 +26,7 @@ class AdminProductGroupSearchPresenter :
         } else {
             searchDelayJob = presenterViewCoroutineScope.launch {
                 // Wait briefly so that fast typing does not start a search for every key
-                val delayTime = 200L
+                val delayTime = Constants.SEARCH_INPUT_DELAY
                 // Each new call cancels this job during the wait, so only a query left unchanged
                 // for 200 ms reaches the search.
                 delay(delayTime)

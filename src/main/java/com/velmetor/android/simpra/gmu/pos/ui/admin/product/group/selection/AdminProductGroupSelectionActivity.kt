@@ -13,6 +13,7 @@ import com.velmetor.android.simpra.gmu.pos.databinding.ActivityProductGroupSelec
 import com.velmetor.android.simpra.gmu.pos.repository.admin.product.model.AdminProductGroup
 import com.velmetor.android.simpra.gmu.pos.ui.admin.product.create.group.CreateOrUpdateProductGroupBottomSheet
 import com.velmetor.android.simpra.gmu.pos.ui.base.BaseMvpActivity
+import com.velmetor.android.simpra.gmu.pos.utils.Constants
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.ZERO
 import com.velmetor.android.simpra.gmu.pos.utils.extensions.showDialog
 
@@ -52,10 +53,10 @@ class AdminProductGroupSelectionActivity :
     private val loadMoreScrollListener by lazy {
         LoadMoreScrollListener(linearLayoutManager) {
             // Only request another page when the loaded items fill whole pages of 20
-            if (adminProductGroupSelectionRecyclerAdapter.getItemCount() % 20 == Int.ZERO) {
+            if (adminProductGroupSelectionRecyclerAdapter.getItemCount() % Constants.PAGINATION_PAGE_SIZE == Int.ZERO) {
                 // Page index is zero-based: 20 loaded items give ceil(20/20) + 1 = 2, 40 give 3.
                 presenter.getActiveProductGroups(
-                    Math.ceil(adminProductGroupSelectionRecyclerAdapter.getItemCount().toDouble() / 20)
+                    Math.ceil(adminProductGroupSelectionRecyclerAdapter.getItemCount().toDouble() / Constants.PAGINATION_PAGE_SIZE)
                         .toInt() + 1
                 )
             }
