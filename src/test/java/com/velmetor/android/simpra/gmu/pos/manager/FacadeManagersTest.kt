@@ -44,7 +44,7 @@ import java.lang.reflect.Proxy
 import java.util.Date
 import java.util.UUID
 
-/** Jobs 32-35: the facade calls a host makes, against the POS and GMU stand-ins. */
+/** The facade calls a host makes, against the POS and GMU stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class FacadeManagersTest {
     private val gmu = GmuStubServer().apply { start() }

@@ -1,5 +1,3 @@
-// Parked outside src/test/java: Prefs cannot compile until GmuAuthorizeInfo/GmuParameters/FeatureFlags (ca.c_2, issue 4)
-// and PaymentButtonResponse (R) do. Then move it to src/test/java/com/velmetor/android/simpra/gmu/pos/utils/.
 package com.velmetor.android.simpra.gmu.pos.utils
 
 import android.content.Context

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import com.velmetor.android.simpra.gmu.pos.stub.Check as BackendCheck
 
-/** Jobs 13-16: discounts and tax options from the check screen, against the POS and GMU stand-ins, GMU on. */
+/** Discounts and tax options from the check screen, against the POS and GMU stand-ins, GMU on. */
 @RunWith(RobolectricTestRunner::class)
 class CheckOptionsTest {
     private val pos = PosBackendStub().start()

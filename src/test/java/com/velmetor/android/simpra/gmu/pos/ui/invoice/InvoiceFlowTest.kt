@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 20-22 with GMU on: the invoice of a paid check, its city and tax office, and closing the sale. */
+/** With GMU on: the invoice of a paid check, its city and tax office, and closing the sale. */
 @RunWith(RobolectricTestRunner::class)
 class InvoiceFlowTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 23: the OTP sheet refuses a wrong SMS code, resends a new one and authorizes GMU with it. */
+/** The OTP sheet refuses a wrong SMS code, resends a new one and authorizes GMU with it. */
 @RunWith(RobolectricTestRunner::class)
 class OtpAuthBottomSheetTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 29-31: full and partial refunds and the host-started ones, against the POS and GMU stand-ins. */
+/** Full and partial refunds and the host-started ones, against the POS and GMU stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class RefundFlowTest {
     private val pos = PosBackendStub().start()

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 41: the discount list shows the backend's discounts, and the swipe delete button removes one there. */
+/** The discount list shows the backend's discounts, and the swipe delete button removes one there. */
 @RunWith(RobolectricTestRunner::class)
 class AdminDiscountListActivityTest {
 
