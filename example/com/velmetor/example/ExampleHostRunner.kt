@@ -62,10 +62,10 @@ class ExampleHostRunner {
                 say("onCheckClosed ${closedCheck.checkId} total=${closedCheck.totalAmount}")
         })
         SimpraGmuPosModule.setSimpraGmuPosReversalCallback(object : SimpraGmuPosReversalCallback {
-            override fun onStartReversal(reversalCheckId: String?, reversalPaymentId: String?, reversalTransactionId: String?,
-                                         logicalPosId: String?, email: String?, amount: Double, installments: Int,
-                                         paymentKind: PaymentKind?, currencySymbol: String?) =
-                say("onStartReversal check=$reversalCheckId payment=$reversalPaymentId amount=$amount")
+            override fun onStartReversal(paymentKey: String?, userId: String?, transactionId: String?,
+                                         checkId: String?, paymentId: String?, amount: Double, installmentNo: Int,
+                                         paymentKind: PaymentKind?, customReasonMessage: String?) =
+                say("onStartReversal check=$checkId payment=$paymentId amount=$amount")
             override fun reversalPaymentNotFound() = say("reversalPaymentNotFound")
             override fun showLoading() {}
             override fun hideLoading() {}
