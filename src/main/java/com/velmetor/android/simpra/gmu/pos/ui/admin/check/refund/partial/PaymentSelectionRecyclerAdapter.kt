@@ -114,9 +114,9 @@ class PaymentSelectionRecyclerAdapter(
 
         override fun bindItem(item: Payment) {
             with(itemBinding) {
-                // A null isRefunded leaves the row disabled but still draws the enabled radio
-                // drawable, because the two checks treat null differently.
-                itemView.isEnabled = item.isRefunded == false
+                // A null isRefunded counts as unrefunded, as in PartialRefundPresenter, so the row
+                // stays selectable and draws the enabled radio drawable.
+                itemView.isEnabled = item.isRefunded != true
 
                 if (item.isRefunded ?: false) {
                     checkBoxSelectPayment.background = ContextCompat.getDrawable(context, R.drawable.ic_radio_button_disabled)
