@@ -79,7 +79,8 @@ class MakePaymentFragment : BaseMvpFragment<MakePaymentContract.View, MakePaymen
 
         presenter.setCheck(check)
         presenter.setPaymentResult(paymentResult)
-        presenter.pay(check = check, amount = paymentAmount, paymentDetail = paymentDetail)
+        // A fragment recreated with saved state doesn't pay a second time.
+        if (savedInstanceState == null) presenter.pay(check = check, amount = paymentAmount, paymentDetail = paymentDetail)
     }
 
     override fun openSendInvoiceFragment(
