@@ -13,7 +13,6 @@ import com.velmetor.android.simpra.gmu.pos.utils.GmuPosFeatureManager
 import com.velmetor.android.simpra.gmu.pos.utils.Prefs
 import com.velmetor.android.simpra.gmu.pos.utils.SimpraGmuPosCallbackManager
 import com.velmetor.android.simpra.gmu.repository.transaction.model.TransactionStatus
-import com.velmetor.android.simpra.gmu.utils.ModuleUtils
 import usecase.UseCaseRunner
 
 /*
@@ -32,12 +31,10 @@ class StartPaymentOperation(private val useCaseRunner: UseCaseRunner, private va
      */
     private val isGmuEnabled by lazy { Prefs.enableGmu }
     private val checkFinalize by lazy { CheckFinalize() }
-    private var createdPaymentId: String? = null
 
     operator fun invoke(check: Check, paymentAmount: Double, paymentDetail: PaymentDetail) {
         createPayment.invoke(useCaseRunner) {
             onSuccess { paymentResponse ->
-                createdPaymentId = paymentResponse.paymentId
                 val paymentKind = paymentDetail.paymentKind
                 // Branches follow the declaration order of PaymentKind
                 when (paymentKind.ordinal) {
@@ -81,6 +78,7 @@ class StartPaymentOperation(private val useCaseRunner: UseCaseRunner, private va
                     0, 3 -> continuePaymentFlow(
                         check,
                         paymentDetail,
+                        paymentResponse.paymentId,
                         paymentAmount,
                         hasNoFinancialValue = paymentKind == PaymentKind.SlipInfo || paymentAmount == 0.0
                     )
@@ -106,6 +104,7 @@ class StartPaymentOperation(private val useCaseRunner: UseCaseRunner, private va
     private fun continuePaymentFlow(
         check: Check,
         paymentDetail: PaymentDetail,
+        paymentId: String,
         paymentAmount: Double,
         hasNoFinancialValue: Boolean
     ) {
@@ -119,7 +118,7 @@ class StartPaymentOperation(private val useCaseRunner: UseCaseRunner, private va
                 check = check,
                 paymentDetail = paymentDetail,
                 amount = paymentAmount,
-                paymentId = createdPaymentId ?: ModuleUtils.newUUID(),
+                paymentId = paymentId,
                 paymentHasNoFinancialValue = hasNoFinancialValue
             )
         }
@@ -175,6 +174,7 @@ class StartPaymentOperation(private val useCaseRunner: UseCaseRunner, private va
             onSuccess { continuePaymentFlow(
                 check = check,
                 paymentDetail = paymentDetail,
+                paymentId = paymentId,
                 paymentAmount = amount,
                 hasNoFinancialValue = true
             ) }
