@@ -35,12 +35,10 @@ class CustomerAliasBottomSheet(
         val adapter = CustomerAliasRecyclerAdapter(object : CustomerAliasCallback {
             override fun onItemClick(invoiceAlias: InvoiceAlias) {
                 customerAliasRecyclerAdapter.notifySelectionChanged(invoiceAlias)
-                val args = requireArguments()
-                args.putSerializable(EXTRA_SELECTED_ALIAS, invoiceAlias)
                 // Storing the pick in the arguments is what lets the lazy selectedAlias see it.
                 // The selection is kept beside the alias list, so both remain in the arguments
                 // when the sheet is recreated.
-                arguments = args
+                requireArguments().putSerializable(EXTRA_SELECTED_ALIAS, invoiceAlias)
                 // A second tap on the same row clears the selection, so OK is turned off again
                 // until another row is picked.
                 binding.buttonOk.isEnabled = customerAliasRecyclerAdapter.selectedAlias != null

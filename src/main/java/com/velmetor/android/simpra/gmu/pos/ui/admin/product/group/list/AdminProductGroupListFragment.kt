@@ -133,7 +133,6 @@ class AdminProductGroupListFragment :
         // Order matters: the scroll listener and the list are reset before page zero is requested,
         // so showProductGroups starts from an empty list.
         loadMoreScrollListener.reset()
-        loadedItemCount = Int.ZERO
         adminProductGroupAdapter.submitList(null)
         presenter.getProductGroupsByStatus(adminProductGroupStatus, Int.ZERO)
     }
