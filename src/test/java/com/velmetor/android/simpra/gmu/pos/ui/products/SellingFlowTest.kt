@@ -20,6 +20,7 @@ import com.velmetor.android.simpra.gmu.pos.R
 import com.velmetor.android.simpra.gmu.pos.alertDialog
 import com.velmetor.android.simpra.gmu.pos.closeSellingScreens
 import com.velmetor.android.simpra.gmu.pos.enterOnSheet
+import com.velmetor.android.simpra.gmu.pos.inDialog
 import com.velmetor.android.simpra.gmu.pos.itemViews
 import com.velmetor.android.simpra.gmu.pos.message
 import com.velmetor.android.simpra.gmu.pos.productRow
@@ -102,9 +103,7 @@ class SellingFlowTest {
     fun itemCountWeightAndOpenPriceAreEnteredOnTheEntrySheet() {
         val products = startSelling(stub) { setBulkProductEntry(true) }
         products.productRow("Tea")!!.performLongClick()
-        waitFor("entry sheet") { products.supportFragmentManager.fragments.any { it is ProductInfoEntryBottomSheet } }
-        val count = products.supportFragmentManager.fragments.filterIsInstance<ProductInfoEntryBottomSheet>().single()
-            .requireView().findViewById<SimpraEditText>(R.id.editTextProductItemquantity).editText
+        val count = (products.inDialog<ProductInfoEntryBottomSheet>(R.id.editTextProductItemquantity) as SimpraEditText).editText
         count.setText("99999999999") // more digits than an Int holds
         assertEquals("2147483647", count.text.toString())
         products.enterOnSheet(R.id.editTextProductItemquantity, "3")

@@ -154,7 +154,7 @@ class RefundFlowTest {
         val refund = Robolectric.buildActivity(PartialRefundActivity::class.java, PartialRefundActivity.newIntent(host, check.id)).setup().get()
         refund.refundFirstLine(amount)
         refund.inDialog<ExpenseSlipNoInputBottomSheet>(R.id.editTextExpenseSlipNo)
-        refund.supportFragmentManager.fragments.filterIsInstance<ExpenseSlipNoInputBottomSheet>().single().dismiss()
+        refund.shown<ExpenseSlipNoInputBottomSheet>()!!.dismiss()
         val lines: RecyclerView = refund.findViewById(R.id.recyclerViewDocumentLines)
         tap(lines.row(0))
         tap(lines.row(1))
