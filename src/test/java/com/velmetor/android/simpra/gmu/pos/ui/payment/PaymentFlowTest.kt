@@ -11,17 +11,29 @@ import com.velmetor.android.simpra.gmu.pos.checkScreenWithWater
 import com.velmetor.android.simpra.gmu.pos.closeSellingScreens
 import com.velmetor.android.simpra.gmu.pos.confirm
 import com.velmetor.android.simpra.gmu.pos.hostReturnsCardResult
+import com.velmetor.android.simpra.gmu.pos.loginTo
 import com.velmetor.android.simpra.gmu.pos.message
+import com.velmetor.android.simpra.gmu.pos.onMain
 import com.velmetor.android.simpra.gmu.pos.pay
 import com.velmetor.android.simpra.gmu.pos.paymentScreen
 import com.velmetor.android.simpra.gmu.pos.startSelling
 import com.velmetor.android.simpra.gmu.pos.waitFor
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosCheckClosedCallback
 import com.velmetor.android.simpra.gmu.pos.callback.SimpraGmuPosSessionCallback
+import com.velmetor.android.simpra.gmu.pos.repository.check.CheckRepository
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.Check
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentDetail
+import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentKind
 import com.velmetor.android.simpra.gmu.pos.repository.check.model.PaymentStatus
+import com.velmetor.android.simpra.gmu.pos.repository.check.usecase.CancelPayments
 import com.velmetor.android.simpra.gmu.pos.stub.PosBackendStub
+import com.velmetor.android.simpra.gmu.pos.stub.obj
 import com.velmetor.android.simpra.gmu.pos.ui.check.CheckActivity
 import com.velmetor.android.simpra.gmu.pos.utils.DecimalUtils
+import kotlinx.coroutines.MainScope
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import usecase.UseCaseRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentFlowTest {
@@ -117,5 +130,35 @@ class PaymentFlowTest {
         pay(second)
         second.alertDialog()
         assertEquals("Closed", check.status)
+    }
+
+    @Test
+    fun pendingPaymentsAreReloadedOnceAllOfThemAreCanceled() {
+        loginTo(stub)
+        val store = stub.store
+        val id = store.createCheck().get("id").asString
+        store.updateItems(obj("orderId" to id, "orderItems" to listOf(obj("productId" to store.products.first { it.price != null }.id, "quantity" to 1.0))))
+        val pending = (1..2).map { store.createPayment(obj("orderId" to id, "paymentKind" to "CreditCard", "amount" to 1.0)).get("id").asString }
+        val backend = stub.server.dispatcher
+        stub.server.dispatcher = object : Dispatcher() { // the first cancellation answers last
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (pending[0] in request.path!!) Thread.sleep(500)
+                return backend.dispatch(request)
+            }
+        }
+        val errors = mutableListOf<Throwable>()
+        val runner = object : UseCaseRunner {
+            override val useCaseScope = MainScope()
+            override fun onUseCaseLoading(loading: Boolean) = Unit
+            override fun onUseCaseError(error: Throwable) { errors += error }
+        }
+        var reloaded: Check? = null
+        val check = onMain { CheckRepository().getCheck(id) }
+        CancelPayments(runner, object : CancelPayments.Callbacks {
+            override fun onPaymentsCanceled(check: Check, paymentAmount: Double, paymentDetail: PaymentDetail) { reloaded = check }
+        }).invoke(check, 1.0, check.pendingPayments, PaymentDetail(1, PaymentKind.Cash, false))
+        waitFor("reloaded check") { reloaded != null }
+        assertEquals(emptyList<Throwable>(), errors)
+        assertEquals(emptyList<String>(), reloaded!!.pendingPayments.map { it.id })
     }
 }

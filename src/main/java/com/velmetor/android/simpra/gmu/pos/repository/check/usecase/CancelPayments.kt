@@ -18,15 +18,17 @@ class CancelPayments(
         check: Check, paymentAmount: Double,
         payments: List<Payment>, paymentDetail: PaymentDetail
     ) {
-        // Each payment gets its own status update. The reload hangs on the update for the last
-        // index only, so an empty list never reloads or calls back.
-        payments.forEachIndexed { index, payment ->
+        // Each payment gets its own status update, and the updates may finish in any order. The
+        // reload waits until every one of them has succeeded, so an empty list never reloads or
+        // calls back.
+        var canceledCount = 0
+        payments.forEach { payment ->
             updatePaymentStatusUseCase(useCaseRunner) {
-                // If the last update fails, no reload happens and the callbacks are never told,
-                // even when earlier payments were canceled.
+                // If an update fails, no reload happens and the callbacks are never told, even when
+                // the other payments were canceled.
                 onSuccess {
-                    // Reload the check once the last payment has been canceled
-                    if (index == payments.lastIndex) {
+                    // Reload the check once every payment has been canceled
+                    if (++canceledCount == payments.size) {
                         getCheck(check.id, paymentAmount, paymentDetail)
                     }
                 }
