@@ -147,16 +147,25 @@ class SellingFlowTest {
         waitFor("simit line") { lines() == listOf("Simit" to 1.0) }
     }
 
-    @Test
-    fun scannedBarcodeAddsItsProductAndAnUnknownOneIsReported() {
-        val search = search(startSelling(stub), "")
+    /** The barcode scanner opened from the search screen, with camera permission. */
+    private fun scannerScreen() = search(startSelling(stub), "").let { search ->
         shadowOf(search.application).grantPermissions(Manifest.permission.CAMERA)
         tap(search.findViewById(R.id.fabButtonQR))
-        val scanner = Robolectric.buildActivity(ProductBarcodeSearchActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+        Robolectric.buildActivity(ProductBarcodeSearchActivity::class.java, shadowOf(search).nextStartedActivity).setup()
+    }
+
+    /** The camera view of [scanner] decoding [code]. */
+    private fun scan(scanner: ProductBarcodeSearchActivity, code: String) {
         val camera = scanner.findViewById<DecoratedBarcodeView>(R.id.qrCodeReaderView).barcodeView
         val decoded = BarcodeView::class.java.getDeclaredField("resultCallback").apply { isAccessible = true }.get(camera) as Handler.Callback
-        fun scan(code: String) = decoded.handleMessage(Message.obtain(null, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+        decoded.handleMessage(Message.obtain(null, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
             BarcodeResult(Result(code, null, null, BarcodeFormat.EAN_13), null)))
+    }
+
+    @Test
+    fun scannedBarcodeAddsItsProductAndAnUnknownOneIsReported() {
+        val scanner = scannerScreen().get()
+        fun scan(code: String) = scan(scanner, code)
 
         scan("8690000000999")
         val notFound = scanner.alertDialog()
@@ -165,6 +174,14 @@ class SellingFlowTest {
         scan("8690000000028")
         tap(scanner.alertDialog().requireView().findViewById(R.id.textViewPositive))
         waitFor("coffee line") { lines() == listOf("Coffee" to 1.0) }
+    }
+
+    @Test
+    fun aRecreatedScannerHasOneCameraThatStillLooksUpBarcodes() {
+        val scanner = scannerScreen().recreate().get()
+        assertEquals(1, scanner.views().filterIsInstance<DecoratedBarcodeView>().count())
+        scan(scanner, "8690000000999")
+        assertEquals(scanner.getString(R.string.simpra_gmu_pos_barcode_product_not_found), scanner.alertDialog().message())
     }
 
     @Test

@@ -144,10 +144,10 @@ class ProductBarcodeSearchActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The scanner fragment is added on every onCreate, including recreation with a saved
-        // state.
+        // The scanner fragment is put in on every onCreate. On recreation with a saved state it
+        // replaces the restored one, which has lost its barcode listener.
         supportFragmentManager.beginTransaction().run {
-            add(R.id.fragmentContainer, barcodeFragment, null)
+            replace(R.id.fragmentContainer, barcodeFragment, null)
             commit()
         }
     }
