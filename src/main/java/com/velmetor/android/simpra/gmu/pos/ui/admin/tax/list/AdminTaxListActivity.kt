@@ -22,7 +22,7 @@ class AdminTaxListActivity : BaseMvpActivity<AdminTaxListContract.View, AdminTax
 
     private val adminTaxListRecyclerAdapter by lazy { AdminTaxListRecyclerAdapter() }
 
-    private lateinit var taxList: List<AdminTax>
+    private var taxList: List<AdminTax> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Requests the taxes before super.onCreate, so the load is already under way when the base
@@ -42,8 +42,8 @@ class AdminTaxListActivity : BaseMvpActivity<AdminTaxListContract.View, AdminTax
             layoutEmptyView.root.text = getString(R.string.simpra_gmu_pos_taxes_creation_empty_tax)
 
             buttonAddNewTax.setDelayedOnClickListener {
-                // taxList is lateinit and only set in showTaxes, so a tap before the first result
-                // arrives would throw; the limit comes from a resource integer.
+                // taxList stays empty until showTaxes sets it, so a tap before the first result
+                // arrives opens the create form; the limit comes from a resource integer.
                 if (taxList.size >= resources.getInteger(R.integer.create_limit_tax_item)) {
                     AlertDialogBuilder().apply {
                         iconId = R.drawable.ic_dialog_error
