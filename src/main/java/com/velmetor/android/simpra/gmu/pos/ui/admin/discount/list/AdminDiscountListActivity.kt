@@ -83,6 +83,12 @@ class AdminDiscountListActivity :
         adminDiscountListRecyclerAdapter.setItems(discounts)
     }
 
+    override fun hideLoading() {
+        super.hideLoading()
+        // Stops the pull-to-refresh spinner however the load ended, a failed one included.
+        binding.swipeRefreshLayout.isRefreshing = false
+    }
+
     override fun onSwipeButtonClick(adminDiscount: AdminDiscount) {
         presenter.deleteDiscount(adminDiscount.id)
     }
