@@ -1,6 +1,7 @@
 package com.velmetor.android.simpra.gmu.pos.repository.gmu.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Both flags are nullable, so an absent key deserializes to null rather than false; callers must
@@ -12,4 +13,4 @@ data class FeatureFlags(
 
     @SerializedName("PartialRefund")
     val partialRefund: Boolean?
-)
+) : Serializable
